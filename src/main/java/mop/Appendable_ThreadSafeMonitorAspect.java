@@ -16,7 +16,7 @@ public class Appendable_ThreadSafeMonitorAspect implements com.runtimeverificati
 	 * Runs once after surefire finishes the in-process suites and dumps the counters to stderr.
 	 */
 	@org.aspectj.lang.annotation.After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_Appendable_ThreadSafeMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		System.err.println("==start Appendable_ThreadSafe ==");
 		System.err.println("#monitors: " + Appendable_ThreadSafeMonitor.getTotalMonitorCount());
 		System.err.println("#collected monitors: " + Appendable_ThreadSafeMonitor.getCollectedMonitorCount());
@@ -35,7 +35,7 @@ public class Appendable_ThreadSafeMonitorAspect implements com.runtimeverificati
 
 	// Pointcuts
 
-	@org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {
 	}
 
@@ -48,7 +48,7 @@ public class Appendable_ThreadSafeMonitorAspect implements com.runtimeverificati
 	}
 
 	@org.aspectj.lang.annotation.Before("Appendable_ThreadSafe_safe_append(a)")
-	public void ajc$before$mop_Appendable_ThreadSafeMonitorAspect$2$14595a01(Appendable a,
+	public void beforeSafe_append(Appendable a,
 			JoinPoint.StaticPart thisJoinPointStaticPart) {
 
 		Thread t = Thread.currentThread();

@@ -20,7 +20,7 @@ public class ArrayDeque_NonNullMonitorAspect implements com.runtimeverification.
 	 * because this property has none.
 	 */
 	@org.aspectj.lang.annotation.After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_ArrayDeque_NonNullMonitorAspect$1$99386b5(){
+	public void afterRunSuitesInProcess(){
 	System.err.println("==start ArrayDeque_NonNull ==");
 	System.err.println("#monitors: " + ArrayDeque_NonNullMonitor.getTotalMonitorCount());
 	System.err.println("#collected monitors: " + ArrayDeque_NonNullMonitor.getCollectedMonitorCount());
@@ -36,7 +36,7 @@ public class ArrayDeque_NonNullMonitorAspect implements com.runtimeverification.
 
 	// Pointcuts
 
-	@org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {}
 
 
@@ -48,7 +48,7 @@ public class ArrayDeque_NonNullMonitorAspect implements com.runtimeverification.
 	void ArrayDeque_NonNull_insertnull(Object e){}
 
 	@org.aspectj.lang.annotation.Before("ArrayDeque_NonNull_insertnull(e)")
-	public void ajc$before$mop_ArrayDeque_NonNullMonitorAspect$2$a7dd0549 (Object e, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeInsertnull(Object e, JoinPoint.StaticPart thisJoinPointStaticPart) {
 
 		// Runs before the call, so the report is logged before ArrayDeque throws its
 		// NullPointerException for the null element.

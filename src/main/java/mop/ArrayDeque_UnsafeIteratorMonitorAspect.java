@@ -82,7 +82,7 @@ public class ArrayDeque_UnsafeIteratorMonitorAspect implements RVMObject {
     }
     
     // Unified Pointcut for: ArrayDeque_UnsafeIterator
-    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut(){}
     
     /**

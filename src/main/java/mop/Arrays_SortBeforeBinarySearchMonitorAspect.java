@@ -75,7 +75,7 @@ public class Arrays_SortBeforeBinarySearchMonitorAspect implements RVMObject
 	// derived pointcuts
 	
 	
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))",
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))",
 			argNames = "")
 	void MOP_CommonPointCut() {
 	}

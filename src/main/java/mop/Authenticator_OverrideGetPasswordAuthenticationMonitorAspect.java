@@ -27,7 +27,7 @@ public class Authenticator_OverrideGetPasswordAuthenticationMonitorAspect implem
      * Excludes join points inside RVMObject implementations, inside any advice, and inside the
      * packages listed in BaseAspect.notwithin, so the monitoring code does not trigger itself.
      */
-    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {
 
 	}

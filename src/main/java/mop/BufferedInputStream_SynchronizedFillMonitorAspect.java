@@ -22,7 +22,7 @@ public class BufferedInputStream_SynchronizedFillMonitorAspect implements com.ru
 	static java.util.concurrent.locks.ReentrantLock BufferedInputStream_SynchronizedFill_MOPLock;
 	static java.util.concurrent.locks.Condition BufferedInputStream_SynchronizedFill_MOPLock_cond;
 
-    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {
 
 	}

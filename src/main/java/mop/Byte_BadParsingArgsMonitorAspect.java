@@ -24,7 +24,7 @@ public class Byte_BadParsingArgsMonitorAspect implements RVMObject {
 
 	// Statistics
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_Byte_BadParsingArgsMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		// The counters are read without taking the lock. Output goes to standard error, between
 		// the "==start" and "==end" markers.
 		System.err.println("==start" + " " + "Byte_BadParsingArgs" + " ==");
@@ -40,8 +40,8 @@ public class Byte_BadParsingArgsMonitorAspect implements RVMObject {
 	}
 
 	// Pointcut declaration
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
-	void ajc$pointcut$$MOP_CommonPointCut$5a0() {}
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
+	void MOP_CommonPointCut() {}
 
 	/**
 	 * This matches only the one-argument overload; the radix overload has its own pointcut. The
@@ -49,18 +49,18 @@ public class Byte_BadParsingArgsMonitorAspect implements RVMObject {
 	 * its own calls.
 	 */
 	@Pointcut(value = "((call(* java.lang.Byte.parseByte(java.lang.String)) && args(s)) && MOP_CommonPointCut())", argNames = "s")
-	void ajc$pointcut$$Byte_BadParsingArgs_bad_arg2$630(String s) {}
+	void Byte_BadParsingArgs_bad_arg2(String s) {}
 
 	@Before(value = "Byte_BadParsingArgs_bad_arg2(s)", argNames = "s")
-	public void ajc$before$mop_Byte_BadParsingArgsMonitorAspect$2$d22dbe28(String s, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeBad_arg2(String s, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Byte_BadParsingArgs_bad_arg2Event(thisJoinPointStaticPart, s);
 	}
 
 	@Pointcut(value = "((call(* java.lang.Byte.parseByte(java.lang.String, int)) && args(s, radix)) && MOP_CommonPointCut())", argNames = "s,radix")
-	void ajc$pointcut$$Byte_BadParsingArgs_bad_arg$73e(String s, int radix) {}
+	void Byte_BadParsingArgs_bad_arg(String s, int radix) {}
 
 	@Before(value = "Byte_BadParsingArgs_bad_arg(s, radix)", argNames = "s,radix")
-	public void ajc$before$mop_Byte_BadParsingArgsMonitorAspect$3$e2117fc0(String s, int radix, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeBad_arg(String s, int radix, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Byte_BadParsingArgs_bad_argEvent(thisJoinPointStaticPart, s, radix);
 	}
 

@@ -25,7 +25,7 @@ public class CharSequence_NotInMapMonitorAspect implements RVMObject {
 
 	// Statistics
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_CharSequence_NotInMapMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		// The counters are read without taking the lock. Output goes to standard error, between
 		// the "==start" and "==end" markers.
 		System.err.println("==start" + " " + "CharSequence_NotInMap" + " ==");
@@ -40,18 +40,18 @@ public class CharSequence_NotInMapMonitorAspect implements RVMObject {
 	}
 
 	// Pointcut declaration
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
-	void ajc$pointcut$$MOP_CommonPointCut$5cf() {}
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
+	void MOP_CommonPointCut() {}
 
 	/**
 	 * Map+ matches putAll on any Map subtype. target binds the receiving map, and args binds the
 	 * map whose entries are copied.
 	 */
 	@Pointcut(value = "((call(* java.util.Map+.putAll(java.util.Map)) && (args(m) && target(map))) && MOP_CommonPointCut())", argNames = "map,m")
-	void ajc$pointcut$$CharSequence_NotInMap_map_putall$65f(Map map, Map m) {}
+	void CharSequence_NotInMap_map_putall(Map map, Map m) {}
 
 	@Before(value = "CharSequence_NotInMap_map_putall(map, m)", argNames = "map,m")
-	public void ajc$before$mop_CharSequence_NotInMapMonitorAspect$2$573935ac(Map map, Map m, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeMap_putall(Map map, Map m, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.CharSequence_NotInMap_map_putallEvent(thisJoinPointStaticPart, map, m);
 	}
 
@@ -60,10 +60,10 @@ public class CharSequence_NotInMapMonitorAspect implements RVMObject {
 	 * CharBuffer key does not. Only the target map is bound, so the key itself is not passed on.
 	 */
 	@Pointcut(value = "((call(* java.util.Map+.put(..)) && (target(map) && (args(CharSequence, ..) && (!args(String, ..) && !args(CharBuffer, ..))))) && MOP_CommonPointCut())", argNames = "map")
-	void ajc$pointcut$$CharSequence_NotInMap_map_put$798(Map map) {}
+	void CharSequence_NotInMap_map_put(Map map) {}
 
 	@Before(value = "CharSequence_NotInMap_map_put(map)", argNames = "map")
-	public void ajc$before$mop_CharSequence_NotInMapMonitorAspect$3$9e2690bc(Map map, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeMap_put(Map map, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.CharSequence_NotInMap_map_putEvent(thisJoinPointStaticPart, map);
 	}
 

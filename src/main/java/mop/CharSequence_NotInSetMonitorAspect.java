@@ -78,7 +78,7 @@ public class CharSequence_NotInSetMonitorAspect
      * Excludes monitor classes and advice bodies, so the monitoring code never triggers its own
      * events.
      */
-    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {
     }
 

@@ -61,7 +61,7 @@ public class Closeable_MultipleCloseMonitorAspect implements com.runtimeverifica
 	// pointcuts and advice for each event
 
     // Common Pointcut
-    @Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {}
 
     // Event close

@@ -55,7 +55,7 @@ public class Collection_HashCodeMonitorAspect implements com.runtimeverification
 	// pointcuts and advice for each event
 
     // Common Pointcut
-    @Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {}
 
     // Event staticinit

@@ -31,7 +31,7 @@ public class Collection_UnsafeIteratorMonitorAspect implements RVMObject  {
 	 * Excludes monitoring classes and advice bodies, so calls made by the monitors themselves
 	 * never become events.
 	 */
-	@Pointcut("!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin())")
+	@Pointcut("!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin())")
 	void MOP_CommonPointCut() {}
       	
 
@@ -42,7 +42,7 @@ public class Collection_UnsafeIteratorMonitorAspect implements RVMObject  {
 	void Collection_UnsafeIterator_useiter(Iterator i) {} 
 
 	@Before(value = "Collection_UnsafeIterator_useiter(i)", argNames = "i")
-	public void ajc$before$mop_Collection_UnsafeIteratorMonitorAspect$2$c7f2d413(Iterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeUseiter(Iterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Collection_UnsafeIterator_useiterEvent(thisJoinPointStaticPart,i);
 	}
 
@@ -51,11 +51,11 @@ public class Collection_UnsafeIteratorMonitorAspect implements RVMObject  {
 	 * no modify event. The prefix patterns also take in addAll, removeAll, removeIf, retainAll and
 	 * the like.
 	 */
-	@Pointcut("(((call(* java.util.Collection+.add*(..)) || (call(* java.util.Collection+.clear(..)) || (call(* java.util.Collection+.offer*(..)) || (call(* java.util.Collection+.pop(..)) || (call(* java.util.Collection+.push(..)) || (call(* java.util.Collection+.remove*(..)) || (call(* java.util.Collection+.retain*(..))))))))) && target(c)) && MOP_CommonPointCut()")
+	@Pointcut("(((call(* java.util.Collection+.add*(..)) || (call(* java.util.Collection+.clear(..)) || (call(* java.util.Collection+.offer*(..)) || (call(* java.util.Collection+.pop(..)) || (call(* java.util.Collection+.push(..)) || (call(* java.util.Collection+.remove*(..)) || (call(* java.util.Collection+.retain*(..)))))))))) && target(c)) && MOP_CommonPointCut()")
 	void Collection_UnsafeIterator_modify(Collection c) {} 
 
 	@Before(value = "Collection_UnsafeIterator_modify(c)", argNames = "c")
-	public void ajc$before$mop_Collection_UnsafeIteratorMonitorAspect$3$fa825f8a(Collection c, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeModify(Collection c, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Collection_UnsafeIterator_modifyEvent(thisJoinPointStaticPart,c);
 	}
 
@@ -69,7 +69,7 @@ public class Collection_UnsafeIteratorMonitorAspect implements RVMObject  {
 	 * pointcut names Iterable.
 	 */
 	@AfterReturning(pointcut = "Collection_UnsafeIterator_create(c)", returning = "i", argNames = "c,i")
-	public void ajc$afterReturning$mop_Collection_UnsafeIteratorMonitorAspect$4$8f753808(Collection c, Iterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void afterReturningCreate(Collection c, Iterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Collection_UnsafeIterator_createEvent(thisJoinPointStaticPart,c, i);
 	}
 	
@@ -78,7 +78,7 @@ public class Collection_UnsafeIteratorMonitorAspect implements RVMObject  {
  * Plain After advice, so it prints whether the suite run returns or throws.
  */
 @After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_Collection_UnsafeIteratorMonitorAspect$1$99386b5 () {
+	public void afterRunSuitesInProcess() {
    System.err.println("==start Collection_UnsafeIterator ==");
     System.err.println("#monitors: " + Collection_UnsafeIteratorMonitor.getTotalMonitorCount());
         System.err.println("#collected monitors: " + Collection_UnsafeIteratorMonitor.getCollectedMonitorCount());

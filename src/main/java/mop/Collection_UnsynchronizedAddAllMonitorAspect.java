@@ -74,7 +74,7 @@ public class Collection_UnsynchronizedAddAllMonitorAspect implements com.runtime
 	 * Skips join points inside RVMObject implementers and inside any advice. Without this, calls
 	 * made by the monitors and by this aspect would raise events of their own.
 	 */
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {
 	}
 

@@ -68,7 +68,7 @@ public class Collections_ComparableMonitorAspect implements com.runtimeverificat
 	/**
 	 * Keeps monitor classes and advice bodies from raising events, which would otherwise recurse.
 	 */
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {
 	}
 

@@ -20,7 +20,7 @@ public class Collections_CopySizeMonitorAspect implements RVMObject {
     
     // Prints the monitor statistics once the surefire test run has finished
     @After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-    public void ajc$after$mop_Collections_CopySizeMonitorAspect$1$99386b5 () {
+    public void afterRunSuitesInProcess() {
         // Printed to stderr after surefire's in-process suite run returns. The counters are read
         // without taking the lock, so the output is a snapshot.
         System.err.println("==start Collections_CopySize ==");
@@ -35,7 +35,7 @@ public class Collections_CopySizeMonitorAspect implements RVMObject {
      * Excludes join points inside monitor runtime classes and inside advice, so the checks cannot
      * trigger themselves. BaseAspect.notwithin adds further exclusions.
      */
-    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut () {}
 
     /**
@@ -46,7 +46,7 @@ public class Collections_CopySizeMonitorAspect implements RVMObject {
     void Collections_CopySize_bad_copy (List dest, List src) {}
     
     @Before("Collections_CopySize_bad_copy (dest, src)")
-    public void ajc$before$mop_Collections_CopySizeMonitorAspect$2$7ab3ccb5(List dest, List src , JoinPoint.StaticPart thisJoinPointStaticPart) {
+    public void beforeBad_copy(List dest, List src , JoinPoint.StaticPart thisJoinPointStaticPart) {
         // Runs before the copy, so the report appears even when Collections.copy then throws
         // IndexOutOfBoundsException for a short dest.
         MultiSpec_1RuntimeMonitor.Collections_CopySize_bad_copyEvent(thisJoinPointStaticPart, dest, src);

@@ -21,7 +21,7 @@ public class Collections_ImplementComparableMonitorAspect implements RVMObject {
     
     // Prints the monitor statistics once the surefire test run has finished
     @After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-    public void ajc$after$mop_Collections_ImplementComparableMonitorAspect$1$99386b5 () {
+    public void afterRunSuitesInProcess() {
         // Prints the statistics to stderr after surefire's in-process suite run returns.
         // getEventCounters builds a new map on each call, so both event lines read a fresh
         // snapshot.
@@ -38,7 +38,7 @@ public class Collections_ImplementComparableMonitorAspect implements RVMObject {
      * Keeps monitor runtime classes and advice bodies from triggering these checks;
      * BaseAspect.notwithin adds further exclusions.
      */
-    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut () {}
 
     /**
@@ -49,7 +49,7 @@ public class Collections_ImplementComparableMonitorAspect implements RVMObject {
     void Collections_ImplementComparable_invalid_minmax (Collection col) {}
     
     @Before("Collections_ImplementComparable_invalid_minmax (col)")
-    public void ajc$before$mop_Collections_ImplementComparableMonitorAspect$2$b710cc2b(Collection col , JoinPoint.StaticPart thisJoinPointStaticPart) {
+    public void beforeInvalid_minmax(Collection col , JoinPoint.StaticPart thisJoinPointStaticPart) {
         // Runs before min or max, so every pairwise compareTo happens first, and a report can
         // precede the ClassCastException the library call may raise itself.
         MultiSpec_1RuntimeMonitor.Collections_ImplementComparable_invalid_minmaxEvent(thisJoinPointStaticPart, col);
@@ -64,7 +64,7 @@ public class Collections_ImplementComparableMonitorAspect implements RVMObject {
     void Collections_ImplementComparable_invalid_sort (List list) {}
     
     @Before("Collections_ImplementComparable_invalid_sort (list)")
-    public void ajc$before$mop_Collections_ImplementComparableMonitorAspect$3$5cd8b1d5(List list , JoinPoint.StaticPart thisJoinPointStaticPart) {
+    public void beforeInvalid_sort(List list , JoinPoint.StaticPart thisJoinPointStaticPart) {
         // Runs before the sort, so all elements are compared pairwise ahead of the sort's own
         // comparisons.
         MultiSpec_1RuntimeMonitor.Collections_ImplementComparable_invalid_sortEvent(thisJoinPointStaticPart, list);

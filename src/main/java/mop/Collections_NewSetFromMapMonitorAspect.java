@@ -18,7 +18,7 @@ public class Collections_NewSetFromMapMonitorAspect implements com.runtimeverifi
 	@After (
 		value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))"
 	)
-	public void ajc$after$mop_Collections_NewSetFromMapMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		// Runs once, after the in-process test suites finish, and prints the totals to stderr.
 		// Each getter call builds a fresh map, so each figure is read separately.
 		System.err.println("==start Collections_NewSetFromMap ==");
@@ -39,9 +39,9 @@ public class Collections_NewSetFromMapMonitorAspect implements com.runtimeverifi
 	
 	// Partial Pointcut
 	@Pointcut(
-		value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))"
+		value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))"
 	)
-	void ajc$pointcut$$MOP_CommonPointCut$6af() {
+	void MOP_CommonPointCut() {
 	}
 	
 	// Pointcuts
@@ -49,7 +49,7 @@ public class Collections_NewSetFromMapMonitorAspect implements com.runtimeverifi
 		value = "((call(* java.util.Map+.*(..)) && target(map)) && MOP_CommonPointCut())",
 		argNames = "map"
 	)
-	void ajc$pointcut$$Collections_NewSetFromMap_access$73f(Map map) {
+	void Collections_NewSetFromMap_access(Map map) {
 	}
 	
 	/**
@@ -60,7 +60,7 @@ public class Collections_NewSetFromMapMonitorAspect implements com.runtimeverifi
 		value = "Collections_NewSetFromMap_access(map)",
 		argNames = "map"
 	)
-	public void ajc$before$mop_Collections_NewSetFromMapMonitorAspect$2$b23713b8(Map map, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeAccess(Map map, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Collections_NewSetFromMap_accessEvent(thisJoinPointStaticPart, map);
 			
 		}
@@ -69,14 +69,14 @@ public class Collections_NewSetFromMapMonitorAspect implements com.runtimeverifi
 		value = "((call(* java.util.Collections.newSetFromMap(java.util.Map)) && args(map)) && MOP_CommonPointCut())",
 		argNames = "map"
 	)
-	void ajc$pointcut$$Collections_NewSetFromMap_create$853(Map map) {
+	void Collections_NewSetFromMap_create(Map map) {
 	}
 	
 	@Before (
 		value = "Collections_NewSetFromMap_create(map)",
 		argNames = "map"
 	)
-	public void ajc$before$mop_Collections_NewSetFromMapMonitorAspect$3$d254a720(Map map, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeCreate(Map map, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		// Both events are sent for every newSetFromMap call, bad_create first. The size guards on
 		// the two events decide which one takes effect.
 		MultiSpec_1RuntimeMonitor.Collections_NewSetFromMap_bad_createEvent(thisJoinPointStaticPart, map);

@@ -26,7 +26,7 @@ public class Collections_SortBeforeBinarySearchMonitorAspect implements RVMObjec
 
     /* Advice for the summary function */
     @After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-    public void ajc$after$mop_Collections_SortBeforeBinarySearchMonitorAspect$1$99386b5() {
+    public void afterRunSuitesInProcess() {
         
         // Runs after runSuitesInProcess exits, whether normally or by exception, so the counts
         // cover every test in the forked run. Output goes to stderr.
@@ -54,7 +54,7 @@ public class Collections_SortBeforeBinarySearchMonitorAspect implements RVMObjec
      *********************************/
     
     /* Events */
-    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {
     }
     
@@ -68,7 +68,7 @@ public class Collections_SortBeforeBinarySearchMonitorAspect implements RVMObjec
      * match: an add on a Set passes the Collection+ pattern but fails target(list).
      */
     @Before("Collections_SortBeforeBinarySearch_modify(list)")
-    public void ajc$before$mop_Collections_SortBeforeBinarySearchMonitorAspect$4$1f3b3eac(java.util.List list, JoinPoint.StaticPart thisJoinPointStaticPart) {
+    public void beforeModify(java.util.List list, JoinPoint.StaticPart thisJoinPointStaticPart) {
     MultiSpec_1RuntimeMonitor.Collections_SortBeforeBinarySearch_modifyEvent(thisJoinPointStaticPart, list);
     }
     
@@ -84,7 +84,7 @@ public class Collections_SortBeforeBinarySearchMonitorAspect implements RVMObjec
      * on.
      */
     @Before("Collections_SortBeforeBinarySearch_bsearch2(list,comp2)")
-    public void ajc$before$mop_Collections_SortBeforeBinarySearchMonitorAspect$2$f2fe4a69(java.util.List list, java.util.Comparator comp2, JoinPoint.StaticPart thisJoinPointStaticPart) {
+    public void beforeBsearch2(java.util.List list, java.util.Comparator comp2, JoinPoint.StaticPart thisJoinPointStaticPart) {
     // Every comparator binarySearch call raises two events, bad_bsearch2 first, so both counters
     // in the summary grow by one per call. Swapping the two lines changes which event the monitor
     // sees first for that call.
@@ -100,7 +100,7 @@ public class Collections_SortBeforeBinarySearchMonitorAspect implements RVMObjec
     }
     
     @Before("Collections_SortBeforeBinarySearch_bsearch1(list)")
-    public void ajc$before$mop_Collections_SortBeforeBinarySearchMonitorAspect$3$b0f09559(java.util.List list, JoinPoint.StaticPart thisJoinPointStaticPart) {
+    public void beforeBsearch1(java.util.List list, JoinPoint.StaticPart thisJoinPointStaticPart) {
     /* bsearch1 -> modify -> sort should always happen before bsearch! */
     MultiSpec_1RuntimeMonitor.Collections_SortBeforeBinarySearch_bsearch1Event(thisJoinPointStaticPart, list);
     }
@@ -116,7 +116,7 @@ public class Collections_SortBeforeBinarySearchMonitorAspect implements RVMObjec
      * the sort.
      */
     @Before("Collections_SortBeforeBinarySearch_sort2(list,comp2)")
-    public void ajc$before$mop_Collections_SortBeforeBinarySearchMonitorAspect$5$50ccb2fb(java.util.List list, java.util.Comparator comp2, JoinPoint.StaticPart thisJoinPointStaticPart) {
+    public void beforeSort2(java.util.List list, java.util.Comparator comp2, JoinPoint.StaticPart thisJoinPointStaticPart) {
     MultiSpec_1RuntimeMonitor.Collections_SortBeforeBinarySearch_sort2Event(thisJoinPointStaticPart, list ,comp2);
     }
     
@@ -127,7 +127,7 @@ public class Collections_SortBeforeBinarySearchMonitorAspect implements RVMObjec
     }
     
     @Before("Collections_SortBeforeBinarySearch_sort1(list)")
-    public void ajc$before$mop_Collections_SortBeforeBinarySearchMonitorAspect$6$5492cd07(java.util.List list, JoinPoint.StaticPart thisJoinPointStaticPart) {
+    public void beforeSort1(java.util.List list, JoinPoint.StaticPart thisJoinPointStaticPart) {
     MultiSpec_1RuntimeMonitor.Collections_SortBeforeBinarySearch_sort1Event(thisJoinPointStaticPart, list);
     }
 

@@ -26,7 +26,7 @@ public class Collections_SynchronizedCollectionMonitorAspect implements RVMObjec
 
     /* Advice for the summary function */
     @After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-    public void ajc$after$mop_Collections_SynchronizedCollectionMonitorAspect$1$99386b5() {
+    public void afterRunSuitesInProcess() {
         
         // Runs once runSuitesInProcess exits, whether normally or by exception.
         System.err.println("==start Collections_SynchronizedCollection ==");
@@ -51,7 +51,7 @@ public class Collections_SynchronizedCollectionMonitorAspect implements RVMObjec
      *********************************/
     
     /* Events */
-    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {
     }
     
@@ -65,7 +65,7 @@ public class Collections_SynchronizedCollectionMonitorAspect implements RVMObjec
      * it. The event fires before the call.
      */
     @Before("Collections_SynchronizedCollection_accessIter(iter)")
-    public void ajc$before$mop_Collections_SynchronizedCollectionMonitorAspect$2$e1ba7768(java.util.Iterator iter, JoinPoint.StaticPart thisJoinPointStaticPart) {
+    public void beforeAccessIter(java.util.Iterator iter, JoinPoint.StaticPart thisJoinPointStaticPart) {
     MultiSpec_1RuntimeMonitor.Collections_SynchronizedCollection_accessIterEvent(thisJoinPointStaticPart, iter);
     }
     
@@ -79,7 +79,7 @@ public class Collections_SynchronizedCollectionMonitorAspect implements RVMObjec
      * wrapper, not the collection passed in.
      */
     @AfterReturning(value="Collections_SynchronizedCollection_sync()", returning = "col")
-    public void ajc$afterReturning$mop_Collections_SynchronizedCollectionMonitorAspect$3$addcdd7f(java.util.Collection col, JoinPoint.StaticPart thisJoinPointStaticPart) {
+    public void afterReturningSync(java.util.Collection col, JoinPoint.StaticPart thisJoinPointStaticPart) {
     MultiSpec_1RuntimeMonitor.Collections_SynchronizedCollection_syncEvent(thisJoinPointStaticPart, col);
     }
     
@@ -93,7 +93,7 @@ public class Collections_SynchronizedCollectionMonitorAspect implements RVMObjec
      * the target and the returned iterator.
      */
     @AfterReturning(value="Collections_SynchronizedCollection_syncCreateIter(col)", returning = "iter")
-    public void ajc$afterReturning$mop_Collections_SynchronizedCollectionMonitorAspect$4$f804053f(java.util.Collection col, java.util.Iterator iter, JoinPoint.StaticPart thisJoinPointStaticPart) {
+    public void afterReturningSyncCreateIter(java.util.Collection col, java.util.Iterator iter, JoinPoint.StaticPart thisJoinPointStaticPart) {
     MultiSpec_1RuntimeMonitor.Collections_SynchronizedCollection_syncCreateIterEvent(thisJoinPointStaticPart, col ,iter);
     // Each iterator() call raises both creation events, syncCreateIter first. Their counters
     // therefore rise together, and swapping the lines changes which one the monitor sees first.

@@ -63,7 +63,7 @@ public class Collections_SynchronizedMapMonitorAspect implements RVMObject {
 	 * Keeps the runtime's own classes and all advice bodies out of every pointcut, so monitoring
 	 * code raises no events about itself.
 	 */
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {
 	}
 	;

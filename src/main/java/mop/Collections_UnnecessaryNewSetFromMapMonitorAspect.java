@@ -47,7 +47,7 @@ public class Collections_UnnecessaryNewSetFromMapMonitorAspect implements RVMObj
 		System.err.println("==end " + "Collections_UnnecessaryNewSetFromMap" + " ==");
 	}
 
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut(){}
 	/**
 	 * Matches only newSetFromMap calls whose argument is a HashMap or TreeMap, and never inside

@@ -47,7 +47,7 @@ public class Comparable_CompareToNullExceptionMonitorAspect implements RVMObject
 		System.err.println("==end " + "Comparable_CompareToNullException" + " ==");
 	}
 
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut(){}
 	// Matches only compareTo calls whose argument is null
 	@Pointcut("((call(* java.lang.Comparable+.compareTo(..)) && (args(o) && if())) && MOP_CommonPointCut())")

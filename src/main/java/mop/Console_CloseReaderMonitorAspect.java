@@ -55,7 +55,7 @@ public class Console_CloseReaderMonitorAspect implements RVMObject {
 	 * Excludes join points inside monitor and aspect types and inside advice, so the monitor's own
 	 * calls do not raise events.
 	 */
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut(){}
 
 	/**

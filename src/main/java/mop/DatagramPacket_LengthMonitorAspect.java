@@ -18,7 +18,7 @@ public class DatagramPacket_LengthMonitorAspect implements com.runtimeverificati
 	
 	// Prints the monitor statistics once the forked test run has finished
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_DatagramPacket_LengthMonitorAspect$1$99386b5() { 
+	public void afterRunSuitesInProcess() { 
 		System.err.println("==start DatagramPacket_Length ==");
 			
 		System.err.println("#monitors: " + DatagramPacket_LengthMonitor.getTotalMonitorCount());
@@ -41,7 +41,7 @@ public class DatagramPacket_LengthMonitorAspect implements com.runtimeverificati
 	void DatagramPacket_Length_construct_offlen(byte[] buffer, int offset, int length) {}
 	
 	@Before(value = "DatagramPacket_Length_construct_offlen(buffer, offset, length)", argNames = "buffer,offset,length") 
-	public void ajc$before$mop_DatagramPacket_LengthMonitorAspect$2$e4949511(byte[] buffer, int offset, int length, JoinPoint.StaticPart thisJoinPointStaticPart) { 
+	public void beforeConstruct_offlen(byte[] buffer, int offset, int length, JoinPoint.StaticPart thisJoinPointStaticPart) { 
 		MultiSpec_1RuntimeMonitor.DatagramPacket_Length_construct_offlenEvent(thisJoinPointStaticPart, buffer, offset, length); 
 	}
 	
@@ -53,7 +53,7 @@ public class DatagramPacket_LengthMonitorAspect implements com.runtimeverificati
 	void DatagramPacket_Length_construct_len(byte[] buffer, int length) {}
 	
 	@Before(value = "DatagramPacket_Length_construct_len(buffer, length)", argNames = "buffer,length") 
-	public void ajc$before$mop_DatagramPacket_LengthMonitorAspect$3$89597a51(byte[] buffer, int length, JoinPoint.StaticPart thisJoinPointStaticPart) { 
+	public void beforeConstruct_len(byte[] buffer, int length, JoinPoint.StaticPart thisJoinPointStaticPart) { 
 		MultiSpec_1RuntimeMonitor.DatagramPacket_Length_construct_lenEvent(thisJoinPointStaticPart, buffer, length); 
 	}
 	
@@ -61,7 +61,7 @@ public class DatagramPacket_LengthMonitorAspect implements com.runtimeverificati
 	 * Stops monitor types, advice executions and whatever mop.BaseAspect.notwithin() excludes from
 	 * raising events, so the checks do not recurse into themselves.
 	 */
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "") 
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "") 
 	void MOP_CommonPointCut() {}
 	
 }

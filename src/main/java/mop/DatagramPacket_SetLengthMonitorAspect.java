@@ -18,7 +18,7 @@ public class DatagramPacket_SetLengthMonitorAspect implements com.runtimeverific
 	
 	// Prints the monitor statistics once the forked test run has finished
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_DatagramPacket_SetLengthMonitorAspect$1$99386b5() { 
+	public void afterRunSuitesInProcess() { 
 		System.err.println("==start DatagramPacket_SetLength ==");
 			
 		System.err.println("#monitors: " + DatagramPacket_SetLengthMonitor.getTotalMonitorCount());
@@ -38,7 +38,7 @@ public class DatagramPacket_SetLengthMonitorAspect implements com.runtimeverific
 	void DatagramPacket_SetLength_setlength(java.net.DatagramPacket packet, int length) {}
 	
 	@Before(value = "DatagramPacket_SetLength_setlength(packet, length)", argNames = "packet,length") 
-	public void ajc$before$mop_DatagramPacket_SetLengthMonitorAspect$2$58d32f3a(java.net.DatagramPacket packet, int length, JoinPoint.StaticPart thisJoinPointStaticPart) { 
+	public void beforeSetlength(java.net.DatagramPacket packet, int length, JoinPoint.StaticPart thisJoinPointStaticPart) { 
 		MultiSpec_1RuntimeMonitor.DatagramPacket_SetLength_setlengthEvent(thisJoinPointStaticPart, packet, length); 
 	}
 	
@@ -46,7 +46,7 @@ public class DatagramPacket_SetLengthMonitorAspect implements com.runtimeverific
 	 * Excludes monitor types, advice executions and mop.BaseAspect.notwithin(), so monitoring code
 	 * raises no setlength events of its own.
 	 */
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "") 
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "") 
 	void MOP_CommonPointCut() {}
 	
 }

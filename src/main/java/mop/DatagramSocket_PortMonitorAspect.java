@@ -18,7 +18,7 @@ public class DatagramSocket_PortMonitorAspect implements com.runtimeverification
 	
 	// Prints the monitor statistics once the forked test run has finished
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_DatagramSocket_PortMonitorAspect$1$99386b5() { 
+	public void afterRunSuitesInProcess() { 
 		System.err.println("==start DatagramSocket_Port ==");
 			
 		System.err.println("#monitors: " + DatagramSocket_PortMonitor.getTotalMonitorCount());
@@ -38,7 +38,7 @@ public class DatagramSocket_PortMonitorAspect implements com.runtimeverification
 	void DatagramSocket_Port_construct_port(int port) {}
 	
 	@Before(value = "DatagramSocket_Port_construct_port(port)", argNames = "port") 
-	public void ajc$before$mop_DatagramSocket_PortMonitorAspect$2$63ae9e1c(int port, JoinPoint.StaticPart thisJoinPointStaticPart) { 
+	public void beforeConstruct_port(int port, JoinPoint.StaticPart thisJoinPointStaticPart) { 
 		MultiSpec_1RuntimeMonitor.DatagramSocket_Port_construct_portEvent(thisJoinPointStaticPart, port); 
 	}
 	
@@ -46,7 +46,7 @@ public class DatagramSocket_PortMonitorAspect implements com.runtimeverification
 	 * Excludes monitor types, advice executions and mop.BaseAspect.notwithin(), so monitoring code
 	 * raises no construct_port events of its own.
 	 */
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "") 
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "") 
 	void MOP_CommonPointCut() {}
 	
 }

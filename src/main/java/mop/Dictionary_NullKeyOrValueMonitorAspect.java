@@ -47,7 +47,7 @@ public class Dictionary_NullKeyOrValueMonitorAspect implements RVMObject {
      * the whole run.
      */
     @After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-    public void ajc$after$mop_Dictionary_NullKeyOrValueMonitorAspect$1$99386b5() {
+    public void afterRunSuitesInProcess() {
         System.err.println("==start Dictionary_NullKeyOrValue ==");
         System.err.println("#monitors: " + Dictionary_NullKeyOrValueMonitor.getTotalMonitorCount());
         System.err.println("#collected monitors: " + Dictionary_NullKeyOrValueMonitor.getCollectedMonitorCount());
@@ -61,7 +61,7 @@ public class Dictionary_NullKeyOrValueMonitorAspect implements RVMObject {
      * Excludes join points inside monitoring runtime objects and inside any advice, so the
      * monitor's own calls never raise events.
      */
-    @Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
+    @Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
     void MOP_CommonPointCut() {
     }
 
@@ -77,7 +77,7 @@ public class Dictionary_NullKeyOrValueMonitorAspect implements RVMObject {
      * Before advice, so the check runs and logs before put itself executes or throws.
      */
     @Before(value = "Dictionary_NullKeyOrValue_putnull(d, key, value)", argNames = "d,key,value")
-    public void ajc$before$mop_Dictionary_NullKeyOrValueMonitorAspect$2$5d704bc5(final Dictionary d, final Object key, final Object value, final JoinPoint.StaticPart joinPointStaticPart) {
+    public void beforePutnull(final Dictionary d, final Object key, final Object value, final JoinPoint.StaticPart joinPointStaticPart) {
         MultiSpec_1RuntimeMonitor.Dictionary_NullKeyOrValue_putnullEvent(joinPointStaticPart, d, key, value);
     }
 

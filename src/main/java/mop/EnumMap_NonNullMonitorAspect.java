@@ -46,7 +46,7 @@ public class EnumMap_NonNullMonitorAspect implements RVMObject {
      * Runs after the forked booter's in-process suite run, so the counts cover all tests.
      */
     @After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-    public void ajc$after$mop_EnumMap_NonNullMonitorAspect$1$99386b5() {
+    public void afterRunSuitesInProcess() {
         System.err.println("==start EnumMap_NonNull ==");
         System.err.println("#monitors: " + EnumMap_NonNullMonitor.getTotalMonitorCount());
         System.err.println("#collected monitors: " + EnumMap_NonNullMonitor.getCollectedMonitorCount());
@@ -59,7 +59,7 @@ public class EnumMap_NonNullMonitorAspect implements RVMObject {
     /**
      * Keeps the monitoring runtime and advice bodies from triggering their own events.
      */
-    @Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
+    @Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
     void MOP_CommonPointCut() {
     }
 
@@ -75,7 +75,7 @@ public class EnumMap_NonNullMonitorAspect implements RVMObject {
      * Before advice, so null keys are reported before putAll can reject them.
      */
     @Before(value = "EnumMap_NonNull_insertnull_4(m)", argNames = "m")
-    public void ajc$before$mop_EnumMap_NonNullMonitorAspect$2$8aa6d7c0(final Map m, final JoinPoint.StaticPart joinPointStaticPart) {
+    public void beforeInsertnull_4(final Map m, final JoinPoint.StaticPart joinPointStaticPart) {
         MultiSpec_1RuntimeMonitor.EnumMap_NonNull_insertnullEvent(joinPointStaticPart, m);
 
     }
@@ -91,7 +91,7 @@ public class EnumMap_NonNullMonitorAspect implements RVMObject {
      * Runs before the call, so the warning precedes any exception from EnumMap.
      */
     @Before(value = "EnumMap_NonNull_insertnull_3(e)", argNames = "e")
-    public void ajc$before$mop_EnumMap_NonNullMonitorAspect$3$8aa66269(final Object e, final JoinPoint.StaticPart joinPointStaticPart) {
+    public void beforeInsertnull_3(final Object e, final JoinPoint.StaticPart joinPointStaticPart) {
         MultiSpec_1RuntimeMonitor.EnumMap_NonNull_insertnullEvent(joinPointStaticPart, e);
 
     }

@@ -46,7 +46,7 @@ public class EnumSet_NonNullMonitorAspect implements RVMObject {
      * Runs after the forked booter's in-process suite run, so the counts cover all tests.
      */
     @After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-    public void ajc$after$mop_EnumSet_NonNullMonitorAspect$1$99386b5() {
+    public void afterRunSuitesInProcess() {
         System.err.println("==start EnumSet_NonNull ==");
         System.err.println("#monitors: " + EnumSet_NonNullMonitor.getTotalMonitorCount());
         System.err.println("#collected monitors: " + EnumSet_NonNullMonitor.getCollectedMonitorCount());
@@ -59,7 +59,7 @@ public class EnumSet_NonNullMonitorAspect implements RVMObject {
     /**
      * Keeps the monitoring runtime and advice bodies from triggering their own events.
      */
-    @Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
+    @Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
     void MOP_CommonPointCut() {
     }
 
@@ -75,7 +75,7 @@ public class EnumSet_NonNullMonitorAspect implements RVMObject {
      * Before advice, so null elements are reported before addAll can reject them.
      */
     @Before(value = "EnumSet_NonNull_insertnull_4(c)", argNames = "c")
-    public void ajc$before$mop_EnumSet_NonNullMonitorAspect$2$fab3bb90(final Collection c, final JoinPoint.StaticPart joinPointStaticPart) {
+    public void beforeInsertnull_4(final Collection c, final JoinPoint.StaticPart joinPointStaticPart) {
         MultiSpec_1RuntimeMonitor.EnumSet_NonNull_insertnullEvent(joinPointStaticPart, c);
 
     }
@@ -91,7 +91,7 @@ public class EnumSet_NonNullMonitorAspect implements RVMObject {
      * Runs before the call, so the warning precedes any exception from add.
      */
     @Before(value = "EnumSet_NonNull_insertnull_3(e)", argNames = "e")
-    public void ajc$before$mop_EnumSet_NonNullMonitorAspect$3$fab3476f(final Object e, final JoinPoint.StaticPart joinPointStaticPart) {
+    public void beforeInsertnull_3(final Object e, final JoinPoint.StaticPart joinPointStaticPart) {
         MultiSpec_1RuntimeMonitor.EnumSet_NonNull_insertnullEvent(joinPointStaticPart, e);
 
     }

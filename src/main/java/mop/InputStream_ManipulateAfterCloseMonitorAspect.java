@@ -48,7 +48,7 @@ public class InputStream_ManipulateAfterCloseMonitorAspect implements com.runtim
      * Keeps monitor classes (all RVMObject) and advice bodies out of the event stream, so
      * monitoring code does not report its own stream calls.
      */
-    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {
     }
     

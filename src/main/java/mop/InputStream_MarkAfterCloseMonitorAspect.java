@@ -47,7 +47,7 @@ public class InputStream_MarkAfterCloseMonitorAspect implements com.runtimeverif
      * Excludes monitor classes and advice bodies so monitoring code never feeds events back into
      * itself.
      */
-    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {
     }
     

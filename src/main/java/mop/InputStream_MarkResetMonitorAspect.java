@@ -33,7 +33,7 @@ public class InputStream_MarkResetMonitorAspect implements com.runtimeverificati
 	 * Excludes join points inside monitor objects and inside advice, so the monitor's own work
 	 * raises no events.
 	 */
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {
 	}
 

@@ -31,7 +31,7 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 	
 	// Prints the monitor statistics once the forked test suites have run
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_InputStream_ReadAheadLimitMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		{
 			System.err.println("==start InputStream_ReadAheadLimit ==");
 			System.err.println(("#monitors: "+InputStream_ReadAheadLimitMonitor.getTotalMonitorCount()));
@@ -50,18 +50,18 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 	}
 	
 	// Pointcut shared by all event pointcuts
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
-	void ajc$pointcut$$MOP_CommonPointCut$7a9() {
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
+	void MOP_CommonPointCut() {
 	}
 	
 	// Pointcut for badreset
 	@Pointcut(value = "((call(* java.io.InputStream+.reset(..)) && (target(i) && if(void java.lang.Object.if_()))) && MOP_CommonPointCut())", argNames = "i")
-	void ajc$pointcut$$InputStream_ReadAheadLimit_badreset$839(java.io.InputStream i) {
+	void InputStream_ReadAheadLimit_badreset(java.io.InputStream i) {
 	}
 	
 	// advice
 	@Before(value = "InputStream_ReadAheadLimit_badreset(i)", argNames = "i")
-	public void ajc$before$mop_InputStream_ReadAheadLimitMonitorAspect$2$95049f04(java.io.InputStream i, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeBadreset(java.io.InputStream i, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		{
 			
 			// One reset() call produces two events on the same stream, goodreset and then
@@ -74,12 +74,12 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 	
 	// Pointcut for mark
 	@Pointcut(value = "((call(* java.io.InputStream+.mark(int)) && (target(i) && (args(l) && if(void java.lang.Object.if_())))) && MOP_CommonPointCut())", argNames = "i,l")
-	void ajc$pointcut$$InputStream_ReadAheadLimit_mark$a8a(java.io.InputStream i, int l) {
+	void InputStream_ReadAheadLimit_mark(java.io.InputStream i, int l) {
 	}
 	
 	// advice
 	@Before(value = "InputStream_ReadAheadLimit_mark(i, l)", argNames = "i,l")
-	public void ajc$before$mop_InputStream_ReadAheadLimitMonitorAspect$3$573ba619(java.io.InputStream i, int l, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeMark(java.io.InputStream i, int l, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		{
 			
 			// The event fires before mark runs and carries the requested read-ahead limit l.
@@ -89,12 +89,12 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 	
 	// Pointcut for read1
 	@Pointcut(value = "((call(* java.io.InputStream+.read()) && (target(i) && if(void java.lang.Object.if_()))) && MOP_CommonPointCut())", argNames = "i")
-	void ajc$pointcut$$InputStream_ReadAheadLimit_read1$c3a(java.io.InputStream i) {
+	void InputStream_ReadAheadLimit_read1(java.io.InputStream i) {
 	}
 	
 	// advice
 	@AfterReturning(pointcut = "InputStream_ReadAheadLimit_read1(i)", returning = "n", argNames = "i,n")
-	public void ajc$afterReturning$mop_InputStream_ReadAheadLimitMonitorAspect$4$f56110e7(java.io.InputStream i, int n, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void afterReturningRead1(java.io.InputStream i, int n, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		{
 			
 			// Only a read() that returns normally is reported, with its result in n, which is -1
@@ -105,12 +105,12 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 	
 	// Pointcut for readn
 	@Pointcut(value = "((call(* java.io.InputStream+.read(char[], ..)) && (target(i) && if(void java.lang.Object.if_()))) && MOP_CommonPointCut())", argNames = "i")
-	void ajc$pointcut$$InputStream_ReadAheadLimit_readn$ddf(java.io.InputStream i) {
+	void InputStream_ReadAheadLimit_readn(java.io.InputStream i) {
 	}
 	
 	// advice
 	@AfterReturning(pointcut = "InputStream_ReadAheadLimit_readn(i)", returning = "n", argNames = "i,n")
-	public void ajc$afterReturning$mop_InputStream_ReadAheadLimitMonitorAspect$5$f57ccb8a(java.io.InputStream i, int n, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void afterReturningReadn(java.io.InputStream i, int n, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		{
 			
 			// This is likewise reported only on normal return, with the returned value in n.

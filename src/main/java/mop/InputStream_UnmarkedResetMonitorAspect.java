@@ -18,7 +18,7 @@ public class InputStream_UnmarkedResetMonitorAspect implements com.runtimeverifi
 	
 	//Perform the necessary actions on program termination.
 	@org.aspectj.lang.annotation.After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_InputStream_UnmarkedResetMonitorAspect$1$99386b5 () {
+	public void afterRunSuitesInProcess() {
 		// This summary goes to stderr once the in-process surefire suite run ends, so the counters
 		// show the totals at that moment.
 		System.err.println("==start InputStream_UnmarkedReset ==");		
@@ -35,7 +35,7 @@ public class InputStream_UnmarkedResetMonitorAspect implements com.runtimeverifi
 	
 	//***** Aspect for InputStream_UnmarkedReset *****
 	
-	@org.aspectj.lang.annotation.Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
+	@org.aspectj.lang.annotation.Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
 	void MOP_CommonPointCut() {}
 	
 	/**
@@ -50,7 +50,7 @@ public class InputStream_UnmarkedResetMonitorAspect implements com.runtimeverifi
 	 * The advice runs before the call, so the event is recorded even when reset itself throws.
 	 */
 	@org.aspectj.lang.annotation.Before(value = "InputStream_UnmarkedReset_reset(i)", argNames = "i")
-    public void ajc$before$mop_InputStream_UnmarkedResetMonitorAspect$2$e3b183e3(InputStream i, org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart){
+    public void beforeReset(InputStream i, org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart){
 		mop.MultiSpec_1RuntimeMonitor.InputStream_UnmarkedReset_resetEvent(thisJoinPointStaticPart, i);
 	}
 	
@@ -59,7 +59,7 @@ public class InputStream_UnmarkedResetMonitorAspect implements com.runtimeverifi
 	void InputStream_UnmarkedReset_mark (InputStream i) {}
 	
 	@org.aspectj.lang.annotation.Before(value = "InputStream_UnmarkedReset_mark(i)", argNames = "i")
-	public void ajc$before$mop_InputStream_UnmarkedResetMonitorAspect$3$df331f51(InputStream i, org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart){
+	public void beforeMark(InputStream i, org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart){
 		mop.MultiSpec_1RuntimeMonitor.InputStream_UnmarkedReset_markEvent(thisJoinPointStaticPart, i);
 	}
 	

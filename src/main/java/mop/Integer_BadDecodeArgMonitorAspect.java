@@ -14,7 +14,7 @@ public class Integer_BadDecodeArgMonitorAspect implements com.runtimeverificatio
 	
     //Perform the necessary actions on program termination.
 	@org.aspectj.lang.annotation.After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_Integer_BadDecodeArgMonitorAspect$1$99386b5 () {
+	public void afterRunSuitesInProcess() {
 		// Printed to stderr when the in-process surefire suite run finishes. Only the decode event
 		// is counted.
 		System.err.println("==start Integer_BadDecodeArg ==");		
@@ -27,7 +27,7 @@ public class Integer_BadDecodeArgMonitorAspect implements com.runtimeverificatio
         
     //***** Aspect for Integer_BadDecodeArg *****
 	
-	@org.aspectj.lang.annotation.Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
+	@org.aspectj.lang.annotation.Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
 	void MOP_CommonPointCut() {}
 
 	/**
@@ -40,7 +40,7 @@ public class Integer_BadDecodeArgMonitorAspect implements com.runtimeverificatio
     /*Advice linked to Event Definition "Integer_BadDecodeArg_decode"*/
 
 	@org.aspectj.lang.annotation.Before(value = "Integer_BadDecodeArg_decode(i, nm)", argNames = "i,nm")
-	public void ajc$before$mop_Integer_BadDecodeArgMonitorAspect$2$15b85ac(Integer  i, String  nm, org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart){
+	public void beforeDecode(Integer  i, String  nm, org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart){
 		// The advice runs before decode, so a bad argument is logged even when decode then throws.
 		mop.MultiSpec_1RuntimeMonitor.Integer_BadDecodeArg_decodeEvent(thisJoinPointStaticPart, i, nm);
 	}

@@ -31,7 +31,7 @@ public class InvalidPropertiesFormatException_NonSerializableMonitorAspect imple
 	 * this property's monitor and event totals to stderr.
 	 */
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_InvalidPropertiesFormatException_NonSerializableMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		System.err.println("==start InvalidPropertiesFormatException_NonSerializable ==");
 
 		System.err.println("#monitors: " + InvalidPropertiesFormatException_NonSerializableMonitor.getTotalMonitorCount());
@@ -53,8 +53,8 @@ public class InvalidPropertiesFormatException_NonSerializableMonitorAspect imple
 	 * Leaves out join points inside RVMObject types and inside advice, so calls made by monitoring
 	 * code never raise events themselves.
 	 */
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
-	void ajc$pointcut$$MOP_CommonPointCut$6f2() {
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
+	void MOP_CommonPointCut() {
 	}
 
 	/**
@@ -62,12 +62,12 @@ public class InvalidPropertiesFormatException_NonSerializableMonitorAspect imple
 	 * InvalidPropertiesFormatException at runtime.
 	 */
 	@Pointcut(value = "( (call(* java.io.ObjectOutputStream+.writeObject(..)) && (target(out) && args(obj))) && MOP_CommonPointCut())", argNames = "out,obj")
-	void ajc$pointcut$$InvalidPropertiesFormatException_NonSerializable_serialize$782(ObjectOutputStream out,
+	void InvalidPropertiesFormatException_NonSerializable_serialize(ObjectOutputStream out,
 			InvalidPropertiesFormatException obj) {
 	}
 
 	@Before(value = "(InvalidPropertiesFormatException_NonSerializable_serialize(out, obj))", argNames = "out,obj")
-	public void ajc$before$mop_InvalidPropertiesFormatException_NonSerializableMonitorAspect$2$b0c2828(
+	public void beforeSerialize(
 			ObjectOutputStream out, InvalidPropertiesFormatException obj, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		{
 			{
@@ -78,7 +78,7 @@ public class InvalidPropertiesFormatException_NonSerializableMonitorAspect imple
 	}
 
 	@Pointcut(value = "( (call(* java.io.ObjectInputStream+.readObject(..)) && target(in)) && MOP_CommonPointCut())", argNames = "in")
-	void ajc$pointcut$$InvalidPropertiesFormatException_NonSerializable_deserialize$97e(ObjectInputStream in) {
+	void InvalidPropertiesFormatException_NonSerializable_deserialize(ObjectInputStream in) {
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class InvalidPropertiesFormatException_NonSerializableMonitorAspect imple
 	 * thrown exception or any other result type raises no event.
 	 */
 	@AfterReturning(pointcut = "InvalidPropertiesFormatException_NonSerializable_deserialize(in)", returning = "obj", argNames = "in,obj")
-	public void ajc$afterReturning$mop_InvalidPropertiesFormatException_NonSerializableMonitorAspect$3$ecf9ca97(
+	public void afterReturningDeserialize(
 			ObjectInputStream in, InvalidPropertiesFormatException obj, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		{
 			MultiSpec_1RuntimeMonitor.InvalidPropertiesFormatException_NonSerializable_deserializeEvent(thisJoinPointStaticPart,

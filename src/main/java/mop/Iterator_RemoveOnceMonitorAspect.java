@@ -36,7 +36,7 @@ public class Iterator_RemoveOnceMonitorAspect implements RVMObject {
 	 * ListIterator targets match here too.
 	 */
 	@Before(value = "Iterator_RemoveOnce_next(i)", argNames = "i")
-	public void ajc$before$mop_Iterator_RemoveOnceMonitorAspect$2$db67a98c(Iterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeNext(Iterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Iterator_RemoveOnce_nextEvent(thisJoinPointStaticPart, i);
 	}
 
@@ -46,7 +46,7 @@ public class Iterator_RemoveOnceMonitorAspect implements RVMObject {
 	void Iterator_RemoveOnce_remove(Iterator i) {}
 
 	@Before(value = "Iterator_RemoveOnce_remove(i)", argNames = "i")
-	public void ajc$before$mop_Iterator_RemoveOnceMonitorAspect$3$a711cc9b(Iterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeRemove(Iterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Iterator_RemoveOnce_removeEvent(thisJoinPointStaticPart, i);
 	}
 	
@@ -57,7 +57,7 @@ public class Iterator_RemoveOnceMonitorAspect implements RVMObject {
 	
 
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_Iterator_RemoveOnceMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 	    System.err.println("==start Iterator_RemoveOnce ==");
 	    System.err.println("#monitors: " +Iterator_RemoveOnceMonitor.getTotalMonitorCount());
 	    System.err.println("#collected monitors: " +Iterator_RemoveOnceMonitor.getCollectedMonitorCount());

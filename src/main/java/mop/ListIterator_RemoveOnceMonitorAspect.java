@@ -35,7 +35,7 @@ public class ListIterator_RemoveOnceMonitorAspect implements RVMObject {
 	 * reported before the call runs.
 	 */
 	@Before(value = "ListIterator_RemoveOnce_previous(i)", argNames = "i")
-	public void ajc$before$mop_ListIterator_RemoveOnceMonitorAspect$2$da8f0b0a(ListIterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforePrevious(ListIterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.ListIterator_RemoveOnce_previousEvent(thisJoinPointStaticPart, i);
 	}
 
@@ -50,7 +50,7 @@ public class ListIterator_RemoveOnceMonitorAspect implements RVMObject {
 	 * Iterator_RemoveOnceMonitorAspect.
 	 */
 	@Before(value = "ListIterator_RemoveOnce_next(i)", argNames = "i")
-	public void ajc$before$mop_ListIterator_RemoveOnceMonitorAspect$3$4f07e0e(ListIterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeNext(ListIterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.ListIterator_RemoveOnce_nextEvent(thisJoinPointStaticPart, i);
 	}
 
@@ -64,7 +64,7 @@ public class ListIterator_RemoveOnceMonitorAspect implements RVMObject {
 	 * monitor.
 	 */
 	@Before(value = "ListIterator_RemoveOnce_remove(i)", argNames = "i")
-	public void ajc$before$mop_ListIterator_RemoveOnceMonitorAspect$4$91b7889d(ListIterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeRemove(ListIterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.ListIterator_RemoveOnce_removeEvent(thisJoinPointStaticPart, i);
 	}
 	
@@ -79,7 +79,7 @@ public class ListIterator_RemoveOnceMonitorAspect implements RVMObject {
 	 * Iterator report, this one includes the previous counter.
 	 */
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_ListIterator_RemoveOnceMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 	    System.err.println("==start ListIterator_RemoveOnce ==");
 	    System.err.println("#monitors: " +ListIterator_RemoveOnceMonitor.getTotalMonitorCount());
 	    System.err.println("#collected monitors: " +ListIterator_RemoveOnceMonitor.getCollectedMonitorCount());

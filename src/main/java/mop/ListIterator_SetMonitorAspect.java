@@ -73,7 +73,7 @@ public class ListIterator_SetMonitorAspect implements RVMObject {
      * Excludes code inside monitoring-runtime types and advice bodies, so the monitor's own calls
      * never produce events.
      */
-    @Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
+    @Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
     void MOP_CommonPointCut() {
     }
 

@@ -106,7 +106,7 @@ public class ListIterator_hasNextPreviousMonitorAspect
 	 * Keeps RVMObject types and advice bodies out of the match, so the monitors' own iterator
 	 * calls raise no events.
 	 */
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {
 	}
 

@@ -37,7 +37,7 @@ public class List_UnsafeListIteratorMonitorAspect implements RVMObject {
 	
 	//finish aspect (to print statistics)
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_List_UnsafeListIteratorMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		System.err.println("==start " + "List_UnsafeListIterator" + " ==");
 		System.err.println("#monitors: " + List_UnsafeListIteratorMonitor.getTotalMonitorCount());
 		System.err.println("#collected monitors: "+List_UnsafeListIteratorMonitor.getCollectedMonitorCount());
@@ -69,7 +69,7 @@ public class List_UnsafeListIteratorMonitorAspect implements RVMObject {
 	 * Fires before the iterator call, so the use is recorded even if the call throws.
 	 */
 	@Before(value = "List_UnsafeListIterator_useiter(i)", argNames = "i")
-	public void ajc$before$mop_List_UnsafeListIteratorMonitorAspect$2$6d1aa015(ListIterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeUseiter(ListIterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
 			MultiSpec_1RuntimeMonitor.List_UnsafeListIterator_useiterEvent(thisJoinPointStaticPart, i);
 	}
 	
@@ -81,7 +81,7 @@ public class List_UnsafeListIteratorMonitorAspect implements RVMObject {
 	void List_UnsafeListIterator_modify(List l) {}
 	
 	@Before(value = "List_UnsafeListIterator_modify(l)", argNames = "l")
-	public void ajc$before$mop_List_UnsafeListIteratorMonitorAspect$3$e7100c5f(List l, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeModify(List l, JoinPoint.StaticPart thisJoinPointStaticPart) {
 			MultiSpec_1RuntimeMonitor.List_UnsafeListIterator_modifyEvent(thisJoinPointStaticPart, l);
 	}
 	
@@ -93,7 +93,7 @@ public class List_UnsafeListIteratorMonitorAspect implements RVMObject {
 	 * call that throws records nothing. Only the no-argument listIterator() is matched.
 	 */
 	@AfterReturning(pointcut = "List_UnsafeListIterator_create(l)", returning = "i", argNames = "l,i")
-	public void ajc$afterReturning$mop_List_UnsafeListIteratorMonitorAspect$4$7c02e4dd(List l, ListIterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void afterReturningCreate(List l, ListIterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
 			MultiSpec_1RuntimeMonitor.List_UnsafeListIterator_createEvent(thisJoinPointStaticPart, l,i);
 	}
 	

@@ -37,7 +37,7 @@ public class List_UnsynchronizedSubListMonitorAspect implements RVMObject {
 	
 	//finish aspect (to print statistics)
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_List_UnsynchronizedSubListMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		System.err.println("==start " + "List_UnsynchronizedSubList" + " ==");
 		System.err.println("#monitors: " + List_UnsynchronizedSubListMonitor.getTotalMonitorCount());
 		System.err.println("#collected monitors: "+List_UnsynchronizedSubListMonitor.getCollectedMonitorCount());
@@ -66,7 +66,7 @@ public class List_UnsynchronizedSubListMonitorAspect implements RVMObject {
 	void List_UnsynchronizedSubList_usesublist(List s) {}
 	
 	@Before(value = "List_UnsynchronizedSubList_usesublist(s)", argNames = "s")
-	public void ajc$before$mop_List_UnsynchronizedSubListMonitorAspect$2$eeb44298(List s, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeUsesublist(List s, JoinPoint.StaticPart thisJoinPointStaticPart) {
 			MultiSpec_1RuntimeMonitor.List_UnsynchronizedSubList_usesublistEvent(thisJoinPointStaticPart, s);
 	}
 	
@@ -80,7 +80,7 @@ public class List_UnsynchronizedSubListMonitorAspect implements RVMObject {
 	 * Fires before the call, so the modify is recorded even if the call throws.
 	 */
 	@Before(value = "List_UnsynchronizedSubList_modifybackinglist(b)", argNames = "b")
-	public void ajc$before$mop_List_UnsynchronizedSubListMonitorAspect$3$6d1763bf(List b, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeModifybackinglist(List b, JoinPoint.StaticPart thisJoinPointStaticPart) {
 			MultiSpec_1RuntimeMonitor.List_UnsynchronizedSubList_modifybackinglistEvent(thisJoinPointStaticPart, b);
 	}
 	
@@ -92,7 +92,7 @@ public class List_UnsynchronizedSubListMonitorAspect implements RVMObject {
 	 * that throws records nothing.
 	 */
 	@AfterReturning(pointcut = "List_UnsynchronizedSubList_createsublist(b)", returning = "s", argNames = "b,s")
-	public void ajc$afterReturning$mop_List_UnsynchronizedSubListMonitorAspect$4$81d9c1bc(List b, List s, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void afterReturningCreatesublist(List b, List s, JoinPoint.StaticPart thisJoinPointStaticPart) {
 			MultiSpec_1RuntimeMonitor.List_UnsynchronizedSubList_createsublistEvent(thisJoinPointStaticPart, b,s);
 	}
 	

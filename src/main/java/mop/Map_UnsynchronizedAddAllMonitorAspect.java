@@ -30,7 +30,7 @@ public class Map_UnsynchronizedAddAllMonitorAspect implements RVMObject {
 	 * every value is read at the moment it is printed.
 	 */
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_Map_UnsynchronizedAddAllMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		System.err.println("==start Map_UnsynchronizedAddAll ==");
 
 		System.err.println("#monitors: " + Map_UnsynchronizedAddAllMonitor.getTotalMonitorCount());
@@ -48,8 +48,8 @@ public class Map_UnsynchronizedAddAllMonitorAspect implements RVMObject {
 	 * Keeps the monitor runtime and advice bodies from being advised, so recording an event cannot
 	 * raise another event.
 	 */
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
-	void ajc$pointcut$$MOP_CommonPointCut$693() {
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
+	void MOP_CommonPointCut() {
 	}
 
 	/**
@@ -57,17 +57,17 @@ public class Map_UnsynchronizedAddAllMonitorAspect implements RVMObject {
 	 * modify of that map.
 	 */
 	@Pointcut(value = "(((call(* java.util.Map+.clear(..)) || (call(* java.util.Map+.put*(..)) || call(* java.util.Map+.remove*(..)))) && target(s)) && MOP_CommonPointCut())", argNames = "s")
-	void ajc$pointcut$$Map_UnsynchronizedAddAll_modify$723(Map s) {
+	void Map_UnsynchronizedAddAll_modify(Map s) {
 	}
 
 	@Before(value = "Map_UnsynchronizedAddAll_modify(s)", argNames = "s")
-	public void ajc$before$mop_Map_UnsynchronizedAddAllMonitorAspect$2$3dafa4d5(Map s,
+	public void beforeModify(Map s,
 			final JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Map_UnsynchronizedAddAll_modifyEvent( thisJoinPointStaticPart, s);
 	}
 
 	@Pointcut(value = "((call(boolean java.util.Map+.putAll(..)) && (target(t) && args(s))) && MOP_CommonPointCut())", argNames = "t,s")
-	void ajc$pointcut$$Map_UnsynchronizedAddAll_enter$865(Map t, Map s) {
+	void Map_UnsynchronizedAddAll_enter(Map t, Map s) {
 	}
 
 	/**
@@ -75,13 +75,13 @@ public class Map_UnsynchronizedAddAllMonitorAspect implements RVMObject {
 	 * copied.
 	 */
 	@Before(value = "Map_UnsynchronizedAddAll_enter(t, s)", argNames = "t,s")
-	public void ajc$before$mop_Map_UnsynchronizedAddAllMonitorAspect$3$8e4dd5ff(Map t, Map s,
+	public void beforeEnter(Map t, Map s,
 			final JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Map_UnsynchronizedAddAll_enterEvent( thisJoinPointStaticPart, t, s);
 	}
 
 	@Pointcut(value = "((call(void java.util.Map+.putAll(..)) && (target(t) && args(s))) && MOP_CommonPointCut())", argNames = "t,s")
-	void ajc$pointcut$$Map_UnsynchronizedAddAll_leave$993(Map t, Map s) {
+	void Map_UnsynchronizedAddAll_leave(Map t, Map s) {
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class Map_UnsynchronizedAddAllMonitorAspect implements RVMObject {
 	 * event.
 	 */
 	@After(value = "Map_UnsynchronizedAddAll_leave(t, s)", argNames = "t,s")
-	public void ajc$after$mop_Map_UnsynchronizedAddAllMonitorAspect$4$3f287a9e(Map t, Map s,
+	public void afterLeave(Map t, Map s,
 			final JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Map_UnsynchronizedAddAll_leaveEvent( thisJoinPointStaticPart, t, s);
 	}

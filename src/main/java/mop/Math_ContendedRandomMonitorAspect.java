@@ -15,7 +15,7 @@ public class Math_ContendedRandomMonitorAspect implements com.runtimeverificatio
 
 	// Prints the monitor statistics once the test suites have run
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_Math_ContendedRandomMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		// Runs after runSuitesInProcess returns or throws, so the counts are printed even when the
 		// suites fail.
 		System.err.println("==start Math_ContendedRandom ==");
@@ -32,17 +32,17 @@ public class Math_ContendedRandomMonitorAspect implements com.runtimeverificatio
 	 * Leaves out join points inside RVMObject types and inside advice, so the monitoring code's
 	 * own calls to Math.random never raise events.
 	 */
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
-	void ajc$pointcut$$MOP_CommonPointCut$629() {
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
+	void MOP_CommonPointCut() {
 		return;
 	}
 	@Pointcut("(call(* java.lang.Math.random(..)) && MOP_CommonPointCut())")
-	void ajc$pointcut$$Math_ContendedRandom_onethread_use$6b9() {
+	void Math_ContendedRandom_onethread_use() {
 		return;
 	}
 
 	@Before("Math_ContendedRandom_onethread_use()")
-	public void ajc$before$mop_Math_ContendedRandomMonitorAspect$2$71fe97ee(JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeOnethread_use(JoinPoint.StaticPart thisJoinPointStaticPart) {
 	// Each Math.random call raises two events for the current thread, otherthread_use first and
 	// then onethread_use. Changing this order changes the sequence the monitors see.
 	Thread t = Thread.currentThread();

@@ -14,7 +14,7 @@ public class MulticastSocket_TTLMonitorAspect implements com.runtimeverification
 
 	// Prints the monitor statistics once the test suites have run
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_MulticastSocket_TTLMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		// Runs after runSuitesInProcess returns or throws, so the statistics are printed even for
 		// a failing run.
 		System.err.println("==start MulticastSocket_TTL ==");
@@ -29,8 +29,8 @@ public class MulticastSocket_TTLMonitorAspect implements com.runtimeverification
 	 * Leaves out join points inside RVMObject types and advice, so the monitor's own code raises
 	 * no events.
 	 */
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
-	void ajc$pointcut$$MOP_CommonPointCut$57f() {
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
+	void MOP_CommonPointCut() {
 		return;
 	}
 	/**
@@ -38,7 +38,7 @@ public class MulticastSocket_TTLMonitorAspect implements com.runtimeverification
 	 * this is the set2 event.
 	 */
 	@Pointcut("((call(* java.net.MulticastSocket+.setTimeToLive(int)) && args(ttl)) && MOP_CommonPointCut())")
-	void ajc$pointcut$$MulticastSocket_TTL_set2$60f(int ttl) {
+	void MulticastSocket_TTL_set2(int ttl) {
 		return;
 	}
 
@@ -47,7 +47,7 @@ public class MulticastSocket_TTLMonitorAspect implements com.runtimeverification
 	 * throws.
 	 */
 	@Before("MulticastSocket_TTL_set2(ttl)")
-	public void ajc$before$mop_MulticastSocket_TTLMonitorAspect$2$81efc34e(int ttl, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeSet2(int ttl, JoinPoint.StaticPart thisJoinPointStaticPart) {
 
 
 		/* spec:MulticastSocket_TTL */
@@ -58,12 +58,12 @@ public class MulticastSocket_TTLMonitorAspect implements com.runtimeverification
 	 * the monitor.
 	 */
 	@Pointcut("((call(* java.net.MulticastSocket+.setTTL(byte)) && args(ttl)) && MOP_CommonPointCut())")
-	void ajc$pointcut$$MulticastSocket_TTL_set1$722(byte ttl) {
+	void MulticastSocket_TTL_set1(byte ttl) {
 		return;
 	}
 
 	@Before("MulticastSocket_TTL_set1(ttl)")
-	public void ajc$before$mop_MulticastSocket_TTLMonitorAspect$3$803aeaaf(byte ttl, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeSet1(byte ttl, JoinPoint.StaticPart thisJoinPointStaticPart) {
 
 
 		/* spec:MulticastSocket_TTL */

@@ -61,7 +61,7 @@ public class NavigableSet_ModificationMonitorAspect implements RVMObject {
 	 * counts are read at that moment.
 	 */
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_NavigableSet_ModificationMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		System.err.println("==start NavigableSet_Modification ==");
 		System.err.println("#monitors: "
 				+ NavigableSet_ModificationMonitor.getTotalMonitorCount());
@@ -104,19 +104,19 @@ public class NavigableSet_ModificationMonitorAspect implements RVMObject {
 	 * Leaves out monitor classes, advice bodies and whatever BaseAspect.notwithin excludes.
 	 * Without this, the monitor's own collection and iterator calls would raise events again.
 	 */
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
-	void ajc$pointcut$$MOP_CommonPointCut$816() {
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
+	void MOP_CommonPointCut() {
 	}
 
 	/**
 	 * Matches hasNext and next on any Iterator, not only iterators taken from a NavigableSet.
 	 */
 	@Pointcut(value = "(((call(* java.util.Iterator.hasNext(..)) || call(* java.util.Iterator.next(..))) && target(i)) && MOP_CommonPointCut())", argNames = "i")
-	void ajc$pointcut$$NavigableSet_Modification_useiter$8a6(Iterator i) {
+	void NavigableSet_Modification_useiter(Iterator i) {
 	}
 
 	@Before(value = "NavigableSet_Modification_useiter(i)", argNames = "i")
-	public void ajc$before$mop_NavigableSet_ModificationMonitorAspect$2$2f4c07d4(Iterator i,
+	public void beforeUseiter(Iterator i,
 			JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.NavigableSet_Modification_useiterEvent(thisJoinPointStaticPart, i);
 	}
@@ -126,20 +126,20 @@ public class NavigableSet_ModificationMonitorAspect implements RVMObject {
 	 * the order they are declared in this aspect.
 	 */
 	@Pointcut(value = "(((call(* java.util.Collection+.add*(..)) || (call(* java.util.Collection+.clear(..)) || (call(* java.util.Collection+.remove*(..)) || call(* java.util.Collection+.retain*(..))))) && target(s2)) && MOP_CommonPointCut())", argNames = "s2")
-	void ajc$pointcut$$NavigableSet_Modification_modify2$9e6(NavigableSet s2) {
+	void NavigableSet_Modification_modify2(NavigableSet s2) {
 	}
 
 	@Before(value = "NavigableSet_Modification_modify2(s2)", argNames = "s2")
-	public void ajc$before$mop_NavigableSet_ModificationMonitorAspect$3$e7a91e8f(NavigableSet s2,
+	public void beforeModify2(NavigableSet s2,
 			JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.NavigableSet_Modification_modify2Event(thisJoinPointStaticPart, s2);
 	}
 	@Pointcut(value = "(((call(* java.util.Collection+.add*(..)) || (call(* java.util.Collection+.clear(..)) || (call(* java.util.Collection+.remove*(..)) || call(* java.util.Collection+.retain*(..))))) && target(s1)) && MOP_CommonPointCut())", argNames = "s1")
-	void ajc$pointcut$$NavigableSet_Modification_modify1$b7d(NavigableSet s1) {
+	void NavigableSet_Modification_modify1(NavigableSet s1) {
 	}
 
 	@Before(value = "NavigableSet_Modification_modify1(s1)", argNames = "s1")
-	public void ajc$before$mop_NavigableSet_ModificationMonitorAspect$4$e79b06ef(NavigableSet s1,
+	public void beforeModify1(NavigableSet s1,
 			JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.NavigableSet_Modification_modify1Event(thisJoinPointStaticPart, s1);
 	}
@@ -148,12 +148,12 @@ public class NavigableSet_ModificationMonitorAspect implements RVMObject {
 	 * returned descending view.
 	 */
 	@Pointcut(value = "((call(java.util.NavigableSet java.util.NavigableSet+.descendingSet()) && target(s1)) && MOP_CommonPointCut())", argNames = "s1")
-	void ajc$pointcut$$NavigableSet_Modification_create$d14(NavigableSet s1) {
+	void NavigableSet_Modification_create(NavigableSet s1) {
 	}
 
 	@AfterReturning(pointcut = "NavigableSet_Modification_create(s1)", returning = "s2", argNames = "s1,s2" +
 		"")
-	public void ajc$afterReturning$mop_NavigableSet_ModificationMonitorAspect$5$c68b39ea(NavigableSet s1,
+	public void afterReturningCreate(NavigableSet s1,
 			NavigableSet s2, JoinPoint.StaticPart thisJoinPointStaticPart) {
 
 		MultiSpec_1RuntimeMonitor.NavigableSet_Modification_createEvent(thisJoinPointStaticPart, s1, s2);
@@ -163,23 +163,23 @@ public class NavigableSet_ModificationMonitorAspect implements RVMObject {
 	 * raises both events. No event fires if iterator() throws.
 	 */
 	@Pointcut(value = "((call(java.util.Iterator java.lang.Iterable+.iterator()) && target(s1)) && MOP_CommonPointCut())", argNames = "s1")
-	void ajc$pointcut$$NavigableSet_Modification_getiter1$e72(NavigableSet s1) {
+	void NavigableSet_Modification_getiter1(NavigableSet s1) {
 	}
 
 	@AfterReturning(pointcut = "NavigableSet_Modification_getiter1(s1)", returning = "i", argNames = "s1,i" +
 		"")
-	public void ajc$afterReturning$mop_NavigableSet_ModificationMonitorAspect$6$4ce09531(NavigableSet s1, Iterator i,
+	public void afterReturningGetiter1(NavigableSet s1, Iterator i,
 			JoinPoint.StaticPart thisJoinPointStaticPart) {
 
 		MultiSpec_1RuntimeMonitor.NavigableSet_Modification_getiter1Event(thisJoinPointStaticPart, s1, i);
 	}
 	@Pointcut(value = "((call(java.util.Iterator java.lang.Iterable+.iterator()) && target(s2)) && MOP_CommonPointCut())", argNames = "s2")
-	void ajc$pointcut$$NavigableSet_Modification_getiter2$fc3(NavigableSet s2) {
+	void NavigableSet_Modification_getiter2(NavigableSet s2) {
 	}
 
 	@AfterReturning(pointcut = "NavigableSet_Modification_getiter2(s2)", returning = "i", argNames = "s2,i" +
 		"")
-	public void ajc$afterReturning$mop_NavigableSet_ModificationMonitorAspect$7$4ceeacd1(NavigableSet s2, Iterator i,
+	public void afterReturningGetiter2(NavigableSet s2, Iterator i,
 			JoinPoint.StaticPart thisJoinPointStaticPart) {
 
 		MultiSpec_1RuntimeMonitor.NavigableSet_Modification_getiter2Event(thisJoinPointStaticPart, s2, i);

@@ -57,7 +57,7 @@ public class NetPermission_ActionsMonitorAspect implements RVMObject {
 	 * Prints this property's statistics to stderr after the in-process test suites finish.
 	 */
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_NetPermission_ActionsMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		System.err.println("==start NetPermission_Actions ==");
 		System.err.println("#monitors: "
 				+ NetPermission_ActionsMonitor.getTotalMonitorCount());
@@ -77,8 +77,8 @@ public class NetPermission_ActionsMonitorAspect implements RVMObject {
 	/**
 	 * Keeps monitor code and advice bodies from raising events of their own.
 	 */
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
-	void ajc$pointcut$$MOP_CommonPointCut$53a() {
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
+	void MOP_CommonPointCut() {
 	}
 
 	/**
@@ -86,14 +86,14 @@ public class NetPermission_ActionsMonitorAspect implements RVMObject {
 	 * is not matched.
 	 */
 	@Pointcut(value = "((call(java.net.NetPermission.new(java.lang.String, java.lang.String)) && args(.., actions)) && MOP_CommonPointCut())", argNames = "actions")
-	void ajc$pointcut$$NetPermission_Actions_construct$5ca(final String actions) {
+	void NetPermission_Actions_construct(final String actions) {
 	}
 
 	/**
 	 * Before advice, so the check runs even if the constructor later throws.
 	 */
 	@Before(value = "NetPermission_Actions_construct(actions)", argNames = "actions")
-	public void ajc$before$mop_NetPermission_ActionsMonitorAspect$2$a20d6492(String actions,
+	public void beforeConstruct(String actions,
 			JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.NetPermission_Actions_constructEvent(thisJoinPointStaticPart, actions);
 	}

@@ -35,7 +35,7 @@ public class NetPermission_NameMonitorAspect implements RVMObject {
 	 * Leaves out monitor classes and advice bodies, so the monitoring code cannot trigger its own
 	 * events.
 	 */
-	@Pointcut(value="(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut(value="(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {}
 	/**
 	 * args(name, ..) binds the first String argument, so both constructor forms feed the same name

@@ -51,7 +51,7 @@ public class ObjectStreamClass_InitializeMonitorAspect implements RVMObject {
 		System.err.println("==end ObjectStreamClass_Initialize ==");
 	}
 
-	@Pointcut(value="(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut(value="(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {}
 	/**
 	 * target(c) binds the receiver. The + also matches subclasses, and any of the three methods

@@ -38,7 +38,7 @@ public class Object_MonitorOwnerMonitorAspect implements RVMObject {
     	 * Leaves out join points inside RVMObject types and inside advice, so the monitoring code
     	 * does not raise events on its own calls.
     	 */
-    	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {}
 
 	/**

@@ -30,7 +30,7 @@ public class PipedStream_SingleThreadMonitorAspect implements RVMObject {
      * to standard error.
      */
     @After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_PipedStream_SingleThreadMonitorAspect$1$99386b5 () {
+	public void afterRunSuitesInProcess() {
         	System.err.println("==start PipedStream_SingleThread ==");
         	System.err.println("#monitors: " + PipedStream_SingleThreadMonitor.getTotalMonitorCount());
         	System.err.println("#collected monitors: " + PipedStream_SingleThreadMonitor.getCollectedMonitorCount());
@@ -62,7 +62,7 @@ public class PipedStream_SingleThreadMonitorAspect implements RVMObject {
 		void PipedStream_SingleThread_read(PipedInputStream i) {}
 
         @Before("PipedStream_SingleThread_read(i)")
-		public void ajc$before$mop_PipedStream_SingleThreadMonitorAspect$2$3fce42e(PipedInputStream i, JoinPoint.StaticPart thisJoinPointStaticPart) {
+		public void beforeRead(PipedInputStream i, JoinPoint.StaticPart thisJoinPointStaticPart) {
 			
 				
 			// Before advice runs on the calling thread, so this is the thread performing the read.
@@ -80,7 +80,7 @@ public class PipedStream_SingleThreadMonitorAspect implements RVMObject {
 		void PipedStream_SingleThread_write(PipedOutputStream o) {}
 
         @Before("PipedStream_SingleThread_write(o)")
-		public void ajc$before$mop_PipedStream_SingleThreadMonitorAspect$3$41599087(PipedOutputStream o, JoinPoint.StaticPart thisJoinPointStaticPart) {
+		public void beforeWrite(PipedOutputStream o, JoinPoint.StaticPart thisJoinPointStaticPart) {
 			
 				
 			Thread t = Thread.currentThread();
@@ -96,7 +96,7 @@ public class PipedStream_SingleThreadMonitorAspect implements RVMObject {
          * Connect events fire before the call, so they are recorded even if connect then throws.
          */
         @Before("PipedStream_SingleThread_create4(o, i)")
-		public void ajc$before$mop_PipedStream_SingleThreadMonitorAspect$4$7b52614f(PipedOutputStream o, PipedInputStream i, JoinPoint.StaticPart thisJoinPointStaticPart) {
+		public void beforeCreate4(PipedOutputStream o, PipedInputStream i, JoinPoint.StaticPart thisJoinPointStaticPart) {
 						MultiSpec_1RuntimeMonitor.
                         PipedStream_SingleThread_create4Event(thisJoinPointStaticPart
 				,o,i);
@@ -105,7 +105,7 @@ public class PipedStream_SingleThreadMonitorAspect implements RVMObject {
 		void PipedStream_SingleThread_create2(PipedInputStream i, PipedOutputStream o) {}
 
         @Before("PipedStream_SingleThread_create2(i, o)")
-		public void ajc$before$mop_PipedStream_SingleThreadMonitorAspect$5$11315e81(PipedInputStream i, PipedOutputStream o, JoinPoint.StaticPart thisJoinPointStaticPart) {
+		public void beforeCreate2(PipedInputStream i, PipedOutputStream o, JoinPoint.StaticPart thisJoinPointStaticPart) {
 						MultiSpec_1RuntimeMonitor.
                         PipedStream_SingleThread_create2Event(thisJoinPointStaticPart
 				,i,o);
@@ -118,7 +118,7 @@ public class PipedStream_SingleThreadMonitorAspect implements RVMObject {
          * constructor returns. A constructor that throws produces no event.
          */
         @AfterReturning(pointcut = "PipedStream_SingleThread_create1(o)", returning = "i")
-		public void ajc$afterReturning$mop_PipedStream_SingleThreadMonitorAspect$6$cbb7c0f1(PipedOutputStream o, PipedInputStream i, JoinPoint.StaticPart thisJoinPointStaticPart) {
+		public void afterReturningCreate1(PipedOutputStream o, PipedInputStream i, JoinPoint.StaticPart thisJoinPointStaticPart) {
 			
 			MultiSpec_1RuntimeMonitor.
 			PipedStream_SingleThread_create1Event(thisJoinPointStaticPart
@@ -132,7 +132,7 @@ public class PipedStream_SingleThreadMonitorAspect implements RVMObject {
          * comes from the argument.
          */
         @AfterReturning(pointcut = "PipedStream_SingleThread_create3(i)", returning = "o")
-		public void ajc$afterReturning$mop_PipedStream_SingleThreadMonitorAspect$7$cbb8a8f5(PipedInputStream i, PipedOutputStream o, JoinPoint.StaticPart thisJoinPointStaticPart) {
+		public void afterReturningCreate3(PipedInputStream i, PipedOutputStream o, JoinPoint.StaticPart thisJoinPointStaticPart) {
 			
 			MultiSpec_1RuntimeMonitor.
 			PipedStream_SingleThread_create3Event(thisJoinPointStaticPart

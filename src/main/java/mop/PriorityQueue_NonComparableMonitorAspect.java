@@ -41,7 +41,7 @@ public class PriorityQueue_NonComparableMonitorAspect implements RVMObject {
 	}
 	
 	/* commonPoint */ 
-	@Pointcut(value =  "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
+	@Pointcut(value =  "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
 	void MOP_CommonPointCut(){
 	};
 	

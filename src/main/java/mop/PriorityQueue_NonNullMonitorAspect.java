@@ -25,7 +25,7 @@ public class PriorityQueue_NonNullMonitorAspect implements RVMObject {
 	 * counts printed to stderr cover the whole test run.
 	 */
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_PriorityQueue_NonNullMonitorAspect$1$99386b5(){
+	public void afterRunSuitesInProcess(){
 		System.err.println("==start PriorityQueue_NonNull ==");
 		System.err.println("#monitors: " + PriorityQueue_NonNullMonitor.getTotalMonitorCount());
 		System.err.println("#collected monitors: " + PriorityQueue_NonNullMonitor.getCollectedMonitorCount());
@@ -44,7 +44,7 @@ public class PriorityQueue_NonNullMonitorAspect implements RVMObject {
 	 * excluded so that monitoring code cannot raise events against itself.
 	 */
 	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && " +
-				"(!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+				"(!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut(){}
 
 	/**
@@ -58,7 +58,7 @@ public class PriorityQueue_NonNullMonitorAspect implements RVMObject {
 	void PriorityQueue_NonNull_insertnull_4(Collection c){}
 	
 	@Before("PriorityQueue_NonNull_insertnull_4(c)")
-	public void ajc$before$mop_PriorityQueue_NonNullMonitorAspect$2$74bda1bc(Collection c, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeInsertnull_4(Collection c, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.PriorityQueue_NonNull_insertnullEvent(thisJoinPointStaticPart, c);
 	}
 
@@ -70,7 +70,7 @@ public class PriorityQueue_NonNullMonitorAspect implements RVMObject {
 	void PriorityQueue_NonNull_insertnull_3(Object e){}
 	
 	@Before("PriorityQueue_NonNull_insertnull_3(e)")
-	public void ajc$before$mop_PriorityQueue_NonNullMonitorAspect$3$74bd2d9b(Object e, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeInsertnull_3(Object e, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.PriorityQueue_NonNull_insertnullEvent(thisJoinPointStaticPart, e);
 	}
 

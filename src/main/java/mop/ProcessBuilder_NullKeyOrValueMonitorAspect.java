@@ -26,7 +26,7 @@ public class ProcessBuilder_NullKeyOrValueMonitorAspect implements RVMObject {
 	 * run.
 	 */
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_ProcessBuilder_NullKeyOrValueMonitorAspect$1$99386b5(){
+	public void afterRunSuitesInProcess(){
 		System.err.println("==start ProcessBuilder_NullKeyOrValue ==");
 		System.err.println("#monitors: " + ProcessBuilder_NullKeyOrValueMonitor.getTotalMonitorCount());
 		System.err.println("#collected monitors: " + ProcessBuilder_NullKeyOrValueMonitor.getCollectedMonitorCount());
@@ -44,7 +44,7 @@ public class ProcessBuilder_NullKeyOrValueMonitorAspect implements RVMObject {
 	}
 	
 	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && " +
-				"(!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+				"(!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut(){}
 
 	/**
@@ -64,7 +64,7 @@ public class ProcessBuilder_NullKeyOrValueMonitorAspect implements RVMObject {
 	 * Runs before the call, so a null query is recorded even if the map then throws.
 	 */
 	@Before("ProcessBuilder_NullKeyOrValue_nullQuery(map, o)")
-	public void ajc$before$mop_ProcessBuilder_NullKeyOrValueMonitorAspect$2$d16954d(Map map, Object o, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeNullQuery(Map map, Object o, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.ProcessBuilder_NullKeyOrValue_nullQueryEvent(thisJoinPointStaticPart, map, o);
 	}
 
@@ -78,7 +78,7 @@ public class ProcessBuilder_NullKeyOrValueMonitorAspect implements RVMObject {
 	void ProcessBuilder_NullKeyOrValue_nullPut_4(Map map, Map map2){}
 	
 	@Before("ProcessBuilder_NullKeyOrValue_nullPut_4(map, map2)")
-	public void ajc$before$mop_ProcessBuilder_NullKeyOrValueMonitorAspect$3$aad92044(Map map, Map map2, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeNullPut_4(Map map, Map map2, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.ProcessBuilder_NullKeyOrValue_nullPutEvent(thisJoinPointStaticPart, map, map2);
 	}
 
@@ -92,7 +92,7 @@ public class ProcessBuilder_NullKeyOrValueMonitorAspect implements RVMObject {
 	void ProcessBuilder_NullKeyOrValue_nullPut_3(Map map, Object key, Object value){}
 	
 	@Before("ProcessBuilder_NullKeyOrValue_nullPut_3(map, key, value)")
-	public void ajc$before$mop_ProcessBuilder_NullKeyOrValueMonitorAspect$4$d561bb7d(Map map, Object key, Object value, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeNullPut_3(Map map, Object key, Object value, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.ProcessBuilder_NullKeyOrValue_nullPutEvent(thisJoinPointStaticPart, map, key, value);
 	}
 
@@ -105,7 +105,7 @@ public class ProcessBuilder_NullKeyOrValueMonitorAspect implements RVMObject {
 	 * advice. If the call throws, no createMap event is raised.
 	 */
 	@AfterReturning(pointcut = "ProcessBuilder_NullKeyOrValue_createMap()", returning = "map")
-	public void ajc$afterReturning$mop_ProcessBuilder_NullKeyOrValueMonitorAspect$5$ba8565cb(Map map, JoinPoint.StaticPart thisJoinPointStaticPart){
+	public void afterReturningCreateMap(Map map, JoinPoint.StaticPart thisJoinPointStaticPart){
 		MultiSpec_1RuntimeMonitor.ProcessBuilder_NullKeyOrValue_createMapEvent(thisJoinPointStaticPart, map);
 	}
 

@@ -48,7 +48,7 @@ System.err.println("#event - " + "unsafe_oper" + ": " + ProcessBuilder_ThreadSaf
 	 * Excludes the monitoring classes and advice execution themselves, so the instrumentation does
 	 * not trigger events from its own calls.
 	 */
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {}
 	
 	  

@@ -57,7 +57,7 @@ public class Properties_ManipulateAfterLoadMonitorAspect implements RVMObject {
     }
 
 	/** Common Pointcuts **/
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))") 
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))") 
 	void MOP_CommonPointCut() {
 	}
 

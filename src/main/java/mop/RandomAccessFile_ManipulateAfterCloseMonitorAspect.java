@@ -49,7 +49,7 @@ public class RandomAccessFile_ManipulateAfterCloseMonitorAspect implements RVMOb
 	/**
 	 * Excludes monitor classes and advice bodies, so the monitoring itself does not raise events.
 	 */
-	@Pointcut("!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && " + "(!adviceexecution(* *) && mop.BaseAspect.notwithin())")
+	@Pointcut("!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && " + "(!adviceexecution() && mop.BaseAspect.notwithin())")
 	void MOP_CommonPointCut() {}
 	
 	

@@ -41,7 +41,7 @@ public class Random_OverrideNextMonitorAspect implements RVMObject {
 	}
 
 	
-	@Pointcut("!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && " + "(!adviceexecution(* *) && mop.BaseAspect.notwithin())")
+	@Pointcut("!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && " + "(!adviceexecution() && mop.BaseAspect.notwithin())")
 	void MOP_CommonPointCut() {}
 	
 	

@@ -33,7 +33,7 @@ public class Reader_ReadAheadLimitMonitorAspect implements com.runtimeverificati
      * Keeps events from being raised inside monitoring code itself (RVMObject types and advice
      * bodies), and only where mop.BaseAspect.notwithin() admits them.
      */
-    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {
     }
 

@@ -61,7 +61,7 @@ public class Reader_UnmarkedResetMonitorAspect implements RVMObject{
 	 * Keeps the monitor's own classes and advice bodies out of the join points, so monitoring code
 	 * does not raise events about itself.
 	 */
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {}
 	/**
 	 * Matches reset calls on any Reader subtype and binds the receiver as r.

@@ -59,7 +59,7 @@ public class ResourceBundleControl_MutateFormatListMonitorAspect implements RVMO
 	 * Excludes the monitor's own classes and advice bodies so monitoring does not raise events
 	 * about itself.
 	 */
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {}
 // Any call that adds, clears, removes or retains elements of a collection
 	@Pointcut("(((call(* java.util.Collection+.add*(..)) || (call(* java.util.Collection+.clear(..)) || (call(* java.util.Collection+.remove*(..)) || call(* java.util.Collection+.retain*(..))))) && target(l)) && MOP_CommonPointCut())" )

@@ -22,7 +22,7 @@ public class Runnable_OverrideRunMonitorAspect implements RVMObject {
 	 * suites.
 	 */
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_Runnable_OverrideRunMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		System.err.println("==start Runnable_OverrideRun ==");
 		System.err.println("#monitors: "
 				+ Runnable_OverrideRunMonitor.getTotalMonitorCount());
@@ -41,19 +41,19 @@ public class Runnable_OverrideRunMonitorAspect implements RVMObject {
 	 * Excludes RVMObject types and advice execution, so the monitoring classes and their own
 	 * advice never raise events themselves.
 	 */
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
-	void ajc$pointcut$$MOP_CommonPointCut$560() {
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
+	void MOP_CommonPointCut() {
 	}
 
 	/**
 	 * Fires on static initialization of every class that implements Runnable.
 	 */
 	@Pointcut(value = "(staticinitialization(java.lang.Runnable+.<clinit>()) && MOP_CommonPointCut())", argNames = "")
-	void ajc$pointcut$$Runnable_OverrideRun_staticinit$5f0() {
+	void Runnable_OverrideRun_staticinit() {
 	}
 
 	@After(value = "Runnable_OverrideRun_staticinit()", argNames = "")
-	public void ajc$after$mop_Runnable_OverrideRunMonitorAspect$2$bbb50a01(
+	public void afterStaticinit(
 			JoinPoint.StaticPart thisJoinPointStaticPart,
 			JoinPoint thisJoinPoint) {
 		// Passes the join point's signature, whose declaring type is the class being checked for

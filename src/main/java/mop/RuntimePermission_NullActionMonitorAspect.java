@@ -23,7 +23,7 @@ public class RuntimePermission_NullActionMonitorAspect implements RVMObject {
 	 * suites.
 	 */
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_RuntimePermission_NullActionMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		System.err.println("==start RuntimePermission_NullAction ==");
 		System.err.println("#monitors: "
 				+ RuntimePermission_NullActionMonitor.getTotalMonitorCount());
@@ -46,8 +46,8 @@ public class RuntimePermission_NullActionMonitorAspect implements RVMObject {
 	 * Excludes RVMObject types and advice execution, so the monitoring code cannot trigger its own
 	 * events.
 	 */
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
-	void ajc$pointcut$$MOP_CommonPointCut$5b6() {
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
+	void MOP_CommonPointCut() {
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class RuntimePermission_NullActionMonitorAspect implements RVMObject {
 	 * arguments for the check on actions.
 	 */
 	@Pointcut(value = "((call(java.lang.RuntimePermission.new(java.lang.String, java.lang.String)) && args(name, actions)) && MOP_CommonPointCut())", argNames = "name,actions")
-	void ajc$pointcut$$RuntimePermission_NullAction_constructor_runtimeperm$646(
+	void RuntimePermission_NullAction_constructor_runtimeperm(
 			String name, String actions) {
 	}
 
@@ -64,7 +64,7 @@ public class RuntimePermission_NullActionMonitorAspect implements RVMObject {
 	 * event, and r is the newly built permission.
 	 */
 	@AfterReturning(pointcut = "RuntimePermission_NullAction_constructor_runtimeperm(name, actions)", returning = "r", argNames = "name,actions,r")
-	public void ajc$afterReturning$mop_RuntimePermission_NullActionMonitorAspect$2$9d2fdbfa(
+	public void afterReturningConstructor_runtimeperm(
 			String name, String actions, RuntimePermission r,
 			JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.RuntimePermission_NullAction_constructor_runtimepermEvent(

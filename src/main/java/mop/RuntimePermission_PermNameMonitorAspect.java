@@ -32,7 +32,7 @@ public class RuntimePermission_PermNameMonitorAspect implements com.runtimeverif
      * Keeps the monitors' own code and advice bodies out of every pointcut, so monitoring never
      * triggers itself.
      */
-    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {
     }
 

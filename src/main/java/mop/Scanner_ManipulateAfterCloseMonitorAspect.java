@@ -33,7 +33,7 @@ public class Scanner_ManipulateAfterCloseMonitorAspect implements com.runtimever
      * Keeps the monitors' own code and advice bodies out of every pointcut, so monitoring never
      * triggers itself.
      */
-    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {
     }
 

@@ -32,7 +32,7 @@ public class Scanner_SearchAfterCloseMonitorAspect implements com.runtimeverific
 
 	// Advice
 	@org.aspectj.lang.annotation.After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_Scanner_SearchAfterCloseMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		// Runs after surefire's runSuitesInProcess returns, so the counts cover the whole
 		// in-process test run.
 		System.err.println("==start Scanner_SearchAfterClose ==");
@@ -47,7 +47,7 @@ public class Scanner_SearchAfterCloseMonitorAspect implements com.runtimeverific
 
 	// Pointcut
 
-	@org.aspectj.lang.annotation.Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
+	@org.aspectj.lang.annotation.Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
 	void MOP_CommonPointCut() {
 	}
 
@@ -61,7 +61,7 @@ public class Scanner_SearchAfterCloseMonitorAspect implements com.runtimeverific
 
 	// Advice
 	@org.aspectj.lang.annotation.Before(value = "Scanner_SearchAfterClose_search(s)", argNames = "s")
-	public void ajc$before$mop_Scanner_SearchAfterCloseMonitorAspect$2$2d17bf7c(Scanner s, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeSearch(Scanner s, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		// Before advice, so the event is recorded even when the call then throws, as Scanner
 		// methods do once closed.
 		MultiSpec_1RuntimeMonitor.Scanner_SearchAfterClose_searchEvent(thisJoinPointStaticPart, s);
@@ -75,7 +75,7 @@ public class Scanner_SearchAfterCloseMonitorAspect implements com.runtimeverific
 
 	// Advice
 	@org.aspectj.lang.annotation.Before(value = "Scanner_SearchAfterClose_close(s)", argNames = "s")
-	public void ajc$before$mop_Scanner_SearchAfterCloseMonitorAspect$3$a2444ca0(Scanner s, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeClose(Scanner s, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Scanner_SearchAfterClose_closeEvent(thisJoinPointStaticPart, s);
 	}
 

@@ -30,7 +30,7 @@ public class SecurityManager_PermissionMonitorAspect implements com.runtimeverif
 
 	// Advice
 	@org.aspectj.lang.annotation.After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_SecurityManager_PermissionMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		// Printed to stderr after surefire's runSuitesInProcess, covering the whole in-process
 		// run.
 		System.err.println("==start SecurityManager_Permission ==");
@@ -45,7 +45,7 @@ public class SecurityManager_PermissionMonitorAspect implements com.runtimeverif
 
 	// Pointcut
 
-	@org.aspectj.lang.annotation.Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
+	@org.aspectj.lang.annotation.Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
 	void MOP_CommonPointCut() {
 	}
 
@@ -59,7 +59,7 @@ public class SecurityManager_PermissionMonitorAspect implements com.runtimeverif
 
 	// Advice
 	@org.aspectj.lang.annotation.Before(value = "SecurityManager_Permission_check(manager, context)", argNames = "manager,context")
-	public void ajc$before$mop_SecurityManager_PermissionMonitorAspect$2$e8a501d(SecurityManager manager, Object context,
+	public void beforeCheck(SecurityManager manager, Object context,
 			JoinPoint.StaticPart thisJoinPointStaticPart) {
 		// Before advice, so the check event is seen even if checkPermission throws.
 		MultiSpec_1RuntimeMonitor.SecurityManager_Permission_checkEvent(
@@ -74,7 +74,7 @@ public class SecurityManager_PermissionMonitorAspect implements com.runtimeverif
 
 	// Advice
 	@org.aspectj.lang.annotation.AfterReturning(pointcut = "SecurityManager_Permission_get(manager)", returning = "context", argNames = "manager,context")
-	public void ajc$afterReturning$mop_SecurityManager_PermissionMonitorAspect$3$6e2501ec(SecurityManager manager, Object context,
+	public void afterReturningGet(SecurityManager manager, Object context,
 			JoinPoint.StaticPart thisJoinPointStaticPart) {
 		// AfterReturning binds the returned context; a getSecurityContext call that throws raises
 		// no get event.

@@ -29,7 +29,7 @@ public class Serializable_NoArgConstructorMonitorAspect implements com.runtimeve
 
 	// Advice
 	@org.aspectj.lang.annotation.After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_Serializable_NoArgConstructorMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		// Only one event counter exists for this specification, so no category line is printed.
 		System.err.println("==start Serializable_NoArgConstructor ==");
 		System.err.println((new StringBuilder("#monitors: ")).append(Serializable_NoArgConstructorMonitor.getTotalMonitorCount()).toString());
@@ -41,7 +41,7 @@ public class Serializable_NoArgConstructorMonitorAspect implements com.runtimeve
 
 	// Pointcut
 
-	@org.aspectj.lang.annotation.Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
+	@org.aspectj.lang.annotation.Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
 	void MOP_CommonPointCut() {
 	}
 
@@ -55,7 +55,7 @@ public class Serializable_NoArgConstructorMonitorAspect implements com.runtimeve
 
 	// Advice
 	@org.aspectj.lang.annotation.After(value = "Serializable_NoArgConstructor_staticinit()", argNames = "")
-	public void ajc$after$mop_Serializable_NoArgConstructorMonitorAspect$2$b71614d9(JoinPoint.StaticPart thisJoinPointStaticPart, JoinPoint thisJoinPoint) {
+	public void afterStaticinit(JoinPoint.StaticPart thisJoinPointStaticPart, JoinPoint thisJoinPoint) {
 		// After advice, so the class has finished initializing; the join point's signature
 		// identifies which class.
 		MultiSpec_1RuntimeMonitor.Serializable_NoArgConstructor_staticinitEvent(thisJoinPointStaticPart, thisJoinPoint.getStaticPart().getSignature());

@@ -25,7 +25,7 @@ public class ServerSocket_BacklogMonitorAspect implements com.runtimeverificatio
      * Leaves out join points inside monitoring runtime classes and inside any advice body, so
      * socket calls made by the monitoring code raise no events.
      */
-    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))") void MOP_CommonPointCut() {}
+    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))") void MOP_CommonPointCut() {}
 
     /**
      * Only the two-argument bind overload carries a backlog, so bind(SocketAddress) calls raise no

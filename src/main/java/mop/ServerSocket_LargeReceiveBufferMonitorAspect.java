@@ -25,7 +25,7 @@ public class ServerSocket_LargeReceiveBufferMonitorAspect implements com.runtime
      * Leaves out join points inside monitoring runtime classes and inside advice bodies, so the
      * monitoring code's own socket calls raise no events.
      */
-    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))") void MOP_CommonPointCut() {}
+    @org.aspectj.lang.annotation.Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))") void MOP_CommonPointCut() {}
 
     /**
      * Fires on every setReceiveBufferSize call. The 64K threshold is applied in the monitor, not

@@ -59,7 +59,7 @@ public class ServerSocket_PerformancePreferencesMonitorAspect implements RVMObje
 		 * BaseAspect.notwithin rules out. This keeps monitoring code from raising events of its
 		 * own.
 		 */
-		@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))" , argNames = "")
+		@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))" , argNames = "")
 					void MOP_CommonPointCut() {
 		}
 		

@@ -20,7 +20,7 @@ public class ServerSocket_PortMonitorAspect implements com.runtimeverification.r
 
 	//Statistics
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_ServerSocket_PortMonitorAspect$1$99386b5 () {
+	public void afterRunSuitesInProcess() {
 		// This report runs after surefire's in-process suite run returns. Only the construct_port
 		// event counter is printed.
 		System.err.println("==start ServerSocket_Port ==");
@@ -48,7 +48,7 @@ public class ServerSocket_PortMonitorAspect implements com.runtimeverification.r
 	 * Runs before the constructor, so the event is recorded even when construction then throws.
 	 */
 	@Before("ServerSocket_Port_construct_port(port)")
-	public void ajc$before$mop_ServerSocket_PortMonitorAspect$2$dd26385e(int port, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeConstruct_port(int port, JoinPoint.StaticPart thisJoinPointStaticPart) {
 MultiSpec_1RuntimeMonitor.ServerSocket_Port_construct_portEvent(thisJoinPointStaticPart, port);
 	}
 

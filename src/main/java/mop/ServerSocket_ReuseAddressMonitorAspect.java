@@ -21,7 +21,7 @@ public class ServerSocket_ReuseAddressMonitorAspect implements com.runtimeverifi
 
 	//Statistics
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_ServerSocket_ReuseAddressMonitorAspect$1$99386b5 () {
+	public void afterRunSuitesInProcess() {
 		// This report runs after surefire's in-process suite run returns. Each getEventCounters
 		// call builds a fresh map from the static counters.
 		System.err.println("==start ServerSocket_ReuseAddress ==");
@@ -53,7 +53,7 @@ public class ServerSocket_ReuseAddressMonitorAspect implements com.runtimeverifi
 	 * Runs before the call, so the event is recorded even when setReuseAddress then throws.
 	 */
 	@Before("ServerSocket_ReuseAddress_set(sock)")
-	public void ajc$before$mop_ServerSocket_ReuseAddressMonitorAspect$2$88bd9bc9(java.net.ServerSocket sock, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeSet(java.net.ServerSocket sock, JoinPoint.StaticPart thisJoinPointStaticPart) {
 MultiSpec_1RuntimeMonitor.ServerSocket_ReuseAddress_setEvent(thisJoinPointStaticPart, sock);
 	}
 	
@@ -65,7 +65,7 @@ MultiSpec_1RuntimeMonitor.ServerSocket_ReuseAddress_setEvent(thisJoinPointStatic
 	void ServerSocket_ReuseAddress_bind(java.net.ServerSocket sock) {}
 
 	@Before("ServerSocket_ReuseAddress_bind(sock)")
-	public void ajc$before$mop_ServerSocket_ReuseAddressMonitorAspect$3$1e183250(java.net.ServerSocket sock, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeBind(java.net.ServerSocket sock, JoinPoint.StaticPart thisJoinPointStaticPart) {
 MultiSpec_1RuntimeMonitor.ServerSocket_ReuseAddress_bindEvent(thisJoinPointStaticPart, sock);
 	}
 	
@@ -80,7 +80,7 @@ MultiSpec_1RuntimeMonitor.ServerSocket_ReuseAddress_bindEvent(thisJoinPointStati
 	 * After-returning means a constructor that throws produces no create_bound event.
 	 */
 	@AfterReturning(pointcut="ServerSocket_ReuseAddress_create_bound()",returning="sock")
-	public void ajc$afterReturning$mop_ServerSocket_ReuseAddressMonitorAspect$4$19eef9d2(java.net.ServerSocket sock, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void afterReturningCreate_bound(java.net.ServerSocket sock, JoinPoint.StaticPart thisJoinPointStaticPart) {
 MultiSpec_1RuntimeMonitor.ServerSocket_ReuseAddress_create_boundEvent(thisJoinPointStaticPart, sock);
 	}
 	
@@ -91,7 +91,7 @@ MultiSpec_1RuntimeMonitor.ServerSocket_ReuseAddress_create_boundEvent(thisJoinPo
 	void ServerSocket_ReuseAddress_create_unbound() {}
 
 	@AfterReturning(pointcut="ServerSocket_ReuseAddress_create_unbound()",returning="sock")
-	public void ajc$afterReturning$mop_ServerSocket_ReuseAddressMonitorAspect$5$8f99459(java.net.ServerSocket sock, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void afterReturningCreate_unbound(java.net.ServerSocket sock, JoinPoint.StaticPart thisJoinPointStaticPart) {
 MultiSpec_1RuntimeMonitor.ServerSocket_ReuseAddress_create_unboundEvent(thisJoinPointStaticPart, sock);
 	}
 	

@@ -23,7 +23,7 @@ public class ServerSocket_TimeoutMonitorAspect implements RVMObject {
     static Condition ServerSocket_Timeout_MOPLock_cond = ServerSocket_Timeout_MOPLock.newCondition();
 
     @After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-    public void ajc$after$mop_ServerSocket_TimeoutMonitorAspect$1$99386b5() {
+    public void afterRunSuitesInProcess() {
         System.err.println("==start ServerSocket_Timeout ==");
         System.err.println("#monitors: " + ServerSocket_TimeoutMonitor.getTotalMonitorCount());
         System.err.println("#collected monitors: " + ServerSocket_TimeoutMonitor.getCollectedMonitorCount());
@@ -34,7 +34,7 @@ public class ServerSocket_TimeoutMonitorAspect implements RVMObject {
     }
 
     // Pointcut for the common case
-    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) " + "&& (!adviceexecution(* *)" + " && mop.BaseAspect.notwithin()))")
+    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) " + "&& (!adviceexecution()" + " && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {
     }
 
@@ -46,7 +46,7 @@ public class ServerSocket_TimeoutMonitorAspect implements RVMObject {
 
     // Advice for each event defined in each property
     @Before(value = "ServerSocket_Timeout_set(timeout)", argNames = "timeout")
-    public void ajc$before$mop_ServerSocket_TimeoutMonitorAspect$2$9c999715(int timeout,
+    public void beforeSet(int timeout,
             JoinPoint.StaticPart thisJoinPointStaticPart) {
         // Before advice, so the event is recorded even if setSoTimeout then throws. The timeout is
         // passed on unchanged.

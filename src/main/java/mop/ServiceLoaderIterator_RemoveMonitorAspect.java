@@ -30,7 +30,7 @@ public class ServiceLoaderIterator_RemoveMonitorAspect implements RVMObject {
      * counts and how many times property 1 matched.
      */
     @After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-    public void ajc$after$mop_ServiceLoaderIterator_RemoveMonitorAspect$1$99386b5() {
+    public void afterRunSuitesInProcess() {
         System.err.println("==start ServiceLoaderIterator_Remove ==");
         System.err.println(
                 "#monitors: " + ServiceLoaderIterator_RemoveMonitor.getTotalMonitorCount());
@@ -52,7 +52,7 @@ public class ServiceLoaderIterator_RemoveMonitorAspect implements RVMObject {
 
     // Pointcut for the common case
     @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) "
-            + "&& (!adviceexecution(* *)" + " && mop.BaseAspect.notwithin()))")
+            + "&& (!adviceexecution()" + " && mop.BaseAspect.notwithin()))")
     void MOP_CommonPointCut() {
     }
 
@@ -64,7 +64,7 @@ public class ServiceLoaderIterator_RemoveMonitorAspect implements RVMObject {
 
     // Advice for each event defined in each property
     @Before(value = "ServiceLoaderIterator_Remove_remove(i)", argNames = "i")
-    public void ajc$before$mop_ServiceLoaderIterator_RemoveMonitorAspect$2$934ef3b2(
+    public void beforeRemove(
             Iterator i, JoinPoint.StaticPart thisJoinPointStaticPart) {
         // Matches remove() on any Iterator and passes only the receiver. Before advice, so the
         // event is seen even when remove then throws, as the ServiceLoader iterator does.
@@ -84,7 +84,7 @@ public class ServiceLoaderIterator_RemoveMonitorAspect implements RVMObject {
 
     // Advice for each event defined in each property
     @AfterReturning(pointcut = "ServiceLoaderIterator_Remove_create(s)", returning = "i", argNames = "s,i")
-    public void ajc$afterReturning$mop_ServiceLoaderIterator_RemoveMonitorAspect$3$6a89d970(
+    public void afterReturningCreate(
             ServiceLoader s, Iterator i,
             JoinPoint.StaticPart thisJoinPointStaticPart) {
         // AfterReturning fires only when iterator() returns normally, so i is the returned

@@ -52,7 +52,7 @@ public class Set_ItselfAsElementMonitorAspect implements com.runtimeverification
      * monitoring code never reports its own Set calls.
      */
     @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+)"
-            + " && (!adviceexecution(* *)"
+            + " && (!adviceexecution()"
             + " && mop.BaseAspect.notwithin()"
             + "))")
     void MOP_CommonPointCut() {

@@ -50,7 +50,7 @@ public class Short_BadDecodeArgMonitorAspect implements com.runtimeverification.
      * calls.
      */
     @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+)"
-            + " && (!adviceexecution(* *)"
+            + " && (!adviceexecution()"
             + " && mop.BaseAspect.notwithin()"
             + "))")
     void MOP_CommonPointCut() {

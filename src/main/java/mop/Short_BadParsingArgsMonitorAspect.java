@@ -21,7 +21,7 @@ class Short_BadParsingArgsMonitorAspect implements com.runtimeverification.rvmon
 	 * Excludes join points inside types implementing RVMObject, including this aspect and the
 	 * monitors, and inside advice bodies, so the monitoring code never triggers its own events.
 	 */
-	@org.aspectj.lang.annotation.Pointcut(value = "(" + "!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+)" + " && " + "(!adviceexecution(* *) && mop.BaseAspect.notwithin())" + ")", argNames = "")
+	@org.aspectj.lang.annotation.Pointcut(value = "(" + "!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+)" + " && " + "(!adviceexecution() && mop.BaseAspect.notwithin())" + ")", argNames = "")
 	void MOP_CommonPointCut() {
 	}
 

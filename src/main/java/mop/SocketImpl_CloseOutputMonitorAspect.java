@@ -19,7 +19,7 @@ public class SocketImpl_CloseOutputMonitorAspect implements com.runtimeverificat
 
 	// Statistics Output
 	@After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_SocketImpl_CloseOutputMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		System.err.println("==start SocketImpl_CloseOutput ==");
 		System.err.println("#monitors: " + SocketImpl_CloseOutputMonitor.getTotalMonitorCount());
 		System.err.println("#collected monitors: " + SocketImpl_CloseOutputMonitor.getCollectedMonitorCount());
@@ -37,7 +37,7 @@ public class SocketImpl_CloseOutputMonitorAspect implements com.runtimeverificat
 
 	// Advice Definitions
 	// Common Pointcut
-	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "")
+	@Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "")
 	void MOP_CommonPointCut() {
 	}
 
@@ -48,7 +48,7 @@ public class SocketImpl_CloseOutputMonitorAspect implements com.runtimeverificat
 
 	// Advice for SocketImpl_CloseOutput_use
 	@Before(value = "SocketImpl_CloseOutput_use(output)", argNames = "output")
-	public void ajc$before$mop_SocketImpl_CloseOutputMonitorAspect$2$3c161675(java.io.OutputStream output,
+	public void beforeUse(java.io.OutputStream output,
 			JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.SocketImpl_CloseOutput_useEvent(thisJoinPointStaticPart, output);
 	}
@@ -60,7 +60,7 @@ public class SocketImpl_CloseOutputMonitorAspect implements com.runtimeverificat
 
 	// Advice for SocketImpl_CloseOutput_close
 	@Before(value = "SocketImpl_CloseOutput_close(sock)", argNames = "sock")
-	public void ajc$before$mop_SocketImpl_CloseOutputMonitorAspect$3$bb319f83(java.net.SocketImpl sock,
+	public void beforeClose(java.net.SocketImpl sock,
 			JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.SocketImpl_CloseOutput_closeEvent(thisJoinPointStaticPart, sock);
 	}
@@ -72,7 +72,7 @@ public class SocketImpl_CloseOutputMonitorAspect implements com.runtimeverificat
 
 	// Advice for SocketImpl_CloseOutput_getoutput
 	@AfterReturning(pointcut = "SocketImpl_CloseOutput_getoutput(sock)", returning = "output", argNames = "sock,output")
-	public void ajc$afterReturning$mop_SocketImpl_CloseOutputMonitorAspect$4$e2745722(java.net.SocketImpl sock,
+	public void afterReturningGetoutput(java.net.SocketImpl sock,
 			java.io.OutputStream output, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.SocketImpl_CloseOutput_getoutputEvent(thisJoinPointStaticPart, sock, output);
 	}

@@ -41,7 +41,7 @@ public class Socket_CloseOutputMonitorAspect implements com.runtimeverification.
 	 * This excludes join points inside monitor runtime types and inside any advice body, so the
 	 * monitoring code cannot raise events on itself and recurse.
 	 */
-	@Pointcut(value = "(" + "!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+)" + " && " + "(" + "!adviceexecution(* *)" + " && " + "mop.BaseAspect.notwithin()" + ")" + ")", argNames = "") 
+	@Pointcut(value = "(" + "!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+)" + " && " + "(" + "!adviceexecution()" + " && " + "mop.BaseAspect.notwithin()" + ")" + ")", argNames = "") 
 	void MOP_CommonPointCut() {}
 
 	 

@@ -43,7 +43,7 @@ public class Socket_InputStreamUnavailableMonitorAspect implements com.runtimeve
 	 * This keeps monitor runtime types and advice bodies from raising events, which stops the
 	 * monitoring code from feeding itself.
 	 */
-	@Pointcut(value = "(" + "!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+)" + " && " + "(" + "!adviceexecution(* *)" + " && " + "mop.BaseAspect.notwithin()" + ")" + ")", argNames = "") 
+	@Pointcut(value = "(" + "!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+)" + " && " + "(" + "!adviceexecution()" + " && " + "mop.BaseAspect.notwithin()" + ")" + ")", argNames = "") 
 	void MOP_CommonPointCut() {}
 
 	 

@@ -57,7 +57,7 @@ public class Socket_OutputStreamUnavailableMonitorAspect implements RVMObject {
 	 * BaseAspect.notwithin() excludes. Without this, the monitoring code would raise events from
 	 * its own socket calls.
 	 */
-	@Pointcut("!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin())" )
+	@Pointcut("!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin())" )
 	void MOP_CommonPointCut() {}
 	
 	

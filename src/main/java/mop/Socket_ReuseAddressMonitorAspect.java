@@ -44,7 +44,7 @@ public class Socket_ReuseAddressMonitorAspect implements RVMObject {
 	}
 
 	// Excludes the monitoring runtime and advice code from instrumentation
-	@Pointcut ("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut ("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {
 	}
 	

@@ -17,7 +17,7 @@ public class Socket_ReuseSocketMonitorAspect implements com.runtimeverification.
 	 * the keys used in getEventCounters and getCategoryCounters, or the lookup yields null.
 	 */
 	@org.aspectj.lang.annotation.After(value = "execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))", argNames = "")
-	public void ajc$after$mop_Socket_ReuseSocketMonitorAspect$1$99386b5(){
+	public void afterRunSuitesInProcess(){
 
 		System.err.println("==start Socket_ReuseSocket ==");
 		System.err.println("#monitors: " + Socket_ReuseSocketMonitor.getTotalMonitorCount());
@@ -35,7 +35,7 @@ public class Socket_ReuseSocketMonitorAspect implements com.runtimeverification.
 	 * Excludes monitoring classes and advice bodies, so the monitor's own socket calls never come
 	 * back as events.
 	 */
-	@org.aspectj.lang.annotation.Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))", argNames = "") void MOP_CommonPointCut(){}
+	@org.aspectj.lang.annotation.Pointcut(value = "(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))", argNames = "") void MOP_CommonPointCut(){}
 
 	/**
 	 * Socket+ also matches subclasses, and target binds the receiving socket as the monitor
@@ -47,21 +47,21 @@ public class Socket_ReuseSocketMonitorAspect implements com.runtimeverification.
 	 * Before advice records the event even when the call then throws.
 	 */
 	@org.aspectj.lang.annotation.Before(value = "Socket_ReuseSocket_connect(sock)", argNames = "sock")
-	public void ajc$before$mop_Socket_ReuseSocketMonitorAspect$2$79852623(java.net.Socket sock,org.aspectj.lang.JoinPoint.StaticPart staticJoinPoint) {
+	public void beforeConnect(java.net.Socket sock,org.aspectj.lang.JoinPoint.StaticPart staticJoinPoint) {
 		mop.MultiSpec_1RuntimeMonitor.Socket_ReuseSocket_connectEvent(staticJoinPoint, sock);
 	}
 
 	@org.aspectj.lang.annotation.Pointcut(value = "((call(* java.net.Socket+.bind(..)) && target(sock)) && MOP_CommonPointCut())", argNames = "sock") void Socket_ReuseSocket_bind(java.net.Socket sock){}
 
 	@org.aspectj.lang.annotation.Before(value = "Socket_ReuseSocket_bind(sock)", argNames = "sock")
-	public void ajc$before$mop_Socket_ReuseSocketMonitorAspect$3$5cb93abe(java.net.Socket sock,org.aspectj.lang.JoinPoint.StaticPart staticJoinPoint) {
+	public void beforeBind(java.net.Socket sock,org.aspectj.lang.JoinPoint.StaticPart staticJoinPoint) {
 		mop.MultiSpec_1RuntimeMonitor.Socket_ReuseSocket_bindEvent(staticJoinPoint, sock);
 	}
 
 	@org.aspectj.lang.annotation.Pointcut(value = "((call(* java.net.Socket+.close(..)) && target(sock)) && MOP_CommonPointCut())", argNames = "sock") void Socket_ReuseSocket_close(java.net.Socket sock){}
 
 	@org.aspectj.lang.annotation.Before(value = "Socket_ReuseSocket_close(sock)", argNames = "sock")
-	public void ajc$before$mop_Socket_ReuseSocketMonitorAspect$4$71c397b1(java.net.Socket sock,org.aspectj.lang.JoinPoint.StaticPart staticJoinPoint) {
+	public void beforeClose(java.net.Socket sock,org.aspectj.lang.JoinPoint.StaticPart staticJoinPoint) {
 		mop.MultiSpec_1RuntimeMonitor.Socket_ReuseSocket_closeEvent(staticJoinPoint, sock);
 	}
 

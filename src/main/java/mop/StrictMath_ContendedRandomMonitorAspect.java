@@ -36,7 +36,7 @@ public class StrictMath_ContendedRandomMonitorAspect implements RVMObject {
 
     // Prints the monitor statistics once the forked test run has finished
     @After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-    public void ajc$after$mop_StrictMath_ContendedRandomMonitorAspect$1$99386b5() {
+    public void afterRunSuitesInProcess() {
         // @After runs whether runSuitesInProcess returns or throws, so these statistics are
         // printed even when the test run fails.
         java.lang.System.err.println("==start StrictMath_ContendedRandom ==");
@@ -56,15 +56,15 @@ public class StrictMath_ContendedRandomMonitorAspect implements RVMObject {
     }
 
     // Common exclusions shared by the event pointcuts
-    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
-    void ajc$pointcut$$MOP_CommonPointCut$677() {}
+    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
+    void MOP_CommonPointCut() {}
 
     // Calls to StrictMath.random(..) outside the monitoring code
     @Pointcut("(call(* java.lang.StrictMath.random(..)) && MOP_CommonPointCut())")
-    void ajc$pointcut$$StrictMath_ContendedRandom_onethread_use$707() {}
+    void StrictMath_ContendedRandom_onethread_use() {}
 
     @Before("StrictMath_ContendedRandom_onethread_use()")
-    public void ajc$before$mop_StrictMath_ContendedRandomMonitorAspect$2$581b6257(JoinPoint.StaticPart thisJoinPointStaticPart) {
+    public void beforeOnethread_use(JoinPoint.StaticPart thisJoinPointStaticPart) {
         // The current thread goes with both events so the monitor side can tell callers apart.
         Thread t = java.lang.Thread.currentThread();
         // Both events are sent for every call, and the monitor side decides which applies.

@@ -34,7 +34,7 @@ public class StringBuilder_ThreadSafeMonitorAspect implements RVMObject {
 
     // Prints the monitor statistics once the forked test run has finished
     @After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-    public void ajc$after$mop_StringBuilder_ThreadSafeMonitorAspect$1$99386b5() {
+    public void afterRunSuitesInProcess() {
         // @After runs whether runSuitesInProcess returns or throws, so the counts are printed
         // after a failed run too.
         java.lang.System.err.println("==start StringBuilder_ThreadSafe ==");
@@ -54,19 +54,19 @@ public class StringBuilder_ThreadSafeMonitorAspect implements RVMObject {
     }
 
     // Common exclusions shared by the event pointcuts
-    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
-    void ajc$pointcut$$MOP_CommonPointCut$65f() {}
+    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
+    void MOP_CommonPointCut() {}
 
     // Any call on a StringBuilder target outside the monitoring code
     @Pointcut(value = "((call(* java.lang.StringBuilder.*(..)) && target(b)) && MOP_CommonPointCut())", argNames = "b")
-    void ajc$pointcut$$StringBuilder_ThreadSafe_safe_oper$6ef(java.lang.StringBuilder b) {}
+    void StringBuilder_ThreadSafe_safe_oper(java.lang.StringBuilder b) {}
 
     /**
      * Fires for every method call whose target is a StringBuilder. Each call in an append chain
      * counts separately.
      */
     @Before(value = "StringBuilder_ThreadSafe_safe_oper(b)", argNames = "b")
-    public void ajc$before$mop_StringBuilder_ThreadSafeMonitorAspect$2$3b1769c2(java.lang.StringBuilder b, JoinPoint.StaticPart thisJoinPointStaticPart) {
+    public void beforeSafe_oper(java.lang.StringBuilder b, JoinPoint.StaticPart thisJoinPointStaticPart) {
         Thread t = java.lang.Thread.currentThread();
         // unsafe_oper goes before safe_oper. The owner checks in the monitor let exactly one of
         // them act on each call: a first caller becomes owner through safe_oper, and calls from

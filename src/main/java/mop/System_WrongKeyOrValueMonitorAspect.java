@@ -78,7 +78,7 @@ public class System_WrongKeyOrValueMonitorAspect implements com.runtimeverificat
 
 
 	// Excludes monitor classes and advice execution from every event pointcut.
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut(){}
 
 	// Pointcut directly relevant to some matching event.

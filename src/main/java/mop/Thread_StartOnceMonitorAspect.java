@@ -35,7 +35,7 @@ System.err.println("==end Thread_StartOnce ==");
  * Excludes code inside RVMObject types and advice bodies, so the monitoring code's own calls raise
  * no events.
  */
-@Pointcut("(" + "!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && " + "(!adviceexecution(* *) && mop.BaseAspect.notwithin())" + ")") void MOP_CommonPointCut() {}
+@Pointcut("(" + "!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && " + "(!adviceexecution() && mop.BaseAspect.notwithin())" + ")") void MOP_CommonPointCut() {}
 /**
  * Matches calls to start() on Thread or any subclass and binds the receiver as t.
  */

@@ -26,7 +26,7 @@ public class Throwable_InitCauseOnceMonitorAspect implements RVMObject {
 
 	// Prints the monitor statistics after the test suites have run
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ajc$after$mop_Throwable_InitCauseOnceMonitorAspect$1$99386b5() {
+	public void afterRunSuitesInProcess() {
 		System.err.println("==start Throwable_InitCauseOnce ==");
 		System.err.println("#monitors: "+Throwable_InitCauseOnceMonitor.getTotalMonitorCount());
 		System.err.println("#collected monitors: "+Throwable_InitCauseOnceMonitor.getCollectedMonitorCount());
@@ -39,7 +39,7 @@ public class Throwable_InitCauseOnceMonitorAspect implements RVMObject {
 	}
 
 	// excludes the monitoring code itself and advice execution
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut() {}
 	
 	/**
@@ -55,7 +55,7 @@ public class Throwable_InitCauseOnceMonitorAspect implements RVMObject {
 	 * second call.
 	 */
 	@Before(value = "Throwable_InitCauseOnce_initCause(t)", argNames = "t")
-	public void ajc$before$mop_Throwable_InitCauseOnceMonitorAspect$2$bbff5fe8(Throwable t, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeInitCause(Throwable t, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Throwable_InitCauseOnce_initCauseEvent(thisJoinPointStaticPart, t);
 	}
 	// the pointcut for creation
@@ -69,7 +69,7 @@ public class Throwable_InitCauseOnceMonitorAspect implements RVMObject {
 	 * on such an object arrives with no creation before it.
 	 */
 	@AfterReturning(pointcut="Throwable_InitCauseOnce_createWithoutThrowable()", returning="t", argNames = "t")
-	public void ajc$afterReturning$mop_Throwable_InitCauseOnceMonitorAspect$3$c7143d9(Throwable t, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void afterReturningCreateWithoutThrowable(Throwable t, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Throwable_InitCauseOnce_createWithoutThrowableEvent(thisJoinPointStaticPart, t);
 	}
 	// the pointcut for creation
@@ -81,7 +81,7 @@ public class Throwable_InitCauseOnceMonitorAspect implements RVMObject {
 	 * These constructors already set the cause, so a single later initCause is a match.
 	 */
 	@AfterReturning(pointcut="Throwable_InitCauseOnce_createWithThrowable()", returning="t", argNames = "t")
-	public void ajc$afterReturning$mop_Throwable_InitCauseOnceMonitorAspect$4$d31b421b(Throwable t, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void afterReturningCreateWithThrowable(Throwable t, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Throwable_InitCauseOnce_createWithThrowableEvent(thisJoinPointStaticPart, t);
 	}
 

@@ -44,7 +44,7 @@ public class TreeMap_ComparableMonitorAspect implements com.runtimeverification.
 
 	// MOP common pointcut
 
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) &&  mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() &&  mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut(){}
 
 

@@ -43,7 +43,7 @@ public class TreeSet_ComparableMonitorAspect implements com.runtimeverification.
 
 	// MOP common pointcut
 
-	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) &&  mop.BaseAspect.notwithin()))")
+	@Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() &&  mop.BaseAspect.notwithin()))")
 	void MOP_CommonPointCut(){}
 
 

@@ -31,7 +31,7 @@ public class URLEncoder_EncodeUTF8MonitorAspect implements com.runtimeverificati
      * Excludes the monitoring classes and all advice bodies, so the monitor never observes its own
      * calls and cannot recurse into itself.
      */
-    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))") 
+    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))") 
     void MOP_CommonPointCut() {}
     
     /**

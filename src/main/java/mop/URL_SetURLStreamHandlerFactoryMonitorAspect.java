@@ -33,7 +33,7 @@ public class URL_SetURLStreamHandlerFactoryMonitorAspect implements com.runtimev
      * Excludes the monitoring classes and all advice bodies, so the monitor never observes its own
      * calls.
      */
-    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))") 
+    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))") 
     void MOP_CommonPointCut() {}
     
     /**

@@ -34,7 +34,7 @@ public class Vector_InsertIndexMonitorAspect implements com.runtimeverification.
      * Excludes the monitoring classes and all advice bodies, so the monitor never observes its own
      * calls.
      */
-    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution(* *) && mop.BaseAspect.notwithin()))") 
+    @Pointcut("(!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin()))") 
     void MOP_CommonPointCut() {}
     
     /**
