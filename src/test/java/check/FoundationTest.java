@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringWriter;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
@@ -58,8 +60,9 @@ class FoundationTest {
 
 	@Test
 	void onlyTheIteratorOfTheModifiedCollectionIsReported() throws Exception {
+		// Equal lists: monitors are kept by identity, not by equals.
 		List<String> kept = new ArrayList<>(List.of("a"));
-		List<String> changed = new ArrayList<>(List.of("b"));
+		List<String> changed = new ArrayList<>(List.of("a"));
 		int[] at = new int[1];
 		String err = Violations.of(() -> {
 			Iterator<String> ofKept = kept.iterator();
@@ -71,6 +74,26 @@ class FoundationTest {
 		Matcher reports = Pattern.compile("Specification Collection_UnsafeIterator has been violated").matcher(err);
 		assertEquals(1, reports.results().count(), err);
 		assertTrue(err.contains(report("Collection_UnsafeIterator", FILE, at[0])), err);
+	}
+
+	@Test
+	void monitorEndsWhenItsCollectionIsCollected() throws Exception {
+		Method terminated = Class.forName("mop.Collection_UnsafeIteratorMonitor").getMethod("getTerminatedMonitorCount");
+		terminated.setAccessible(true);
+		long before = (long) terminated.invoke(null);
+		WeakReference<List<String>> gone = iterated();
+		for (int i = 0; i < 50 && gone.get() != null; i++) {
+			System.gc();
+			Thread.sleep(20);
+		}
+		new ArrayList<>(List.of("x")).iterator().next();
+		assertTrue((long) terminated.invoke(null) > before);
+	}
+
+	private static WeakReference<List<String>> iterated() {
+		List<String> list = new ArrayList<>(List.of("a"));
+		list.iterator().next();
+		return new WeakReference<>(list);
 	}
 
 	@Test
