@@ -6,8 +6,13 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedMonitor;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.DisableHolder;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketImpl;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -374,5 +379,456 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			Object dest, int destPos, int length) {
 		System_NullArrayCopy.each(() -> System_NullArrayCopyMonitor.System_NullArrayCopy_null_arraycopy_num++, true,
 				m -> m.event_null_arraycopy(joinpoint, src, srcPos, dest, destPos, length));
+	}
+
+	private static final Spec<Socket_CloseInputMonitor, ?> Socket_CloseInput = new Spec<>(
+			Socket_CloseInputMonitorAspect.Socket_CloseInput_MOPLock, 2, (tau, refs) -> new Socket_CloseInputMonitor(),
+			m -> (Socket_CloseInputMonitor) m.clone(), null, null);
+
+	public static void Socket_CloseInput_getinputEvent(JoinPoint.StaticPart joinpoint, Socket sock, InputStream input) {
+		Socket_CloseInput.each(() -> Socket_CloseInputMonitor.Socket_CloseInput_getinput_num++, true,
+				m -> {
+				m.Prop_1_event_getinput(joinpoint, sock, input);
+				if (m.Socket_CloseInputMonitor_Prop_1_Category_match) {
+					m.Prop_1_handler_match(joinpoint);
+				}
+			}, sock, input);
+	}
+
+	public static void Socket_CloseInput_closeEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_CloseInput.each(() -> Socket_CloseInputMonitor.Socket_CloseInput_close_num++, false,
+				m -> {
+				m.Prop_1_event_close(joinpoint, sock);
+				if (m.Socket_CloseInputMonitor_Prop_1_Category_match) {
+					m.Prop_1_handler_match(joinpoint);
+				}
+			}, sock, null);
+	}
+
+	public static void Socket_CloseInput_useEvent(JoinPoint.StaticPart joinpoint, InputStream input) {
+		Socket_CloseInput.each(() -> Socket_CloseInputMonitor.Socket_CloseInput_use_num++, false,
+				m -> {
+				m.Prop_1_event_use(joinpoint, input);
+				if (m.Socket_CloseInputMonitor_Prop_1_Category_match) {
+					m.Prop_1_handler_match(joinpoint);
+				}
+			}, null, input);
+	}
+
+	private static final Spec<Socket_CloseOutputMonitor, ?> Socket_CloseOutput = new Spec<>(
+			Socket_CloseOutputMonitorAspect.Socket_CloseOutput_MOPLock, 2, (tau, refs) -> new Socket_CloseOutputMonitor(),
+			m -> (Socket_CloseOutputMonitor) m.clone(), null, null);
+
+	public static void Socket_CloseOutput_getoutputEvent(JoinPoint.StaticPart joinpoint, Socket sock, OutputStream output) {
+		Socket_CloseOutput.each(() -> Socket_CloseOutputMonitor.Socket_CloseOutput_getoutput_num++, true,
+				m -> {
+				m.Prop_1_event_getoutput(joinpoint, sock, output);
+				if (m.Socket_CloseOutputMonitor_Prop_1_Category_match) {
+					m.Prop_1_handler_match(joinpoint);
+				}
+			}, sock, output);
+	}
+
+	public static void Socket_CloseOutput_closeEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_CloseOutput.each(() -> Socket_CloseOutputMonitor.Socket_CloseOutput_close_num++, false,
+				m -> {
+				m.Prop_1_event_close(joinpoint, sock);
+				if (m.Socket_CloseOutputMonitor_Prop_1_Category_match) {
+					m.Prop_1_handler_match(joinpoint);
+				}
+			}, sock, null);
+	}
+
+	public static void Socket_CloseOutput_useEvent(JoinPoint.StaticPart joinpoint, OutputStream output) {
+		Socket_CloseOutput.each(() -> Socket_CloseOutputMonitor.Socket_CloseOutput_use_num++, false,
+				m -> {
+				m.Prop_1_event_use(joinpoint, output);
+				if (m.Socket_CloseOutputMonitor_Prop_1_Category_match) {
+					m.Prop_1_handler_match(joinpoint);
+				}
+			}, null, output);
+	}
+
+	private static final Spec<Socket_InputStreamUnavailableMonitor, Socket_InputStreamUnavailableMonitor_Set> Socket_InputStreamUnavailable = new Spec<>(
+			Socket_InputStreamUnavailableMonitorAspect.Socket_InputStreamUnavailable_MOPLock, 1, (tau, refs) -> new Socket_InputStreamUnavailableMonitor(),
+			m -> (Socket_InputStreamUnavailableMonitor) m.clone(), Socket_InputStreamUnavailableMonitor_Set::new, null);
+
+	public static void Socket_InputStreamUnavailable_create_connectedEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_InputStreamUnavailable.event(() -> Socket_InputStreamUnavailableMonitor.Socket_InputStreamUnavailable_create_connected_num++, true,
+				set -> set.event_create_connected(joinpoint, sock), sock);
+	}
+
+	public static void Socket_InputStreamUnavailable_create_unconnectedEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_InputStreamUnavailable.event(() -> Socket_InputStreamUnavailableMonitor.Socket_InputStreamUnavailable_create_unconnected_num++, true,
+				set -> set.event_create_unconnected(joinpoint, sock), sock);
+	}
+
+	public static void Socket_InputStreamUnavailable_connectEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_InputStreamUnavailable.event(() -> Socket_InputStreamUnavailableMonitor.Socket_InputStreamUnavailable_connect_num++, false,
+				set -> set.event_connect(joinpoint, sock), sock);
+	}
+
+	public static void Socket_InputStreamUnavailable_getEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_InputStreamUnavailable.event(() -> Socket_InputStreamUnavailableMonitor.Socket_InputStreamUnavailable_get_num++, false,
+				set -> set.event_get(joinpoint, sock), sock);
+	}
+
+	public static void Socket_InputStreamUnavailable_closeEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_InputStreamUnavailable.event(() -> Socket_InputStreamUnavailableMonitor.Socket_InputStreamUnavailable_close_num++, false,
+				set -> set.event_close(joinpoint, sock), sock);
+	}
+
+	public static void Socket_InputStreamUnavailable_shutdownEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_InputStreamUnavailable.event(() -> Socket_InputStreamUnavailableMonitor.Socket_InputStreamUnavailable_shutdown_num++, false,
+				set -> set.event_shutdown(joinpoint, sock), sock);
+	}
+
+	private static final Spec<Socket_OutputStreamUnavailableMonitor, Socket_OutputStreamUnavailableMonitor_Set> Socket_OutputStreamUnavailable = new Spec<>(
+			Socket_OutputStreamUnavailableMonitorAspect.Socket_OutputStreamUnavailable_MOPLock, 1, (tau, refs) -> new Socket_OutputStreamUnavailableMonitor(),
+			m -> (Socket_OutputStreamUnavailableMonitor) m.clone(), Socket_OutputStreamUnavailableMonitor_Set::new, null);
+
+	public static void Socket_OutputStreamUnavailable_create_connectedEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_OutputStreamUnavailable.event(() -> Socket_OutputStreamUnavailableMonitor.Socket_OutputStreamUnavailable_create_connected_num++, true,
+				set -> set.event_create_connected(joinpoint, sock), sock);
+	}
+
+	public static void Socket_OutputStreamUnavailable_create_unconnectedEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_OutputStreamUnavailable.event(() -> Socket_OutputStreamUnavailableMonitor.Socket_OutputStreamUnavailable_create_unconnected_num++, true,
+				set -> set.event_create_unconnected(joinpoint, sock), sock);
+	}
+
+	public static void Socket_OutputStreamUnavailable_connectEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_OutputStreamUnavailable.event(() -> Socket_OutputStreamUnavailableMonitor.Socket_OutputStreamUnavailable_connect_num++, false,
+				set -> set.event_connect(joinpoint, sock), sock);
+	}
+
+	public static void Socket_OutputStreamUnavailable_getEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_OutputStreamUnavailable.event(() -> Socket_OutputStreamUnavailableMonitor.Socket_OutputStreamUnavailable_get_num++, false,
+				set -> set.event_get(joinpoint, sock), sock);
+	}
+
+	public static void Socket_OutputStreamUnavailable_closeEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_OutputStreamUnavailable.event(() -> Socket_OutputStreamUnavailableMonitor.Socket_OutputStreamUnavailable_close_num++, false,
+				set -> set.event_close(joinpoint, sock), sock);
+	}
+
+	public static void Socket_OutputStreamUnavailable_shutdownEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_OutputStreamUnavailable.event(() -> Socket_OutputStreamUnavailableMonitor.Socket_OutputStreamUnavailable_shutdown_num++, false,
+				set -> set.event_shutdown(joinpoint, sock), sock);
+	}
+
+	private static final Spec<Socket_LargeReceiveBufferMonitor, Socket_LargeReceiveBufferMonitor_Set> Socket_LargeReceiveBuffer = new Spec<>(
+			Socket_LargeReceiveBufferMonitorAspect.Socket_LargeReceiveBuffer_MOPLock, 1, (tau, refs) -> new Socket_LargeReceiveBufferMonitor(),
+			m -> (Socket_LargeReceiveBufferMonitor) m.clone(), Socket_LargeReceiveBufferMonitor_Set::new, null);
+
+	public static void Socket_LargeReceiveBuffer_create_connectedEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_LargeReceiveBuffer.event(() -> Socket_LargeReceiveBufferMonitor.Socket_LargeReceiveBuffer_create_connected_num++, true,
+				set -> set.event_create_connected(joinpoint, sock), sock);
+	}
+
+	public static void Socket_LargeReceiveBuffer_create_unconnectedEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_LargeReceiveBuffer.event(() -> Socket_LargeReceiveBufferMonitor.Socket_LargeReceiveBuffer_create_unconnected_num++, true,
+				set -> set.event_create_unconnected(joinpoint, sock), sock);
+	}
+
+	public static void Socket_LargeReceiveBuffer_connectEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_LargeReceiveBuffer.event(() -> Socket_LargeReceiveBufferMonitor.Socket_LargeReceiveBuffer_connect_num++, false,
+				set -> set.event_connect(joinpoint, sock), sock);
+	}
+
+	public static void Socket_LargeReceiveBuffer_setEvent(JoinPoint.StaticPart joinpoint, Socket sock, int size) {
+		Socket_LargeReceiveBuffer.event(() -> Socket_LargeReceiveBufferMonitor.Socket_LargeReceiveBuffer_set_num++, false,
+				set -> set.event_set(joinpoint, sock, size), sock);
+	}
+
+	private static final Spec<Socket_PerformancePreferencesMonitor, Socket_PerformancePreferencesMonitor_Set> Socket_PerformancePreferences = new Spec<>(
+			Socket_PerformancePreferencesMonitorAspect.Socket_PerformancePreferences_MOPLock, 1, (tau, refs) -> new Socket_PerformancePreferencesMonitor(),
+			m -> (Socket_PerformancePreferencesMonitor) m.clone(), Socket_PerformancePreferencesMonitor_Set::new, null);
+
+	public static void Socket_PerformancePreferences_create_connectedEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_PerformancePreferences.event(() -> Socket_PerformancePreferencesMonitor.Socket_PerformancePreferences_create_connected_num++, true,
+				set -> set.event_create_connected(joinpoint, sock), sock);
+	}
+
+	public static void Socket_PerformancePreferences_create_unconnectedEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_PerformancePreferences.event(() -> Socket_PerformancePreferencesMonitor.Socket_PerformancePreferences_create_unconnected_num++, true,
+				set -> set.event_create_unconnected(joinpoint, sock), sock);
+	}
+
+	public static void Socket_PerformancePreferences_connectEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_PerformancePreferences.event(() -> Socket_PerformancePreferencesMonitor.Socket_PerformancePreferences_connect_num++, false,
+				set -> set.event_connect(joinpoint, sock), sock);
+	}
+
+	public static void Socket_PerformancePreferences_setEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_PerformancePreferences.event(() -> Socket_PerformancePreferencesMonitor.Socket_PerformancePreferences_set_num++, false,
+				set -> set.event_set(joinpoint, sock), sock);
+	}
+
+	private static final Spec<Socket_ReuseAddressMonitor, Socket_ReuseAddressMonitor_Set> Socket_ReuseAddress = new Spec<>(
+			Socket_ReuseAddressMonitorAspect.Socket_ReuseAddress_MOPLock, 1, (tau, refs) -> new Socket_ReuseAddressMonitor(),
+			m -> (Socket_ReuseAddressMonitor) m.clone(), Socket_ReuseAddressMonitor_Set::new, null);
+
+	public static void Socket_ReuseAddress_create_connectedEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_ReuseAddress.event(() -> Socket_ReuseAddressMonitor.Socket_ReuseAddress_create_connected_num++, true,
+				set -> set.event_create_connected(joinpoint, sock), sock);
+	}
+
+	public static void Socket_ReuseAddress_create_unconnectedEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_ReuseAddress.event(() -> Socket_ReuseAddressMonitor.Socket_ReuseAddress_create_unconnected_num++, true,
+				set -> set.event_create_unconnected(joinpoint, sock), sock);
+	}
+
+	public static void Socket_ReuseAddress_bindEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_ReuseAddress.event(() -> Socket_ReuseAddressMonitor.Socket_ReuseAddress_bind_num++, false,
+				set -> set.event_bind(joinpoint, sock), sock);
+	}
+
+	public static void Socket_ReuseAddress_setEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_ReuseAddress.event(() -> Socket_ReuseAddressMonitor.Socket_ReuseAddress_set_num++, false,
+				set -> set.event_set(joinpoint, sock), sock);
+	}
+
+	private static final Spec<Socket_ReuseSocketMonitor, Socket_ReuseSocketMonitor_Set> Socket_ReuseSocket = new Spec<>(
+			Socket_ReuseSocketMonitorAspect.Socket_ReuseSocket_MOPLock, 1, (tau, refs) -> new Socket_ReuseSocketMonitor(),
+			m -> (Socket_ReuseSocketMonitor) m.clone(), Socket_ReuseSocketMonitor_Set::new, null);
+
+	public static void Socket_ReuseSocket_closeEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_ReuseSocket.event(() -> Socket_ReuseSocketMonitor.Socket_ReuseSocket_close_num++, true,
+				set -> set.event_close(joinpoint, sock), sock);
+	}
+
+	public static void Socket_ReuseSocket_bindEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_ReuseSocket.event(() -> Socket_ReuseSocketMonitor.Socket_ReuseSocket_bind_num++, false,
+				set -> set.event_bind(joinpoint, sock), sock);
+	}
+
+	public static void Socket_ReuseSocket_connectEvent(JoinPoint.StaticPart joinpoint, Socket sock) {
+		Socket_ReuseSocket.event(() -> Socket_ReuseSocketMonitor.Socket_ReuseSocket_connect_num++, false,
+				set -> set.event_connect(joinpoint, sock), sock);
+	}
+
+	private static final Spec<Socket_SetTimeoutBeforeBlockingOutputMonitor, ?> Socket_SetTimeoutBeforeBlockingOutput = new Spec<>(
+			Socket_SetTimeoutBeforeBlockingOutputMonitorAspect.Socket_SetTimeoutBeforeBlockingOutput_MOPLock, 2, (tau, refs) -> new Socket_SetTimeoutBeforeBlockingOutputMonitor(),
+			m -> (Socket_SetTimeoutBeforeBlockingOutputMonitor) m.clone(), null, null);
+
+	public static void Socket_SetTimeoutBeforeBlockingOutput_getoutputEvent(JoinPoint.StaticPart joinpoint, Socket sock, OutputStream output) {
+		Socket_SetTimeoutBeforeBlockingOutput.each(() -> Socket_SetTimeoutBeforeBlockingOutputMonitor.Socket_SetTimeoutBeforeBlockingOutput_getoutput_num++, true,
+				m -> {
+				m.Prop_1_event_getoutput(joinpoint, sock, output);
+				if (m.Socket_SetTimeoutBeforeBlockingOutputMonitor_Prop_1_Category_fail) {
+					m.Prop_1_handler_fail(joinpoint);
+				}
+			}, sock, output);
+	}
+
+	public static void Socket_SetTimeoutBeforeBlockingOutput_enterEvent(JoinPoint.StaticPart joinpoint, OutputStream output) {
+		Socket_SetTimeoutBeforeBlockingOutput.each(() -> Socket_SetTimeoutBeforeBlockingOutputMonitor.Socket_SetTimeoutBeforeBlockingOutput_enter_num++, false,
+				m -> {
+				m.Prop_1_event_enter(joinpoint, output);
+				if (m.Socket_SetTimeoutBeforeBlockingOutputMonitor_Prop_1_Category_fail) {
+					m.Prop_1_handler_fail(joinpoint);
+				}
+			}, null, output);
+	}
+
+	public static void Socket_SetTimeoutBeforeBlockingOutput_leaveEvent(JoinPoint.StaticPart joinpoint, OutputStream output) {
+		Socket_SetTimeoutBeforeBlockingOutput.each(() -> Socket_SetTimeoutBeforeBlockingOutputMonitor.Socket_SetTimeoutBeforeBlockingOutput_leave_num++, false,
+				m -> {
+				m.Prop_1_event_leave(joinpoint, output);
+				if (m.Socket_SetTimeoutBeforeBlockingOutputMonitor_Prop_1_Category_fail) {
+					m.Prop_1_handler_fail(joinpoint);
+				}
+			}, null, output);
+	}
+
+	public static void Socket_SetTimeoutBeforeBlockingOutput_setEvent(JoinPoint.StaticPart joinpoint, Socket sock, int timeout) {
+		Socket_SetTimeoutBeforeBlockingOutput.each(() -> Socket_SetTimeoutBeforeBlockingOutputMonitor.Socket_SetTimeoutBeforeBlockingOutput_set_num++, false,
+				m -> {
+				m.Prop_1_event_set(joinpoint, sock, timeout);
+				if (m.Socket_SetTimeoutBeforeBlockingOutputMonitor_Prop_1_Category_fail) {
+					m.Prop_1_handler_fail(joinpoint);
+				}
+			}, sock, null);
+	}
+
+	private static final Spec<Socket_TimeoutMonitor, ?> Socket_Timeout = new Spec<>(
+			Socket_TimeoutMonitorAspect.Socket_Timeout_MOPLock, 0, (tau, refs) -> new Socket_TimeoutMonitor(),
+			m -> (Socket_TimeoutMonitor) m.clone(), null, null);
+
+	public static void Socket_Timeout_setEvent(JoinPoint.StaticPart joinpoint, int timeout) {
+		Socket_Timeout.each(() -> Socket_TimeoutMonitor.Socket_Timeout_set_num++, true,
+				m -> m.event_set(joinpoint, timeout));
+	}
+
+	private static final Spec<SocketImpl_CloseOutputMonitor, SocketImpl_CloseOutputMonitor_Set> SocketImpl_CloseOutput = new Spec<>(
+			SocketImpl_CloseOutputMonitorAspect.SocketImpl_CloseOutput_MOPLock, 2, (tau, refs) -> new SocketImpl_CloseOutputMonitor(),
+			m -> (SocketImpl_CloseOutputMonitor) m.clone(), SocketImpl_CloseOutputMonitor_Set::new, null);
+
+	public static void SocketImpl_CloseOutput_getoutputEvent(JoinPoint.StaticPart joinpoint, SocketImpl sock, OutputStream output) {
+		SocketImpl_CloseOutput.event(() -> SocketImpl_CloseOutputMonitor.SocketImpl_CloseOutput_getoutput_num++, true,
+				set -> set.event_getoutput(joinpoint, sock, output), sock, output);
+	}
+
+	public static void SocketImpl_CloseOutput_closeEvent(JoinPoint.StaticPart joinpoint, SocketImpl sock) {
+		SocketImpl_CloseOutput.event(() -> SocketImpl_CloseOutputMonitor.SocketImpl_CloseOutput_close_num++, false,
+				set -> set.event_close(joinpoint, sock), sock, null);
+	}
+
+	public static void SocketImpl_CloseOutput_useEvent(JoinPoint.StaticPart joinpoint, OutputStream output) {
+		SocketImpl_CloseOutput.event(() -> SocketImpl_CloseOutputMonitor.SocketImpl_CloseOutput_use_num++, false,
+				set -> set.event_use(joinpoint, output), null, output);
+	}
+
+	private static final Spec<SocketPermission_ActionsMonitor, SocketPermission_ActionsMonitor_Set> SocketPermission_Actions = new Spec<>(
+			SocketPermission_ActionsMonitorAspect.SocketPermission_Actions_MOPLock, 0, (tau, refs) -> new SocketPermission_ActionsMonitor(),
+			m -> (SocketPermission_ActionsMonitor) m.clone(), SocketPermission_ActionsMonitor_Set::new, null);
+
+	public static void SocketPermission_Actions_constructEvent(JoinPoint.StaticPart joinpoint, String actions) {
+		SocketPermission_Actions.event(() -> SocketPermission_ActionsMonitor.SocketPermission_Actions_construct_num++, true,
+				set -> set.event_construct(joinpoint, actions));
+	}
+
+	private static final Spec<ServerSocket_BacklogMonitor, ?> ServerSocket_Backlog = new Spec<>(
+			ServerSocket_BacklogMonitorAspect.ServerSocket_Backlog_MOPLock, 0, (tau, refs) -> new ServerSocket_BacklogMonitor(),
+			m -> (ServerSocket_BacklogMonitor) m.clone(), null, null);
+
+	public static void ServerSocket_Backlog_constructEvent(JoinPoint.StaticPart joinpoint, int backlog) {
+		ServerSocket_Backlog.each(() -> ServerSocket_BacklogMonitor.ServerSocket_Backlog_construct_num++, true,
+				m -> m.event_construct(joinpoint, backlog));
+	}
+
+	public static void ServerSocket_Backlog_setEvent(JoinPoint.StaticPart joinpoint, int backlog) {
+		ServerSocket_Backlog.each(() -> ServerSocket_BacklogMonitor.ServerSocket_Backlog_set_num++, true,
+				m -> m.event_set(joinpoint, backlog));
+	}
+
+	private static final Spec<ServerSocket_LargeReceiveBufferMonitor, ServerSocket_LargeReceiveBufferMonitor_Set> ServerSocket_LargeReceiveBuffer = new Spec<>(
+			ServerSocket_LargeReceiveBufferMonitorAspect.ServerSocket_LargeReceiveBuffer_MOPLock, 1, (tau, refs) -> new ServerSocket_LargeReceiveBufferMonitor(),
+			m -> (ServerSocket_LargeReceiveBufferMonitor) m.clone(), ServerSocket_LargeReceiveBufferMonitor_Set::new, null);
+
+	public static void ServerSocket_LargeReceiveBuffer_create_boundEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock) {
+		ServerSocket_LargeReceiveBuffer.event(() -> ServerSocket_LargeReceiveBufferMonitor.ServerSocket_LargeReceiveBuffer_create_bound_num++, true,
+				set -> set.event_create_bound(joinpoint, sock), sock);
+	}
+
+	public static void ServerSocket_LargeReceiveBuffer_create_unboundEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock) {
+		ServerSocket_LargeReceiveBuffer.event(() -> ServerSocket_LargeReceiveBufferMonitor.ServerSocket_LargeReceiveBuffer_create_unbound_num++, true,
+				set -> set.event_create_unbound(joinpoint, sock), sock);
+	}
+
+	public static void ServerSocket_LargeReceiveBuffer_bindEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock) {
+		ServerSocket_LargeReceiveBuffer.event(() -> ServerSocket_LargeReceiveBufferMonitor.ServerSocket_LargeReceiveBuffer_bind_num++, false,
+				set -> set.event_bind(joinpoint, sock), sock);
+	}
+
+	public static void ServerSocket_LargeReceiveBuffer_setEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock, int size) {
+		ServerSocket_LargeReceiveBuffer.event(() -> ServerSocket_LargeReceiveBufferMonitor.ServerSocket_LargeReceiveBuffer_set_num++, false,
+				set -> set.event_set(joinpoint, sock, size), sock);
+	}
+
+	private static final Spec<ServerSocket_PerformancePreferencesMonitor, ?> ServerSocket_PerformancePreferences = new Spec<>(
+			ServerSocket_PerformancePreferencesMonitorAspect.ServerSocket_PerformancePreferences_MOPLock, 1, (tau, refs) -> new ServerSocket_PerformancePreferencesMonitor(),
+			m -> (ServerSocket_PerformancePreferencesMonitor) m.clone(), null, null);
+
+	public static void ServerSocket_PerformancePreferences_create_boundEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock) {
+		ServerSocket_PerformancePreferences.each(() -> ServerSocket_PerformancePreferencesMonitor.ServerSocket_PerformancePreferences_create_bound_num++, true,
+				m -> {
+				m.Prop_1_event_create_bound(joinpoint, sock);
+				if (m.ServerSocket_PerformancePreferencesMonitor_Prop_1_Category_match) {
+					m.Prop_1_handler_match(joinpoint);
+				}
+			}, sock);
+	}
+
+	public static void ServerSocket_PerformancePreferences_create_unboundEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock) {
+		ServerSocket_PerformancePreferences.each(() -> ServerSocket_PerformancePreferencesMonitor.ServerSocket_PerformancePreferences_create_unbound_num++, true,
+				m -> {
+				m.Prop_1_event_create_unbound(joinpoint, sock);
+				if (m.ServerSocket_PerformancePreferencesMonitor_Prop_1_Category_match) {
+					m.Prop_1_handler_match(joinpoint);
+				}
+			}, sock);
+	}
+
+	public static void ServerSocket_PerformancePreferences_bindEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock) {
+		ServerSocket_PerformancePreferences.each(() -> ServerSocket_PerformancePreferencesMonitor.ServerSocket_PerformancePreferences_bind_num++, false,
+				m -> {
+				m.Prop_1_event_bind(joinpoint, sock);
+				if (m.ServerSocket_PerformancePreferencesMonitor_Prop_1_Category_match) {
+					m.Prop_1_handler_match(joinpoint);
+				}
+			}, sock);
+	}
+
+	public static void ServerSocket_PerformancePreferences_setEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock) {
+		ServerSocket_PerformancePreferences.each(() -> ServerSocket_PerformancePreferencesMonitor.ServerSocket_PerformancePreferences_set_num++, false,
+				m -> {
+				m.Prop_1_event_set(joinpoint, sock);
+				if (m.ServerSocket_PerformancePreferencesMonitor_Prop_1_Category_match) {
+					m.Prop_1_handler_match(joinpoint);
+				}
+			}, sock);
+	}
+
+	private static final Spec<ServerSocket_PortMonitor, ?> ServerSocket_Port = new Spec<>(
+			ServerSocket_PortMonitorAspect.ServerSocket_Port_MOPLock, 0, (tau, refs) -> new ServerSocket_PortMonitor(),
+			m -> (ServerSocket_PortMonitor) m.clone(), null, null);
+
+	public static void ServerSocket_Port_construct_portEvent(JoinPoint.StaticPart joinpoint, int port) {
+		ServerSocket_Port.each(() -> ServerSocket_PortMonitor.ServerSocket_Port_construct_port_num++, true,
+				m -> m.event_construct_port(joinpoint, port));
+	}
+
+	private static final Spec<ServerSocket_ReuseAddressMonitor, ServerSocket_ReuseAddressMonitor_Set> ServerSocket_ReuseAddress = new Spec<>(
+			ServerSocket_ReuseAddressMonitorAspect.ServerSocket_ReuseAddress_MOPLock, 1, (tau, refs) -> new ServerSocket_ReuseAddressMonitor(),
+			m -> (ServerSocket_ReuseAddressMonitor) m.clone(), ServerSocket_ReuseAddressMonitor_Set::new, null);
+
+	public static void ServerSocket_ReuseAddress_create_boundEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock) {
+		ServerSocket_ReuseAddress.event(() -> ServerSocket_ReuseAddressMonitor.ServerSocket_ReuseAddress_create_bound_num++, true,
+				set -> set.event_create_bound(joinpoint, sock), sock);
+	}
+
+	public static void ServerSocket_ReuseAddress_create_unboundEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock) {
+		ServerSocket_ReuseAddress.event(() -> ServerSocket_ReuseAddressMonitor.ServerSocket_ReuseAddress_create_unbound_num++, true,
+				set -> set.event_create_unbound(joinpoint, sock), sock);
+	}
+
+	public static void ServerSocket_ReuseAddress_bindEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock) {
+		ServerSocket_ReuseAddress.event(() -> ServerSocket_ReuseAddressMonitor.ServerSocket_ReuseAddress_bind_num++, false,
+				set -> set.event_bind(joinpoint, sock), sock);
+	}
+
+	public static void ServerSocket_ReuseAddress_setEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock) {
+		ServerSocket_ReuseAddress.event(() -> ServerSocket_ReuseAddressMonitor.ServerSocket_ReuseAddress_set_num++, false,
+				set -> set.event_set(joinpoint, sock), sock);
+	}
+
+	private static final Spec<ServerSocket_SetTimeoutBeforeBlockingMonitor, ServerSocket_SetTimeoutBeforeBlockingMonitor_Set> ServerSocket_SetTimeoutBeforeBlocking = new Spec<>(
+			ServerSocket_SetTimeoutBeforeBlockingMonitorAspect.ServerSocket_SetTimeoutBeforeBlocking_MOPLock, 1, (tau, refs) -> new ServerSocket_SetTimeoutBeforeBlockingMonitor(),
+			m -> (ServerSocket_SetTimeoutBeforeBlockingMonitor) m.clone(), ServerSocket_SetTimeoutBeforeBlockingMonitor_Set::new, null);
+
+	public static void ServerSocket_SetTimeoutBeforeBlocking_setEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock, int timeout) {
+		ServerSocket_SetTimeoutBeforeBlocking.event(() -> ServerSocket_SetTimeoutBeforeBlockingMonitor.ServerSocket_SetTimeoutBeforeBlocking_set_num++, true,
+				set -> set.event_set(joinpoint, sock, timeout), sock);
+	}
+
+	public static void ServerSocket_SetTimeoutBeforeBlocking_enterEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock) {
+		ServerSocket_SetTimeoutBeforeBlocking.event(() -> ServerSocket_SetTimeoutBeforeBlockingMonitor.ServerSocket_SetTimeoutBeforeBlocking_enter_num++, true,
+				set -> set.event_enter(joinpoint, sock), sock);
+	}
+
+	public static void ServerSocket_SetTimeoutBeforeBlocking_leaveEvent(JoinPoint.StaticPart joinpoint, ServerSocket sock) {
+		ServerSocket_SetTimeoutBeforeBlocking.event(() -> ServerSocket_SetTimeoutBeforeBlockingMonitor.ServerSocket_SetTimeoutBeforeBlocking_leave_num++, false,
+				set -> set.event_leave(joinpoint, sock), sock);
+	}
+
+	private static final Spec<ServerSocket_TimeoutMonitor, ServerSocket_TimeoutMonitor_Set> ServerSocket_Timeout = new Spec<>(
+			ServerSocket_TimeoutMonitorAspect.ServerSocket_Timeout_MOPLock, 0, (tau, refs) -> new ServerSocket_TimeoutMonitor(),
+			m -> (ServerSocket_TimeoutMonitor) m.clone(), ServerSocket_TimeoutMonitor_Set::new, null);
+
+	public static void ServerSocket_Timeout_setEvent(JoinPoint.StaticPart joinpoint, int timeout) {
+		ServerSocket_Timeout.event(() -> ServerSocket_TimeoutMonitor.ServerSocket_Timeout_set_num++, true,
+				set -> set.event_set(joinpoint, timeout));
 	}
 }

@@ -123,7 +123,7 @@ public class Socket_OutputStreamUnavailableMonitorAspect implements RVMObject {
 	 * Only the constructors that take a remote address and port belong here. These produce an
 	 * already-connected socket.
 	 */
-	@Pointcut("(call(java.net.Socket.new(java.net.InetAddress, int)) || (call(java.net.Socket.new(java.net.InetAddress, int, boolean)) || (call(java.net.Socket.new(java.net.InetAddress, int, java.net.InetAddress, int)) || (call(java.net.Socket.new(java.lang.String, int)) || (call(java.net.Socket.new(java.lang.String, int, boolean)) || call(java.net.Socket.new(java.lang.String, int, java.net.InetAddress, int)))))) && MOP_CommonPointCut()")
+	@Pointcut("(call(java.net.Socket.new(java.net.InetAddress, int)) || (call(java.net.Socket.new(java.net.InetAddress, int, boolean)) || (call(java.net.Socket.new(java.net.InetAddress, int, java.net.InetAddress, int)) || (call(java.net.Socket.new(java.lang.String, int)) || (call(java.net.Socket.new(java.lang.String, int, boolean)) || call(java.net.Socket.new(java.lang.String, int, java.net.InetAddress, int))))))) && MOP_CommonPointCut()")
 	void Socket_OutputStreamUnavailable_create_connected(){}
 	
 	/**
