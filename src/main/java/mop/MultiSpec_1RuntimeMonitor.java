@@ -14,6 +14,10 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.NavigableMap;
+import java.util.NavigableSet;
+import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
 import java.util.function.Supplier;
@@ -374,5 +378,188 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			Object dest, int destPos, int length) {
 		System_NullArrayCopy.each(() -> System_NullArrayCopyMonitor.System_NullArrayCopy_null_arraycopy_num++, true,
 				m -> m.event_null_arraycopy(joinpoint, src, srcPos, dest, destPos, length));
+	}
+
+	private static final Spec<NavigableMap_UnsafeIteratorMonitor, NavigableMap_UnsafeIteratorMonitor_Set> NavigableMap_UnsafeIterator = new Spec<>(
+			NavigableMap_UnsafeIteratorMonitorAspect.NavigableMap_UnsafeIterator_MOPLock, 3,
+			(tau, refs) -> new NavigableMap_UnsafeIteratorMonitor(tau, refs[0]), m -> (NavigableMap_UnsafeIteratorMonitor) m.clone(),
+			NavigableMap_UnsafeIteratorMonitor_Set::new, NavigableMap_UnsafeIteratorDisableHolder::new);
+
+	public static void NavigableMap_UnsafeIterator_useiterEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
+		NavigableMap_UnsafeIterator.event(() -> NavigableMap_UnsafeIteratorMonitor.NavigableMap_UnsafeIterator_useiter_num++, false,
+				set -> set.event_useiter(joinpoint, i), null, null, i);
+	}
+
+	public static void NavigableMap_UnsafeIterator_modifySetEvent(JoinPoint.StaticPart joinpoint, Set s) {
+		NavigableMap_UnsafeIterator.event(() -> NavigableMap_UnsafeIteratorMonitor.NavigableMap_UnsafeIterator_modifySet_num++, false,
+				set -> set.event_modifySet(joinpoint, s), null, s, null);
+	}
+
+	public static void NavigableMap_UnsafeIterator_modifyMapEvent(JoinPoint.StaticPart joinpoint, NavigableMap m) {
+		NavigableMap_UnsafeIterator.event(() -> NavigableMap_UnsafeIteratorMonitor.NavigableMap_UnsafeIterator_modifyMap_num++, false,
+				set -> set.event_modifyMap(joinpoint, m), m, null, null);
+	}
+
+	public static void NavigableMap_UnsafeIterator_getsetEvent(JoinPoint.StaticPart joinpoint, NavigableMap m, Set s) {
+		NavigableMap_UnsafeIterator.event(() -> NavigableMap_UnsafeIteratorMonitor.NavigableMap_UnsafeIterator_getset_num++, true,
+				set -> set.event_getset(joinpoint, m, s), m, s, null);
+	}
+
+	public static void NavigableMap_UnsafeIterator_getiterEvent(JoinPoint.StaticPart joinpoint, Set s, Iterator i) {
+		NavigableMap_UnsafeIterator.event(() -> NavigableMap_UnsafeIteratorMonitor.NavigableMap_UnsafeIterator_getiter_num++, false,
+				set -> set.event_getiter(joinpoint, s, i), null, s, i);
+	}
+
+	private static final Spec<NavigableMap_ModificationMonitor, NavigableMap_ModificationMonitor_Set> NavigableMap_Modification = new Spec<>(
+			NavigableMap_ModificationMonitorAspect.NavigableMap_Modification_MOPLock, 4,
+			(tau, refs) -> new NavigableMap_ModificationMonitor(tau, refs[0], refs[1]), m -> (NavigableMap_ModificationMonitor) m.clone(),
+			NavigableMap_ModificationMonitor_Set::new, NavigableMap_ModificationDisableHolder::new);
+
+	public static void NavigableMap_Modification_useiterEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
+		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_useiter_num++, false,
+				set -> set.event_useiter(joinpoint, i), null, null, null, i);
+	}
+
+	public static void NavigableMap_Modification_modify3Event(JoinPoint.StaticPart joinpoint, Collection c) {
+		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_modify3_num++, false,
+				set -> set.event_modify3(joinpoint, c), null, null, c, null);
+	}
+
+	public static void NavigableMap_Modification_modify2Event(JoinPoint.StaticPart joinpoint, NavigableMap m2) {
+		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_modify2_num++, false,
+				set -> set.event_modify2(joinpoint, m2), null, m2, null, null);
+	}
+
+	public static void NavigableMap_Modification_modify1Event(JoinPoint.StaticPart joinpoint, NavigableMap m1) {
+		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_modify1_num++, false,
+				set -> set.event_modify1(joinpoint, m1), m1, null, null, null);
+	}
+
+	public static void NavigableMap_Modification_createEvent(JoinPoint.StaticPart joinpoint, NavigableMap m1, NavigableMap m2) {
+		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_create_num++, true,
+				set -> set.event_create(joinpoint, m1, m2), m1, m2, null, null);
+	}
+
+	public static void NavigableMap_Modification_getset1Event(JoinPoint.StaticPart joinpoint, NavigableMap m1, Collection c) {
+		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_getset1_num++, false,
+				set -> set.event_getset1(joinpoint, m1, c), m1, null, c, null);
+	}
+
+	public static void NavigableMap_Modification_getset2Event(JoinPoint.StaticPart joinpoint, NavigableMap m2, Collection c) {
+		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_getset2_num++, false,
+				set -> set.event_getset2(joinpoint, m2, c), null, m2, c, null);
+	}
+
+	public static void NavigableMap_Modification_getiterEvent(JoinPoint.StaticPart joinpoint, Collection c, Iterator i) {
+		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_getiter_num++, false,
+				set -> set.event_getiter(joinpoint, c, i), null, null, c, i);
+	}
+
+	private static final Spec<NavigableSet_ModificationMonitor, NavigableSet_ModificationMonitor_Set> NavigableSet_Modification = new Spec<>(
+			NavigableSet_ModificationMonitorAspect.NavigableSet_Modification_MOPLock, 3,
+			(tau, refs) -> new NavigableSet_ModificationMonitor(tau, refs[0], refs[1]), m -> (NavigableSet_ModificationMonitor) m.clone(),
+			NavigableSet_ModificationMonitor_Set::new, NavigableSet_ModificationDisableHolder::new);
+
+	public static void NavigableSet_Modification_useiterEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
+		NavigableSet_Modification.event(() -> NavigableSet_ModificationMonitor.NavigableSet_Modification_useiter_num++, false,
+				set -> set.event_useiter(joinpoint, i), null, null, i);
+	}
+
+	public static void NavigableSet_Modification_modify2Event(JoinPoint.StaticPart joinpoint, NavigableSet s2) {
+		NavigableSet_Modification.event(() -> NavigableSet_ModificationMonitor.NavigableSet_Modification_modify2_num++, false,
+				set -> set.event_modify2(joinpoint, s2), null, s2, null);
+	}
+
+	public static void NavigableSet_Modification_modify1Event(JoinPoint.StaticPart joinpoint, NavigableSet s1) {
+		NavigableSet_Modification.event(() -> NavigableSet_ModificationMonitor.NavigableSet_Modification_modify1_num++, false,
+				set -> set.event_modify1(joinpoint, s1), s1, null, null);
+	}
+
+	public static void NavigableSet_Modification_createEvent(JoinPoint.StaticPart joinpoint, NavigableSet s1, NavigableSet s2) {
+		NavigableSet_Modification.event(() -> NavigableSet_ModificationMonitor.NavigableSet_Modification_create_num++, true,
+				set -> set.event_create(joinpoint, s1, s2), s1, s2, null);
+	}
+
+	public static void NavigableSet_Modification_getiter1Event(JoinPoint.StaticPart joinpoint, NavigableSet s1, Iterator i) {
+		NavigableSet_Modification.event(() -> NavigableSet_ModificationMonitor.NavigableSet_Modification_getiter1_num++, false,
+				set -> set.event_getiter1(joinpoint, s1, i), s1, null, i);
+	}
+
+	public static void NavigableSet_Modification_getiter2Event(JoinPoint.StaticPart joinpoint, NavigableSet s2, Iterator i) {
+		NavigableSet_Modification.event(() -> NavigableSet_ModificationMonitor.NavigableSet_Modification_getiter2_num++, false,
+				set -> set.event_getiter2(joinpoint, s2, i), null, s2, i);
+	}
+
+	private static final Spec<Collections_SynchronizedMapMonitor, ?> Collections_SynchronizedMap = new Spec<>(
+			Collections_SynchronizedMapMonitorAspect.Collections_SynchronizedMap_MOPLock, 3,
+			(tau, refs) -> new Collections_SynchronizedMapMonitor(tau, refs[0]), m -> (Collections_SynchronizedMapMonitor) m.clone(),
+			null, null);
+
+	public static void Collections_SynchronizedMap_syncEvent(JoinPoint.StaticPart joinpoint, Map syncMap) {
+		Collections_SynchronizedMap.each(() -> Collections_SynchronizedMapMonitor.Collections_SynchronizedMap_sync_num++, true, m -> {
+			if (m.Prop_1_event_sync(joinpoint, syncMap) && m.Collections_SynchronizedMapMonitor_Prop_1_Category_match)
+				m.Prop_1_handler_match(joinpoint);
+		}, syncMap, null, null);
+	}
+
+	public static void Collections_SynchronizedMap_createSetEvent(JoinPoint.StaticPart joinpoint, Map syncMap, Collection col) {
+		Collections_SynchronizedMap.each(() -> Collections_SynchronizedMapMonitor.Collections_SynchronizedMap_createSet_num++, false, m -> {
+			if (m.Prop_1_event_createSet(joinpoint, syncMap, col) && m.Collections_SynchronizedMapMonitor_Prop_1_Category_match)
+				m.Prop_1_handler_match(joinpoint);
+		}, syncMap, col, null);
+	}
+
+	public static void Collections_SynchronizedMap_syncCreateIterEvent(JoinPoint.StaticPart joinpoint, Collection col, Iterator iter) {
+		Collections_SynchronizedMap.each(() -> Collections_SynchronizedMapMonitor.Collections_SynchronizedMap_syncCreateIter_num++, false, m -> {
+			if (m.Prop_1_event_syncCreateIter(joinpoint, col, iter) && m.Collections_SynchronizedMapMonitor_Prop_1_Category_match)
+				m.Prop_1_handler_match(joinpoint);
+		}, null, col, iter);
+	}
+
+	public static void Collections_SynchronizedMap_asyncCreateIterEvent(JoinPoint.StaticPart joinpoint, Collection col, Iterator iter) {
+		Collections_SynchronizedMap.each(() -> Collections_SynchronizedMapMonitor.Collections_SynchronizedMap_asyncCreateIter_num++, false, m -> {
+			if (m.Prop_1_event_asyncCreateIter(joinpoint, col, iter) && m.Collections_SynchronizedMapMonitor_Prop_1_Category_match)
+				m.Prop_1_handler_match(joinpoint);
+		}, null, col, iter);
+	}
+
+	public static void Collections_SynchronizedMap_accessIterEvent(JoinPoint.StaticPart joinpoint, Iterator iter) {
+		Collections_SynchronizedMap.each(() -> Collections_SynchronizedMapMonitor.Collections_SynchronizedMap_accessIter_num++, false, m -> {
+			if (m.Prop_1_event_accessIter(joinpoint, iter) && m.Collections_SynchronizedMapMonitor_Prop_1_Category_match)
+				m.Prop_1_handler_match(joinpoint);
+		}, null, null, iter);
+	}
+
+	private static final Spec<Collections_SynchronizedCollectionMonitor, ?> Collections_SynchronizedCollection = new Spec<>(
+			Collections_SynchronizedCollectionMonitorAspect.Collections_SynchronizedCollection_MOPLock, 2,
+			(tau, refs) -> new Collections_SynchronizedCollectionMonitor(), m -> (Collections_SynchronizedCollectionMonitor) m.clone(),
+			null, null);
+
+	public static void Collections_SynchronizedCollection_syncEvent(JoinPoint.StaticPart joinpoint, Collection col) {
+		Collections_SynchronizedCollection.each(() -> Collections_SynchronizedCollectionMonitor.Collections_SynchronizedCollection_sync_num++, true, m -> {
+			if (m.Prop_1_event_sync(joinpoint, col) && m.Collections_SynchronizedCollectionMonitor_Prop_1_Category_match)
+				m.Prop_1_handler_match(joinpoint);
+		}, col, null);
+	}
+
+	public static void Collections_SynchronizedCollection_syncCreateIterEvent(JoinPoint.StaticPart joinpoint, Collection col, Iterator iter) {
+		Collections_SynchronizedCollection.each(() -> Collections_SynchronizedCollectionMonitor.Collections_SynchronizedCollection_syncCreateIter_num++, false, m -> {
+			if (m.Prop_1_event_syncCreateIter(joinpoint, col, iter) && m.Collections_SynchronizedCollectionMonitor_Prop_1_Category_match)
+				m.Prop_1_handler_match(joinpoint);
+		}, col, iter);
+	}
+
+	public static void Collections_SynchronizedCollection_asyncCreateIterEvent(JoinPoint.StaticPart joinpoint, Collection col, Iterator iter) {
+		Collections_SynchronizedCollection.each(() -> Collections_SynchronizedCollectionMonitor.Collections_SynchronizedCollection_asyncCreateIter_num++, false, m -> {
+			if (m.Prop_1_event_asyncCreateIter(joinpoint, col, iter) && m.Collections_SynchronizedCollectionMonitor_Prop_1_Category_match)
+				m.Prop_1_handler_match(joinpoint);
+		}, col, iter);
+	}
+
+	public static void Collections_SynchronizedCollection_accessIterEvent(JoinPoint.StaticPart joinpoint, Iterator iter) {
+		Collections_SynchronizedCollection.each(() -> Collections_SynchronizedCollectionMonitor.Collections_SynchronizedCollection_accessIter_num++, false, m -> {
+			if (m.Prop_1_event_accessIter(joinpoint, iter) && m.Collections_SynchronizedCollectionMonitor_Prop_1_Category_match)
+				m.Prop_1_handler_match(joinpoint);
+		}, null, iter);
 	}
 }

@@ -112,7 +112,7 @@ public class NavigableMap_UnsafeIteratorMonitorAspect implements RVMObject {
 
 
 
-	@Pointcut(value="(((call(java.util.Set java.util.NavigableMap+.navigableKeySet()) || call(java.util.Set java.util.NavigableMap+.descendingKeySet())) && target(m)) && MOP_CommonPointCut())", argNames="m")
+	@Pointcut(value="(((call(java.util.NavigableSet java.util.NavigableMap+.navigableKeySet()) || call(java.util.NavigableSet java.util.NavigableMap+.descendingKeySet())) && target(m)) && MOP_CommonPointCut())", argNames="m")
 	void NavigableMap_UnsafeIterator_getset(NavigableMap m){}
 
 	/**
