@@ -834,6 +834,8 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 	public static void ServerSocket_Timeout_setEvent(JoinPoint.StaticPart joinpoint, int timeout) {
 		ServerSocket_Timeout.event(() -> ServerSocket_TimeoutMonitor.ServerSocket_Timeout_set_num++, true,
 				set -> set.event_set(joinpoint, timeout));
+	}
+
 	private static final Spec<NavigableMap_UnsafeIteratorMonitor, NavigableMap_UnsafeIteratorMonitor_Set> NavigableMap_UnsafeIterator = new Spec<>(
 			NavigableMap_UnsafeIteratorMonitorAspect.NavigableMap_UnsafeIterator_MOPLock, 3,
 			(tau, refs) -> new NavigableMap_UnsafeIteratorMonitor(tau, refs[0]), m -> (NavigableMap_UnsafeIteratorMonitor) m.clone(),
