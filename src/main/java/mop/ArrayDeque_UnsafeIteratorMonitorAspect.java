@@ -40,7 +40,7 @@ public class ArrayDeque_UnsafeIteratorMonitorAspect implements RVMObject {
     }
     
     // Pointcut for event: modify
-    @Pointcut(value = "((target(ArrayDeque) && ((call(* java.util.Collection+.add*(..)) || (call(* java.util.Collection+.clear(..)) || (call(* java.util.Collection+.offer*(..)) || (call(* java.util.Collection+.pop(..)) || (call(* java.util.Collection+.push(..)) || (call(* java.util.Collection+.remove*(..)) || call(* java.util.Collection+.retain*(..)))))))) && target(q)))" +
+    @Pointcut(value = "((target(java.util.ArrayDeque) && ((call(* java.util.Collection+.add*(..)) || (call(* java.util.Collection+.clear(..)) || (call(* java.util.Collection+.offer*(..)) || (call(* java.util.Collection+.pop(..)) || (call(* java.util.Collection+.push(..)) || (call(* java.util.Collection+.remove*(..)) || call(* java.util.Collection+.retain*(..)))))))) && target(q)))" +
                " && MOP_CommonPointCut())", argNames = "q")
     void ArrayDeque_UnsafeIterator_modify(ArrayDeque q){}
     
@@ -68,7 +68,7 @@ public class ArrayDeque_UnsafeIteratorMonitorAspect implements RVMObject {
     }
     
     // Pointcut for event: create
-    @Pointcut(value = "(target(ArrayDeque) && ((call(java.util.Iterator java.lang.Iterable+.iterator()) || call(java.util.Iterator java.util.Deque+.descendingIterator())) && target(q))" +
+    @Pointcut(value = "(target(java.util.ArrayDeque) && ((call(java.util.Iterator java.lang.Iterable+.iterator()) || call(java.util.Iterator java.util.Deque+.descendingIterator())) && target(q))" +
                " && MOP_CommonPointCut())", argNames = "q")
     void ArrayDeque_UnsafeIterator_create(ArrayDeque q){}
     

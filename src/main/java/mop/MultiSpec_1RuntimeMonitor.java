@@ -8,6 +8,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.DisableHolder;
 
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -374,5 +375,24 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			Object dest, int destPos, int length) {
 		System_NullArrayCopy.each(() -> System_NullArrayCopyMonitor.System_NullArrayCopy_null_arraycopy_num++, true,
 				m -> m.event_null_arraycopy(joinpoint, src, srcPos, dest, destPos, length));
+	}
+
+	private static final Spec<ArrayDeque_UnsafeIteratorMonitor, ArrayDeque_UnsafeIteratorMonitor_Set> ArrayDeque_UnsafeIterator = new Spec<>(
+			ArrayDeque_UnsafeIteratorMonitorAspect.ArrayDeque_UnsafeIterator_MOPLock, 2, (tau, refs) -> new ArrayDeque_UnsafeIteratorMonitor(),
+			m -> (ArrayDeque_UnsafeIteratorMonitor) m.clone(), ArrayDeque_UnsafeIteratorMonitor_Set::new, null);
+
+	public static void ArrayDeque_UnsafeIterator_modifyEvent(JoinPoint.StaticPart joinpoint, ArrayDeque q) {
+		ArrayDeque_UnsafeIterator.event(() -> ArrayDeque_UnsafeIteratorMonitor.ArrayDeque_UnsafeIterator_modify_num++, false,
+				set -> set.event_modify(joinpoint, q), q, null);
+	}
+
+	public static void ArrayDeque_UnsafeIterator_useiterEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
+		ArrayDeque_UnsafeIterator.event(() -> ArrayDeque_UnsafeIteratorMonitor.ArrayDeque_UnsafeIterator_useiter_num++, false,
+				set -> set.event_useiter(joinpoint, i), null, i);
+	}
+
+	public static void ArrayDeque_UnsafeIterator_createEvent(JoinPoint.StaticPart joinpoint, ArrayDeque q, Iterator i) {
+		ArrayDeque_UnsafeIterator.event(() -> ArrayDeque_UnsafeIteratorMonitor.ArrayDeque_UnsafeIterator_create_num++, true,
+				set -> set.event_create(joinpoint, q, i), q, i);
 	}
 }

@@ -1,0 +1,37 @@
+package check;
+
+import static check.Violations.line;
+import static check.Violations.report;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayDeque;
+import java.util.ConcurrentModificationException;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/** Group F: iterators. */
+class GroupFTest {
+	private static final String FILE = "GroupFTest.java";
+
+	@Test
+	void dequeModifiedWhileIterating() throws Exception {
+		ArrayDeque<String> deque = new ArrayDeque<>(List.of("a", "b"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			Iterator<String> it = deque.iterator();
+			deque.add("c");
+			at[0] = line(); assertThrows(ConcurrentModificationException.class, () -> it.next());
+		});
+		assertTrue(err.contains(report("ArrayDeque_UnsafeIterator", FILE, at[0])), err);
+		assertTrue(err.contains("The deque was modified while an iterator is being used."), err);
+		assertFalse(Violations.of(() -> {
+			for (Iterator<String> it = deque.iterator(); it.hasNext();) {
+				it.next();
+			}
+		}).contains("ArrayDeque_UnsafeIterator"));
+	}
+}
