@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
 import java.util.function.Supplier;
@@ -394,5 +395,36 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 	public static void ArrayDeque_UnsafeIterator_createEvent(JoinPoint.StaticPart joinpoint, ArrayDeque q, Iterator i) {
 		ArrayDeque_UnsafeIterator.event(() -> ArrayDeque_UnsafeIteratorMonitor.ArrayDeque_UnsafeIterator_create_num++, true,
 				set -> set.event_create(joinpoint, q, i), q, i);
+	}
+
+	private static final Spec<List_UnsafeListIteratorMonitor, ?> List_UnsafeListIterator = new Spec<>(
+			List_UnsafeListIteratorMonitorAspect.List_UnsafeListIterator_MOPLock, 2, (tau, refs) -> new List_UnsafeListIteratorMonitor(),
+			m -> (List_UnsafeListIteratorMonitor) m.clone(), null, null);
+
+	public static void List_UnsafeListIterator_useiterEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		List_UnsafeListIterator.each(() -> List_UnsafeListIteratorMonitor.List_UnsafeListIterator_useiter_num++, false, m -> {
+			m.Prop_1_event_useiter(joinpoint, i);
+			if (m.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, null, i);
+	}
+
+	public static void List_UnsafeListIterator_modifyEvent(JoinPoint.StaticPart joinpoint, List l) {
+		List_UnsafeListIterator.each(() -> List_UnsafeListIteratorMonitor.List_UnsafeListIterator_modify_num++, false, m -> {
+			m.Prop_1_event_modify(joinpoint, l);
+			if (m.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, l, null);
+	}
+
+	public static void List_UnsafeListIterator_createEvent(JoinPoint.StaticPart joinpoint, List l, ListIterator i) {
+		List_UnsafeListIterator.each(() -> List_UnsafeListIteratorMonitor.List_UnsafeListIterator_create_num++, true, m -> {
+			m.Prop_1_event_create(joinpoint, l, i);
+			if (m.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, l, i);
 	}
 }

@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,5 +35,23 @@ class GroupFTest {
 				it.next();
 			}
 		}).contains("ArrayDeque_UnsafeIterator"));
+	}
+
+	@Test
+	void listModifiedWhileListIterating() throws Exception {
+		List<String> list = new ArrayList<>(List.of("a", "b"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			ListIterator<String> it = list.listIterator();
+			list.add("c");
+			at[0] = line(); assertThrows(ConcurrentModificationException.class, () -> it.next());
+		});
+		assertTrue(err.contains(report("List_UnsafeListIterator", FILE, at[0])), err);
+		assertTrue(err.contains("The list was modified while a list iterator is being used."), err);
+		assertFalse(Violations.of(() -> {
+			for (ListIterator<String> it = list.listIterator(); it.hasNext();) {
+				it.next();
+			}
+		}).contains("List_UnsafeListIterator"));
 	}
 }
