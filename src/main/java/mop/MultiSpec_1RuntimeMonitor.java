@@ -427,4 +427,23 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			}
 		}, l, i);
 	}
+
+	private static final Spec<Iterator_HasNextMonitor, Iterator_HasNextMonitor_Set> Iterator_HasNext = new Spec<>(
+			Iterator_HasNextMonitorAspect.Iterator_HasNext_MOPLock, 1, (tau, refs) -> new Iterator_HasNextMonitor(),
+			m -> (Iterator_HasNextMonitor) m.clone(), Iterator_HasNextMonitor_Set::new, null);
+
+	public static void Iterator_HasNext_nextEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
+		Iterator_HasNext.event(() -> Iterator_HasNextMonitor.Iterator_HasNext_next_num++, true,
+				set -> set.event_next(joinpoint, i), i);
+	}
+
+	public static void Iterator_HasNext_hasnexttrueEvent(JoinPoint.StaticPart joinpoint, Iterator i, boolean b) {
+		Iterator_HasNext.event(() -> Iterator_HasNextMonitor.Iterator_HasNext_hasnexttrue_num++, true,
+				set -> set.event_hasnexttrue(joinpoint, i, b), i);
+	}
+
+	public static void Iterator_HasNext_hasnextfalseEvent(JoinPoint.StaticPart joinpoint, Iterator i, boolean b) {
+		Iterator_HasNext.event(() -> Iterator_HasNextMonitor.Iterator_HasNext_hasnextfalse_num++, true,
+				set -> set.event_hasnextfalse(joinpoint, i, b), i);
+	}
 }

@@ -54,4 +54,21 @@ class GroupFTest {
 			}
 		}).contains("List_UnsafeListIterator"));
 	}
+
+	@Test
+	void nextWithoutHasNext() throws Exception {
+		List<String> list = List.of("a", "b");
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			Iterator<String> it = list.iterator();
+			at[0] = line(); it.next();
+		});
+		assertTrue(err.contains(report("Iterator_HasNext", FILE, at[0])), err);
+		assertTrue(err.contains("Iterator.hasNext() was not called before calling next()."), err);
+		assertFalse(Violations.of(() -> {
+			for (Iterator<String> it = list.iterator(); it.hasNext();) {
+				it.next();
+			}
+		}).contains("Iterator_HasNext"));
+	}
 }
