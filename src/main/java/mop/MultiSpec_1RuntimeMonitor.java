@@ -446,4 +446,26 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Iterator_HasNext.event(() -> Iterator_HasNextMonitor.Iterator_HasNext_hasnextfalse_num++, true,
 				set -> set.event_hasnextfalse(joinpoint, i, b), i);
 	}
+
+	private static final Spec<Iterator_RemoveOnceMonitor, ?> Iterator_RemoveOnce = new Spec<>(
+			Iterator_RemoveOnceMonitorAspect.Iterator_RemoveOnce_MOPLock, 1, (tau, refs) -> new Iterator_RemoveOnceMonitor(),
+			m -> (Iterator_RemoveOnceMonitor) m.clone(), null, null);
+
+	public static void Iterator_RemoveOnce_nextEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
+		Iterator_RemoveOnce.each(() -> Iterator_RemoveOnceMonitor.Iterator_RemoveOnce_next_num++, true, m -> {
+			m.Prop_1_event_next(joinpoint, i);
+			if (m.Iterator_RemoveOnceMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void Iterator_RemoveOnce_removeEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
+		Iterator_RemoveOnce.each(() -> Iterator_RemoveOnceMonitor.Iterator_RemoveOnce_remove_num++, true, m -> {
+			m.Prop_1_event_remove(joinpoint, i);
+			if (m.Iterator_RemoveOnceMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
 }

@@ -71,4 +71,23 @@ class GroupFTest {
 			}
 		}).contains("Iterator_HasNext"));
 	}
+
+	@Test
+	void removeTwiceAfterOneNext() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			Iterator<String> it = new ArrayList<>(List.of("a", "b")).iterator();
+			it.next();
+			it.remove();
+			at[0] = line(); assertThrows(IllegalStateException.class, () -> it.remove());
+		});
+		assertTrue(err.contains(report("Iterator_RemoveOnce", FILE, at[0])), err);
+		assertTrue(err.contains("Iterator.remove() can be called only once per call to next()."), err);
+		assertFalse(Violations.of(() -> {
+			for (Iterator<String> it = new ArrayList<>(List.of("a", "b")).iterator(); it.hasNext();) {
+				it.next();
+				it.remove();
+			}
+		}).contains("Iterator_RemoveOnce"));
+	}
 }
