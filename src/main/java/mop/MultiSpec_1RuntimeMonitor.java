@@ -468,4 +468,35 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			}
 		}, i);
 	}
+
+	private static final Spec<ListIterator_RemoveOnceMonitor, ?> ListIterator_RemoveOnce = new Spec<>(
+			ListIterator_RemoveOnceMonitorAspect.ListIterator_RemoveOnce_MOPLock, 1, (tau, refs) -> new ListIterator_RemoveOnceMonitor(),
+			m -> (ListIterator_RemoveOnceMonitor) m.clone(), null, null);
+
+	public static void ListIterator_RemoveOnce_previousEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_RemoveOnce.each(() -> ListIterator_RemoveOnceMonitor.ListIterator_RemoveOnce_previous_num++, true, m -> {
+			m.Prop_1_event_previous(joinpoint, i);
+			if (m.ListIterator_RemoveOnceMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_RemoveOnce_nextEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_RemoveOnce.each(() -> ListIterator_RemoveOnceMonitor.ListIterator_RemoveOnce_next_num++, true, m -> {
+			m.Prop_1_event_next(joinpoint, i);
+			if (m.ListIterator_RemoveOnceMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_RemoveOnce_removeEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_RemoveOnce.each(() -> ListIterator_RemoveOnceMonitor.ListIterator_RemoveOnce_remove_num++, true, m -> {
+			m.Prop_1_event_remove(joinpoint, i);
+			if (m.ListIterator_RemoveOnceMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
 }

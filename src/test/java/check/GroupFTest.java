@@ -90,4 +90,23 @@ class GroupFTest {
 			}
 		}).contains("Iterator_RemoveOnce"));
 	}
+
+	@Test
+	void listIteratorRemoveTwiceAfterOnePrevious() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			ListIterator<String> it = new ArrayList<>(List.of("a", "b")).listIterator(2);
+			it.previous();
+			it.remove();
+			at[0] = line(); assertThrows(IllegalStateException.class, () -> it.remove());
+		});
+		assertTrue(err.contains(report("ListIterator_RemoveOnce", FILE, at[0])), err);
+		assertTrue(err.contains("ListIterator.remove() can be called only once per call to next() or previous()."), err);
+		assertFalse(Violations.of(() -> {
+			for (ListIterator<String> it = new ArrayList<>(List.of("a", "b")).listIterator(2); it.hasPrevious();) {
+				it.previous();
+				it.remove();
+			}
+		}).contains("ListIterator_RemoveOnce"));
+	}
 }
