@@ -499,4 +499,62 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			}
 		}, i);
 	}
+
+	private static final Spec<ListIterator_SetMonitor, ?> ListIterator_Set = new Spec<>(
+			ListIterator_SetMonitorAspect.ListIterator_Set_MOPLock, 1, (tau, refs) -> new ListIterator_SetMonitor(),
+			m -> (ListIterator_SetMonitor) m.clone(), null, null);
+
+	public static void ListIterator_Set_setEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_Set.each(() -> ListIterator_SetMonitor.ListIterator_Set_set_num++, false, m -> {
+			m.Prop_1_event_set(joinpoint, i);
+			if (m.ListIterator_SetMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_Set_previousEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_Set.each(() -> ListIterator_SetMonitor.ListIterator_Set_previous_num++, false, m -> {
+			m.Prop_1_event_previous(joinpoint, i);
+			if (m.ListIterator_SetMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_Set_nextEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_Set.each(() -> ListIterator_SetMonitor.ListIterator_Set_next_num++, false, m -> {
+			m.Prop_1_event_next(joinpoint, i);
+			if (m.ListIterator_SetMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_Set_addEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_Set.each(() -> ListIterator_SetMonitor.ListIterator_Set_add_num++, false, m -> {
+			m.Prop_1_event_add(joinpoint, i);
+			if (m.ListIterator_SetMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_Set_removeEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_Set.each(() -> ListIterator_SetMonitor.ListIterator_Set_remove_num++, false, m -> {
+			m.Prop_1_event_remove(joinpoint, i);
+			if (m.ListIterator_SetMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_Set_createEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_Set.each(() -> ListIterator_SetMonitor.ListIterator_Set_create_num++, true, m -> {
+			m.Prop_1_event_create(joinpoint, i);
+			if (m.ListIterator_SetMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
 }

@@ -109,4 +109,23 @@ class GroupFTest {
 			}
 		}).contains("ListIterator_RemoveOnce"));
 	}
+
+	@Test
+	void setAfterAdd() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			ListIterator<String> it = new ArrayList<>(List.of("a", "b")).listIterator();
+			it.next();
+			it.add("c");
+			at[0] = line(); assertThrows(IllegalStateException.class, () -> it.set("d"));
+		});
+		assertTrue(err.contains(report("ListIterator_Set", FILE, at[0])), err);
+		assertTrue(err.contains("ListIterator.set() can be made only if neither remove() nor add() have been called after the last call to next() or previous()."), err);
+		assertFalse(Violations.of(() -> {
+			for (ListIterator<String> it = new ArrayList<>(List.of("a", "b")).listIterator(); it.hasNext();) {
+				it.next();
+				it.set("d");
+			}
+		}).contains("ListIterator_Set"));
+	}
 }
