@@ -557,4 +557,62 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			}
 		}, i);
 	}
+
+	private static final Spec<ListIterator_hasNextPreviousMonitor, ?> ListIterator_hasNextPrevious = new Spec<>(
+			ListIterator_hasNextPreviousMonitorAspect.ListIterator_hasNextPrevious_MOPLock, 1, (tau, refs) -> new ListIterator_hasNextPreviousMonitor(),
+			m -> (ListIterator_hasNextPreviousMonitor) m.clone(), null, null);
+
+	public static void ListIterator_hasNextPrevious_previousEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_hasNextPrevious.each(() -> ListIterator_hasNextPreviousMonitor.ListIterator_hasNextPrevious_previous_num++, true, m -> {
+			m.Prop_1_event_previous(joinpoint, i);
+			if (m.ListIterator_hasNextPreviousMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_hasNextPrevious_nextEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_hasNextPrevious.each(() -> ListIterator_hasNextPreviousMonitor.ListIterator_hasNextPrevious_next_num++, true, m -> {
+			m.Prop_1_event_next(joinpoint, i);
+			if (m.ListIterator_hasNextPreviousMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_hasNextPrevious_hasnexttrueEvent(JoinPoint.StaticPart joinpoint, ListIterator i, boolean b) {
+		ListIterator_hasNextPrevious.each(() -> ListIterator_hasNextPreviousMonitor.ListIterator_hasNextPrevious_hasnexttrue_num++, true, m -> {
+			m.Prop_1_event_hasnexttrue(joinpoint, i, b);
+			if (m.ListIterator_hasNextPreviousMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_hasNextPrevious_hasnextfalseEvent(JoinPoint.StaticPart joinpoint, ListIterator i, boolean b) {
+		ListIterator_hasNextPrevious.each(() -> ListIterator_hasNextPreviousMonitor.ListIterator_hasNextPrevious_hasnextfalse_num++, true, m -> {
+			m.Prop_1_event_hasnextfalse(joinpoint, i, b);
+			if (m.ListIterator_hasNextPreviousMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_hasNextPrevious_hasprevioustrueEvent(JoinPoint.StaticPart joinpoint, ListIterator i, boolean b) {
+		ListIterator_hasNextPrevious.each(() -> ListIterator_hasNextPreviousMonitor.ListIterator_hasNextPrevious_hasprevioustrue_num++, true, m -> {
+			m.Prop_1_event_hasprevioustrue(joinpoint, i, b);
+			if (m.ListIterator_hasNextPreviousMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_hasNextPrevious_haspreviousfalseEvent(JoinPoint.StaticPart joinpoint, ListIterator i, boolean b) {
+		ListIterator_hasNextPrevious.each(() -> ListIterator_hasNextPreviousMonitor.ListIterator_hasNextPrevious_haspreviousfalse_num++, true, m -> {
+			m.Prop_1_event_haspreviousfalse(joinpoint, i, b);
+			if (m.ListIterator_hasNextPreviousMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
 }

@@ -128,4 +128,21 @@ class GroupFTest {
 			}
 		}).contains("ListIterator_Set"));
 	}
+
+	@Test
+	void previousWithoutHasPrevious() throws Exception {
+		List<String> list = List.of("a", "b");
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			ListIterator<String> it = list.listIterator(2);
+			at[0] = line(); it.previous();
+		});
+		assertTrue(err.contains(report("ListIterator_hasNextPrevious", FILE, at[0])), err);
+		assertTrue(err.contains("ListIterator.hasNext()/hasPrevious() was not called before calling next()/previous()."), err);
+		assertFalse(Violations.of(() -> {
+			for (ListIterator<String> it = list.listIterator(2); it.hasPrevious();) {
+				it.previous();
+			}
+		}).contains("ListIterator_hasNextPrevious"));
+	}
 }
