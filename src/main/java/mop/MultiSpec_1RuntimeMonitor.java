@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.StringTokenizer;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
 import java.util.function.Supplier;
@@ -612,6 +613,37 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			m.Prop_1_event_haspreviousfalse(joinpoint, i, b);
 			if (m.ListIterator_hasNextPreviousMonitor_Prop_1_Category_fail) {
 				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	private static final Spec<StringTokenizer_HasMoreElementsMonitor, ?> StringTokenizer_HasMoreElements = new Spec<>(
+			StringTokenizer_HasMoreElementsMonitorAspect.StringTokenizer_HasMoreElements_MOPLock, 1, (tau, refs) -> new StringTokenizer_HasMoreElementsMonitor(),
+			m -> (StringTokenizer_HasMoreElementsMonitor) m.clone(), null, null);
+
+	public static void StringTokenizer_HasMoreElements_nextEvent(JoinPoint.StaticPart joinpoint, StringTokenizer i) {
+		StringTokenizer_HasMoreElements.each(() -> StringTokenizer_HasMoreElementsMonitor.StringTokenizer_HasMoreElements_next_num++, true, m -> {
+			m.Prop_1_event_next(joinpoint, i);
+			if (m.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
+				m.Prop_1_handler_violation(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void StringTokenizer_HasMoreElements_hasnexttrueEvent(JoinPoint.StaticPart joinpoint, StringTokenizer i, boolean b) {
+		StringTokenizer_HasMoreElements.each(() -> StringTokenizer_HasMoreElementsMonitor.StringTokenizer_HasMoreElements_hasnexttrue_num++, true, m -> {
+			m.Prop_1_event_hasnexttrue(joinpoint, i, b);
+			if (m.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
+				m.Prop_1_handler_violation(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void StringTokenizer_HasMoreElements_hasnextfalseEvent(JoinPoint.StaticPart joinpoint, StringTokenizer i, boolean b) {
+		StringTokenizer_HasMoreElements.each(() -> StringTokenizer_HasMoreElementsMonitor.StringTokenizer_HasMoreElements_hasnextfalse_num++, true, m -> {
+			m.Prop_1_event_hasnextfalse(joinpoint, i, b);
+			if (m.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
+				m.Prop_1_handler_violation(joinpoint);
 			}
 		}, i);
 	}

@@ -186,7 +186,7 @@ class StringTokenizer_HasMoreElementsMonitor extends com.runtimeverification.rvm
         if (StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) (StringTokenizer_HasMoreElements_1_violation_num)++;
 
         RVMLogging.out.println(RVMLogging.Level.CRITICAL, new StringBuilder().append("Specification StringTokenizer_HasMoreElements has been violated on line ").append(ViolationRecorder.getLineOfCode(joinpoint)).append(". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/__properties/html/mop/StringTokenizer_HasMoreElements.html").toString());
-        RVMLogging.out.println(RVMLogging.Level.CRITICAL, "StringTokenizer.hasMoreTokens()/hasMoreElements() did not return false before calling nextToken()/nextElement().");
+        RVMLogging.out.println(RVMLogging.Level.CRITICAL, "StringTokenizer.hasMoreTokens()/hasMoreElements() did not return true before calling nextToken()/nextElement().");
     }
 
     final void reset() {

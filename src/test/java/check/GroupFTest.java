@@ -12,6 +12,7 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.StringTokenizer;
 
 import org.junit.jupiter.api.Test;
 
@@ -144,5 +145,22 @@ class GroupFTest {
 				it.previous();
 			}
 		}).contains("ListIterator_hasNextPrevious"));
+	}
+
+	@Test
+	void nextTokenWithoutHasMoreTokens() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			StringTokenizer tokens = new StringTokenizer("a b");
+			at[0] = line(); tokens.nextToken();
+		});
+		assertTrue(err.contains(report("StringTokenizer_HasMoreElements", FILE, at[0])), err);
+		assertTrue(err.contains("StringTokenizer.hasMoreTokens()/hasMoreElements() did not return true before calling nextToken()/nextElement()."), err);
+		assertFalse(Violations.of(() -> {
+			StringTokenizer tokens = new StringTokenizer("a b");
+			while (tokens.hasMoreTokens()) {
+				tokens.nextToken();
+			}
+		}).contains("StringTokenizer_HasMoreElements"));
 	}
 }
