@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.ServiceLoader;
 import java.util.StringTokenizer;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
@@ -646,5 +647,19 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				m.Prop_1_handler_violation(joinpoint);
 			}
 		}, i);
+	}
+
+	private static final Spec<ServiceLoaderIterator_RemoveMonitor, ServiceLoaderIterator_RemoveMonitor_Set> ServiceLoaderIterator_Remove = new Spec<>(
+			ServiceLoaderIterator_RemoveMonitorAspect.ServiceLoaderIterator_Remove_MOPLock, 1, (tau, refs) -> new ServiceLoaderIterator_RemoveMonitor(),
+			m -> (ServiceLoaderIterator_RemoveMonitor) m.clone(), ServiceLoaderIterator_RemoveMonitor_Set::new, null);
+
+	public static void ServiceLoaderIterator_Remove_removeEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
+		ServiceLoaderIterator_Remove.event(() -> ServiceLoaderIterator_RemoveMonitor.ServiceLoaderIterator_Remove_remove_num++, false,
+				set -> set.event_remove(joinpoint, i), i);
+	}
+
+	public static void ServiceLoaderIterator_Remove_createEvent(JoinPoint.StaticPart joinpoint, ServiceLoader s, Iterator i) {
+		ServiceLoaderIterator_Remove.event(() -> ServiceLoaderIterator_RemoveMonitor.ServiceLoaderIterator_Remove_create_num++, true,
+				set -> set.event_create(joinpoint, s, i), i);
 	}
 }

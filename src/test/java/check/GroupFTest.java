@@ -12,6 +12,7 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.ServiceLoader;
 import java.util.StringTokenizer;
 
 import org.junit.jupiter.api.Test;
@@ -19,6 +20,10 @@ import org.junit.jupiter.api.Test;
 /** Group F: iterators. */
 class GroupFTest {
 	private static final String FILE = "GroupFTest.java";
+
+	/** A service with no providers. */
+	interface Service {
+	}
 
 	@Test
 	void dequeModifiedWhileIterating() throws Exception {
@@ -162,5 +167,22 @@ class GroupFTest {
 				tokens.nextToken();
 			}
 		}).contains("StringTokenizer_HasMoreElements"));
+	}
+
+	@Test
+	void removeOnServiceLoaderIterator() throws Exception {
+		ServiceLoader<Service> loader = ServiceLoader.load(Service.class);
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			Iterator<Service> it = loader.iterator();
+			at[0] = line(); assertThrows(UnsupportedOperationException.class, () -> it.remove());
+		});
+		assertTrue(err.contains(report("ServiceLoaderIterator_Remove", FILE, at[0])), err);
+		assertTrue(err.contains("The iterator returned by ServiceLoader.iterator() does not support removal."), err);
+		assertFalse(Violations.of(() -> {
+			for (Iterator<Service> it = loader.iterator(); it.hasNext();) {
+				it.next();
+			}
+		}).contains("ServiceLoaderIterator_Remove"));
 	}
 }
