@@ -662,4 +662,24 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		ServiceLoaderIterator_Remove.event(() -> ServiceLoaderIterator_RemoveMonitor.ServiceLoaderIterator_Remove_create_num++, true,
 				set -> set.event_create(joinpoint, s, i), i);
 	}
+
+	private static final Spec<ServiceLoader_MultipleConcurrentThreadsMonitor, ServiceLoader_MultipleConcurrentThreadsMonitor_Set> ServiceLoader_MultipleConcurrentThreads = new Spec<>(
+			ServiceLoader_MultipleConcurrentThreadsMonitorAspect.ServiceLoader_MultipleConcurrentThreads_MOPLock, 1,
+			(tau, refs) -> new ServiceLoader_MultipleConcurrentThreadsMonitor(), m -> (ServiceLoader_MultipleConcurrentThreadsMonitor) m.clone(),
+			ServiceLoader_MultipleConcurrentThreadsMonitor_Set::new, null);
+
+	public static void ServiceLoader_MultipleConcurrentThreads_baduseEvent(JoinPoint.StaticPart joinpoint, ServiceLoader s, Thread thread) {
+		ServiceLoader_MultipleConcurrentThreads.event(() -> ServiceLoader_MultipleConcurrentThreadsMonitor.ServiceLoader_MultipleConcurrentThreads_baduse_num++, false,
+				set -> set.event_baduse(joinpoint, s, thread), s);
+	}
+
+	public static void ServiceLoader_MultipleConcurrentThreads_gooduseEvent(JoinPoint.StaticPart joinpoint, ServiceLoader s, Thread thread) {
+		ServiceLoader_MultipleConcurrentThreads.event(() -> ServiceLoader_MultipleConcurrentThreadsMonitor.ServiceLoader_MultipleConcurrentThreads_gooduse_num++, false,
+				set -> set.event_gooduse(joinpoint, s, thread), s);
+	}
+
+	public static void ServiceLoader_MultipleConcurrentThreads_createEvent(JoinPoint.StaticPart joinpoint, Thread thread, ServiceLoader s) {
+		ServiceLoader_MultipleConcurrentThreads.event(() -> ServiceLoader_MultipleConcurrentThreadsMonitor.ServiceLoader_MultipleConcurrentThreads_create_num++, true,
+				set -> set.event_create(joinpoint, thread, s), s);
+	}
 }

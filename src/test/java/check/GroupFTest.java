@@ -185,4 +185,24 @@ class GroupFTest {
 			}
 		}).contains("ServiceLoaderIterator_Remove"));
 	}
+
+	@Test
+	void serviceLoaderUsedByAnotherThread() throws Exception {
+		ServiceLoader<Service> loader = ServiceLoader.load(Service.class);
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			Thread other = new Thread(() -> {
+				at[0] = line(); loader.iterator();
+			});
+			other.start();
+			other.join();
+		});
+		assertTrue(err.contains(report("ServiceLoader_MultipleConcurrentThreads", FILE, at[0])), err);
+		assertTrue(err.contains("A ServiceLoader object has been used by multiple threads."), err);
+		assertFalse(Violations.of(() -> {
+			ServiceLoader<Service> own = ServiceLoader.load(Service.class);
+			own.iterator();
+			own.reload();
+		}).contains("ServiceLoader_MultipleConcurrentThreads"));
+	}
 }
