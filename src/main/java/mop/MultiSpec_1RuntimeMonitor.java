@@ -13,6 +13,7 @@ import java.lang.ref.ReferenceQueue;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketImpl;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -23,6 +24,9 @@ import java.util.Map;
 import java.util.NavigableMap;
 import java.util.NavigableSet;
 import java.util.Set;
+import java.util.ListIterator;
+import java.util.ServiceLoader;
+import java.util.StringTokenizer;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
 import java.util.function.Supplier;
@@ -1017,5 +1021,308 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.Prop_1_event_accessIter(joinpoint, iter) && m.Collections_SynchronizedCollectionMonitor_Prop_1_Category_match)
 				m.Prop_1_handler_match(joinpoint);
 		}, null, iter);
+	}
+
+	private static final Spec<ArrayDeque_UnsafeIteratorMonitor, ArrayDeque_UnsafeIteratorMonitor_Set> ArrayDeque_UnsafeIterator = new Spec<>(
+			ArrayDeque_UnsafeIteratorMonitorAspect.ArrayDeque_UnsafeIterator_MOPLock, 2, (tau, refs) -> new ArrayDeque_UnsafeIteratorMonitor(),
+			m -> (ArrayDeque_UnsafeIteratorMonitor) m.clone(), ArrayDeque_UnsafeIteratorMonitor_Set::new, null);
+
+	public static void ArrayDeque_UnsafeIterator_modifyEvent(JoinPoint.StaticPart joinpoint, ArrayDeque q) {
+		ArrayDeque_UnsafeIterator.event(() -> ArrayDeque_UnsafeIteratorMonitor.ArrayDeque_UnsafeIterator_modify_num++, false,
+				set -> set.event_modify(joinpoint, q), q, null);
+	}
+
+	public static void ArrayDeque_UnsafeIterator_useiterEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
+		ArrayDeque_UnsafeIterator.event(() -> ArrayDeque_UnsafeIteratorMonitor.ArrayDeque_UnsafeIterator_useiter_num++, false,
+				set -> set.event_useiter(joinpoint, i), null, i);
+	}
+
+	public static void ArrayDeque_UnsafeIterator_createEvent(JoinPoint.StaticPart joinpoint, ArrayDeque q, Iterator i) {
+		ArrayDeque_UnsafeIterator.event(() -> ArrayDeque_UnsafeIteratorMonitor.ArrayDeque_UnsafeIterator_create_num++, true,
+				set -> set.event_create(joinpoint, q, i), q, i);
+	}
+
+	private static final Spec<List_UnsafeListIteratorMonitor, ?> List_UnsafeListIterator = new Spec<>(
+			List_UnsafeListIteratorMonitorAspect.List_UnsafeListIterator_MOPLock, 2, (tau, refs) -> new List_UnsafeListIteratorMonitor(),
+			m -> (List_UnsafeListIteratorMonitor) m.clone(), null, null);
+
+	public static void List_UnsafeListIterator_useiterEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		List_UnsafeListIterator.each(() -> List_UnsafeListIteratorMonitor.List_UnsafeListIterator_useiter_num++, false, m -> {
+			m.Prop_1_event_useiter(joinpoint, i);
+			if (m.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, null, i);
+	}
+
+	public static void List_UnsafeListIterator_modifyEvent(JoinPoint.StaticPart joinpoint, List l) {
+		List_UnsafeListIterator.each(() -> List_UnsafeListIteratorMonitor.List_UnsafeListIterator_modify_num++, false, m -> {
+			m.Prop_1_event_modify(joinpoint, l);
+			if (m.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, l, null);
+	}
+
+	public static void List_UnsafeListIterator_createEvent(JoinPoint.StaticPart joinpoint, List l, ListIterator i) {
+		List_UnsafeListIterator.each(() -> List_UnsafeListIteratorMonitor.List_UnsafeListIterator_create_num++, true, m -> {
+			m.Prop_1_event_create(joinpoint, l, i);
+			if (m.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, l, i);
+	}
+
+	private static final Spec<Iterator_HasNextMonitor, Iterator_HasNextMonitor_Set> Iterator_HasNext = new Spec<>(
+			Iterator_HasNextMonitorAspect.Iterator_HasNext_MOPLock, 1, (tau, refs) -> new Iterator_HasNextMonitor(),
+			m -> (Iterator_HasNextMonitor) m.clone(), Iterator_HasNextMonitor_Set::new, null);
+
+	public static void Iterator_HasNext_nextEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
+		Iterator_HasNext.event(() -> Iterator_HasNextMonitor.Iterator_HasNext_next_num++, true,
+				set -> set.event_next(joinpoint, i), i);
+	}
+
+	public static void Iterator_HasNext_hasnexttrueEvent(JoinPoint.StaticPart joinpoint, Iterator i, boolean b) {
+		Iterator_HasNext.event(() -> Iterator_HasNextMonitor.Iterator_HasNext_hasnexttrue_num++, true,
+				set -> set.event_hasnexttrue(joinpoint, i, b), i);
+	}
+
+	public static void Iterator_HasNext_hasnextfalseEvent(JoinPoint.StaticPart joinpoint, Iterator i, boolean b) {
+		Iterator_HasNext.event(() -> Iterator_HasNextMonitor.Iterator_HasNext_hasnextfalse_num++, true,
+				set -> set.event_hasnextfalse(joinpoint, i, b), i);
+	}
+
+	private static final Spec<Iterator_RemoveOnceMonitor, ?> Iterator_RemoveOnce = new Spec<>(
+			Iterator_RemoveOnceMonitorAspect.Iterator_RemoveOnce_MOPLock, 1, (tau, refs) -> new Iterator_RemoveOnceMonitor(),
+			m -> (Iterator_RemoveOnceMonitor) m.clone(), null, null);
+
+	public static void Iterator_RemoveOnce_nextEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
+		Iterator_RemoveOnce.each(() -> Iterator_RemoveOnceMonitor.Iterator_RemoveOnce_next_num++, true, m -> {
+			m.Prop_1_event_next(joinpoint, i);
+			if (m.Iterator_RemoveOnceMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void Iterator_RemoveOnce_removeEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
+		Iterator_RemoveOnce.each(() -> Iterator_RemoveOnceMonitor.Iterator_RemoveOnce_remove_num++, true, m -> {
+			m.Prop_1_event_remove(joinpoint, i);
+			if (m.Iterator_RemoveOnceMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	private static final Spec<ListIterator_RemoveOnceMonitor, ?> ListIterator_RemoveOnce = new Spec<>(
+			ListIterator_RemoveOnceMonitorAspect.ListIterator_RemoveOnce_MOPLock, 1, (tau, refs) -> new ListIterator_RemoveOnceMonitor(),
+			m -> (ListIterator_RemoveOnceMonitor) m.clone(), null, null);
+
+	public static void ListIterator_RemoveOnce_previousEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_RemoveOnce.each(() -> ListIterator_RemoveOnceMonitor.ListIterator_RemoveOnce_previous_num++, true, m -> {
+			m.Prop_1_event_previous(joinpoint, i);
+			if (m.ListIterator_RemoveOnceMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_RemoveOnce_nextEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_RemoveOnce.each(() -> ListIterator_RemoveOnceMonitor.ListIterator_RemoveOnce_next_num++, true, m -> {
+			m.Prop_1_event_next(joinpoint, i);
+			if (m.ListIterator_RemoveOnceMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_RemoveOnce_removeEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_RemoveOnce.each(() -> ListIterator_RemoveOnceMonitor.ListIterator_RemoveOnce_remove_num++, true, m -> {
+			m.Prop_1_event_remove(joinpoint, i);
+			if (m.ListIterator_RemoveOnceMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	private static final Spec<ListIterator_SetMonitor, ?> ListIterator_Set = new Spec<>(
+			ListIterator_SetMonitorAspect.ListIterator_Set_MOPLock, 1, (tau, refs) -> new ListIterator_SetMonitor(),
+			m -> (ListIterator_SetMonitor) m.clone(), null, null);
+
+	public static void ListIterator_Set_setEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_Set.each(() -> ListIterator_SetMonitor.ListIterator_Set_set_num++, false, m -> {
+			m.Prop_1_event_set(joinpoint, i);
+			if (m.ListIterator_SetMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_Set_previousEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_Set.each(() -> ListIterator_SetMonitor.ListIterator_Set_previous_num++, false, m -> {
+			m.Prop_1_event_previous(joinpoint, i);
+			if (m.ListIterator_SetMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_Set_nextEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_Set.each(() -> ListIterator_SetMonitor.ListIterator_Set_next_num++, false, m -> {
+			m.Prop_1_event_next(joinpoint, i);
+			if (m.ListIterator_SetMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_Set_addEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_Set.each(() -> ListIterator_SetMonitor.ListIterator_Set_add_num++, false, m -> {
+			m.Prop_1_event_add(joinpoint, i);
+			if (m.ListIterator_SetMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_Set_removeEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_Set.each(() -> ListIterator_SetMonitor.ListIterator_Set_remove_num++, false, m -> {
+			m.Prop_1_event_remove(joinpoint, i);
+			if (m.ListIterator_SetMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_Set_createEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_Set.each(() -> ListIterator_SetMonitor.ListIterator_Set_create_num++, true, m -> {
+			m.Prop_1_event_create(joinpoint, i);
+			if (m.ListIterator_SetMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	private static final Spec<ListIterator_hasNextPreviousMonitor, ?> ListIterator_hasNextPrevious = new Spec<>(
+			ListIterator_hasNextPreviousMonitorAspect.ListIterator_hasNextPrevious_MOPLock, 1, (tau, refs) -> new ListIterator_hasNextPreviousMonitor(),
+			m -> (ListIterator_hasNextPreviousMonitor) m.clone(), null, null);
+
+	public static void ListIterator_hasNextPrevious_previousEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_hasNextPrevious.each(() -> ListIterator_hasNextPreviousMonitor.ListIterator_hasNextPrevious_previous_num++, true, m -> {
+			m.Prop_1_event_previous(joinpoint, i);
+			if (m.ListIterator_hasNextPreviousMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_hasNextPrevious_nextEvent(JoinPoint.StaticPart joinpoint, ListIterator i) {
+		ListIterator_hasNextPrevious.each(() -> ListIterator_hasNextPreviousMonitor.ListIterator_hasNextPrevious_next_num++, true, m -> {
+			m.Prop_1_event_next(joinpoint, i);
+			if (m.ListIterator_hasNextPreviousMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_hasNextPrevious_hasnexttrueEvent(JoinPoint.StaticPart joinpoint, ListIterator i, boolean b) {
+		ListIterator_hasNextPrevious.each(() -> ListIterator_hasNextPreviousMonitor.ListIterator_hasNextPrevious_hasnexttrue_num++, true, m -> {
+			m.Prop_1_event_hasnexttrue(joinpoint, i, b);
+			if (m.ListIterator_hasNextPreviousMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_hasNextPrevious_hasnextfalseEvent(JoinPoint.StaticPart joinpoint, ListIterator i, boolean b) {
+		ListIterator_hasNextPrevious.each(() -> ListIterator_hasNextPreviousMonitor.ListIterator_hasNextPrevious_hasnextfalse_num++, true, m -> {
+			m.Prop_1_event_hasnextfalse(joinpoint, i, b);
+			if (m.ListIterator_hasNextPreviousMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_hasNextPrevious_hasprevioustrueEvent(JoinPoint.StaticPart joinpoint, ListIterator i, boolean b) {
+		ListIterator_hasNextPrevious.each(() -> ListIterator_hasNextPreviousMonitor.ListIterator_hasNextPrevious_hasprevioustrue_num++, true, m -> {
+			m.Prop_1_event_hasprevioustrue(joinpoint, i, b);
+			if (m.ListIterator_hasNextPreviousMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void ListIterator_hasNextPrevious_haspreviousfalseEvent(JoinPoint.StaticPart joinpoint, ListIterator i, boolean b) {
+		ListIterator_hasNextPrevious.each(() -> ListIterator_hasNextPreviousMonitor.ListIterator_hasNextPrevious_haspreviousfalse_num++, true, m -> {
+			m.Prop_1_event_haspreviousfalse(joinpoint, i, b);
+			if (m.ListIterator_hasNextPreviousMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, i);
+	}
+
+	private static final Spec<StringTokenizer_HasMoreElementsMonitor, ?> StringTokenizer_HasMoreElements = new Spec<>(
+			StringTokenizer_HasMoreElementsMonitorAspect.StringTokenizer_HasMoreElements_MOPLock, 1, (tau, refs) -> new StringTokenizer_HasMoreElementsMonitor(),
+			m -> (StringTokenizer_HasMoreElementsMonitor) m.clone(), null, null);
+
+	public static void StringTokenizer_HasMoreElements_nextEvent(JoinPoint.StaticPart joinpoint, StringTokenizer i) {
+		StringTokenizer_HasMoreElements.each(() -> StringTokenizer_HasMoreElementsMonitor.StringTokenizer_HasMoreElements_next_num++, true, m -> {
+			m.Prop_1_event_next(joinpoint, i);
+			if (m.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
+				m.Prop_1_handler_violation(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void StringTokenizer_HasMoreElements_hasnexttrueEvent(JoinPoint.StaticPart joinpoint, StringTokenizer i, boolean b) {
+		StringTokenizer_HasMoreElements.each(() -> StringTokenizer_HasMoreElementsMonitor.StringTokenizer_HasMoreElements_hasnexttrue_num++, true, m -> {
+			m.Prop_1_event_hasnexttrue(joinpoint, i, b);
+			if (m.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
+				m.Prop_1_handler_violation(joinpoint);
+			}
+		}, i);
+	}
+
+	public static void StringTokenizer_HasMoreElements_hasnextfalseEvent(JoinPoint.StaticPart joinpoint, StringTokenizer i, boolean b) {
+		StringTokenizer_HasMoreElements.each(() -> StringTokenizer_HasMoreElementsMonitor.StringTokenizer_HasMoreElements_hasnextfalse_num++, true, m -> {
+			m.Prop_1_event_hasnextfalse(joinpoint, i, b);
+			if (m.StringTokenizer_HasMoreElementsMonitor_Prop_1_Category_violation) {
+				m.Prop_1_handler_violation(joinpoint);
+			}
+		}, i);
+	}
+
+	private static final Spec<ServiceLoaderIterator_RemoveMonitor, ServiceLoaderIterator_RemoveMonitor_Set> ServiceLoaderIterator_Remove = new Spec<>(
+			ServiceLoaderIterator_RemoveMonitorAspect.ServiceLoaderIterator_Remove_MOPLock, 1, (tau, refs) -> new ServiceLoaderIterator_RemoveMonitor(),
+			m -> (ServiceLoaderIterator_RemoveMonitor) m.clone(), ServiceLoaderIterator_RemoveMonitor_Set::new, null);
+
+	public static void ServiceLoaderIterator_Remove_removeEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
+		ServiceLoaderIterator_Remove.event(() -> ServiceLoaderIterator_RemoveMonitor.ServiceLoaderIterator_Remove_remove_num++, false,
+				set -> set.event_remove(joinpoint, i), i);
+	}
+
+	public static void ServiceLoaderIterator_Remove_createEvent(JoinPoint.StaticPart joinpoint, ServiceLoader s, Iterator i) {
+		ServiceLoaderIterator_Remove.event(() -> ServiceLoaderIterator_RemoveMonitor.ServiceLoaderIterator_Remove_create_num++, true,
+				set -> set.event_create(joinpoint, s, i), i);
+	}
+
+	private static final Spec<ServiceLoader_MultipleConcurrentThreadsMonitor, ServiceLoader_MultipleConcurrentThreadsMonitor_Set> ServiceLoader_MultipleConcurrentThreads = new Spec<>(
+			ServiceLoader_MultipleConcurrentThreadsMonitorAspect.ServiceLoader_MultipleConcurrentThreads_MOPLock, 1,
+			(tau, refs) -> new ServiceLoader_MultipleConcurrentThreadsMonitor(), m -> (ServiceLoader_MultipleConcurrentThreadsMonitor) m.clone(),
+			ServiceLoader_MultipleConcurrentThreadsMonitor_Set::new, null);
+
+	public static void ServiceLoader_MultipleConcurrentThreads_baduseEvent(JoinPoint.StaticPart joinpoint, ServiceLoader s, Thread thread) {
+		ServiceLoader_MultipleConcurrentThreads.event(() -> ServiceLoader_MultipleConcurrentThreadsMonitor.ServiceLoader_MultipleConcurrentThreads_baduse_num++, false,
+				set -> set.event_baduse(joinpoint, s, thread), s);
+	}
+
+	public static void ServiceLoader_MultipleConcurrentThreads_gooduseEvent(JoinPoint.StaticPart joinpoint, ServiceLoader s, Thread thread) {
+		ServiceLoader_MultipleConcurrentThreads.event(() -> ServiceLoader_MultipleConcurrentThreadsMonitor.ServiceLoader_MultipleConcurrentThreads_gooduse_num++, false,
+				set -> set.event_gooduse(joinpoint, s, thread), s);
+	}
+
+	public static void ServiceLoader_MultipleConcurrentThreads_createEvent(JoinPoint.StaticPart joinpoint, Thread thread, ServiceLoader s) {
+		ServiceLoader_MultipleConcurrentThreads.event(() -> ServiceLoader_MultipleConcurrentThreadsMonitor.ServiceLoader_MultipleConcurrentThreads_create_num++, true,
+				set -> set.event_create(joinpoint, thread, s), s);
 	}
 }
