@@ -375,4 +375,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		System_NullArrayCopy.each(() -> System_NullArrayCopyMonitor.System_NullArrayCopy_null_arraycopy_num++, true,
 				m -> m.event_null_arraycopy(joinpoint, src, srcPos, dest, destPos, length));
 	}
+
+	private static final Spec<Byte_BadParsingArgsMonitor, Byte_BadParsingArgsMonitor_Set> Byte_BadParsingArgs = new Spec<>(
+			Byte_BadParsingArgsMonitorAspect.Byte_BadParsingArgs_MOPLock, 0, (tau, refs) -> new Byte_BadParsingArgsMonitor(),
+			m -> (Byte_BadParsingArgsMonitor) m.clone(), Byte_BadParsingArgsMonitor_Set::new, null);
+
+	public static void Byte_BadParsingArgs_bad_argEvent(JoinPoint.StaticPart joinpoint, String s, int radix) {
+		Byte_BadParsingArgs.event(() -> Byte_BadParsingArgsMonitor.Byte_BadParsingArgs_bad_arg_num++, true,
+				set -> set.event_bad_arg(joinpoint, s, radix));
+	}
+
+	public static void Byte_BadParsingArgs_bad_arg2Event(JoinPoint.StaticPart joinpoint, String s) {
+		Byte_BadParsingArgs.event(() -> Byte_BadParsingArgsMonitor.Byte_BadParsingArgs_bad_arg2_num++, true,
+				set -> set.event_bad_arg2(joinpoint, s));
+	}
 }

@@ -1,0 +1,25 @@
+package check;
+
+import static check.Violations.line;
+import static check.Violations.report;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** Group B: java.lang values, strings, numbers. */
+class GroupBTest {
+	private static final String FILE = "GroupBTest.java";
+
+	@Test
+	void byteParsedFromBadDigits() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(NumberFormatException.class, () -> Byte.parseByte("1x"));
+		});
+		assertTrue(err.contains(report("Byte_BadParsingArgs", FILE, at[0])), err);
+		assertTrue(err.contains("Wrong argument to Byte.parseByte(String s)"), err);
+		assertFalse(Violations.of(() -> Byte.parseByte("-12", 10)).contains("Byte_BadParsingArgs"));
+	}
+}
