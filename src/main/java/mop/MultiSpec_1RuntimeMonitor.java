@@ -389,4 +389,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Byte_BadParsingArgs.event(() -> Byte_BadParsingArgsMonitor.Byte_BadParsingArgs_bad_arg2_num++, true,
 				set -> set.event_bad_arg2(joinpoint, s));
 	}
+
+	private static final Spec<Short_BadParsingArgsMonitor, Short_BadParsingArgsMonitor_Set> Short_BadParsingArgs = new Spec<>(
+			Short_BadParsingArgsMonitorAspect.Short_BadParsingArgs_MOPLock, 0, (tau, refs) -> new Short_BadParsingArgsMonitor(),
+			m -> (Short_BadParsingArgsMonitor) m.clone(), Short_BadParsingArgsMonitor_Set::new, null);
+
+	public static void Short_BadParsingArgs_bad_argEvent(JoinPoint.StaticPart joinpoint, String s, int radix) {
+		Short_BadParsingArgs.event(() -> Short_BadParsingArgsMonitor.Short_BadParsingArgs_bad_arg_num++, true,
+				set -> set.event_bad_arg(joinpoint, s, radix));
+	}
+
+	public static void Short_BadParsingArgs_bad_arg2Event(JoinPoint.StaticPart joinpoint, String s) {
+		Short_BadParsingArgs.event(() -> Short_BadParsingArgsMonitor.Short_BadParsingArgs_bad_arg2_num++, true,
+				set -> set.event_bad_arg2(joinpoint, s));
+	}
 }

@@ -22,4 +22,15 @@ class GroupBTest {
 		assertTrue(err.contains("Wrong argument to Byte.parseByte(String s)"), err);
 		assertFalse(Violations.of(() -> Byte.parseByte("-12", 10)).contains("Byte_BadParsingArgs"));
 	}
+
+	@Test
+	void shortParsedWithBadRadix() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(NumberFormatException.class, () -> Short.parseShort("12", 40));
+		});
+		assertTrue(err.contains(report("Short_BadParsingArgs", FILE, at[0])), err);
+		assertTrue(err.contains("Wrong argument to Short.parseShort(String s, int radix)"), err);
+		assertFalse(Violations.of(() -> Short.parseShort("-7f", 16)).contains("Short_BadParsingArgs"));
+	}
 }
