@@ -34,15 +34,15 @@ public class Integer_BadDecodeArgMonitorAspect implements com.runtimeverificatio
 	 * Only calls to decode with a declared String parameter match, and the argument is bound as
 	 * nm.
 	 */
-	@org.aspectj.lang.annotation.Pointcut(value = "((call(* java.lang.Integer.decode(java.lang.String)) && (args(nm) && target(i))) && MOP_CommonPointCut())", argNames = "i,nm")
-	void Integer_BadDecodeArg_decode(Integer i, String nm) {}
+	@org.aspectj.lang.annotation.Pointcut(value = "((call(* java.lang.Integer.decode(java.lang.String)) && args(nm)) && MOP_CommonPointCut())", argNames = "nm")
+	void Integer_BadDecodeArg_decode(String nm) {}
 	
     /*Advice linked to Event Definition "Integer_BadDecodeArg_decode"*/
 
-	@org.aspectj.lang.annotation.Before(value = "Integer_BadDecodeArg_decode(i, nm)", argNames = "i,nm")
-	public void beforeDecode(Integer  i, String  nm, org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart){
+	@org.aspectj.lang.annotation.Before(value = "Integer_BadDecodeArg_decode(nm)", argNames = "nm")
+	public void beforeDecode(String  nm, org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart){
 		// The advice runs before decode, so a bad argument is logged even when decode then throws.
-		mop.MultiSpec_1RuntimeMonitor.Integer_BadDecodeArg_decodeEvent(thisJoinPointStaticPart, i, nm);
+		mop.MultiSpec_1RuntimeMonitor.Integer_BadDecodeArg_decodeEvent(thisJoinPointStaticPart, null, nm);
 	}
 	
 	public Integer_BadDecodeArgMonitorAspect() {

@@ -403,4 +403,22 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Short_BadParsingArgs.event(() -> Short_BadParsingArgsMonitor.Short_BadParsingArgs_bad_arg2_num++, true,
 				set -> set.event_bad_arg2(joinpoint, s));
 	}
+
+	private static final Spec<Short_BadDecodeArgMonitor, Short_BadDecodeArgMonitor_Set> Short_BadDecodeArg = new Spec<>(
+			Short_BadDecodeArgMonitorAspect.Short_BadDecodeArg_MOPLock, 0, (tau, refs) -> new Short_BadDecodeArgMonitor(),
+			m -> (Short_BadDecodeArgMonitor) m.clone(), Short_BadDecodeArgMonitor_Set::new, null);
+
+	public static void Short_BadDecodeArg_decodeEvent(JoinPoint.StaticPart joinpoint, Short s, String nm) {
+		Short_BadDecodeArg.event(() -> Short_BadDecodeArgMonitor.Short_BadDecodeArg_decode_num++, true,
+				set -> set.event_decode(joinpoint, s, nm));
+	}
+
+	private static final Spec<Integer_BadDecodeArgMonitor, Integer_BadDecodeArgMonitor_Set> Integer_BadDecodeArg = new Spec<>(
+			Integer_BadDecodeArgMonitorAspect.Integer_BadDecodeArg_MOPLock, 0, (tau, refs) -> new Integer_BadDecodeArgMonitor(),
+			m -> (Integer_BadDecodeArgMonitor) m.clone(), Integer_BadDecodeArgMonitor_Set::new, null);
+
+	public static void Integer_BadDecodeArg_decodeEvent(JoinPoint.StaticPart joinpoint, Integer i, String nm) {
+		Integer_BadDecodeArg.event(() -> Integer_BadDecodeArgMonitor.Integer_BadDecodeArg_decode_num++, true,
+				set -> set.event_decode(joinpoint, i, nm));
+	}
 }

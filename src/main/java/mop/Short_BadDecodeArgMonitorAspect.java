@@ -60,14 +60,14 @@ public class Short_BadDecodeArgMonitorAspect implements com.runtimeverification.
      * nm is bound to the string argument passed to decode.
      */
     @Pointcut(value = "((call(* java.lang.Short.decode(java.lang.String))"
-            + " && (args(nm) && target(s))"
-            + ") && MOP_CommonPointCut())", argNames = "s,nm")
-    void Short_BadDecodeArg_decode(java.lang.Short s, java.lang.String nm) {
+            + " && args(nm)"
+            + ") && MOP_CommonPointCut())", argNames = "nm")
+    void Short_BadDecodeArg_decode(java.lang.String nm) {
     }
 
-    @Before(value = "Short_BadDecodeArg_decode(s, nm)", argNames = "s,nm")
-    public void beforeShort_BadDecodeArg_decode(java.lang.Short s, java.lang.String nm, org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart) {
-        MultiSpec_1RuntimeMonitor.Short_BadDecodeArg_decodeEvent(thisJoinPointStaticPart, s, nm);
+    @Before(value = "Short_BadDecodeArg_decode(nm)", argNames = "nm")
+    public void beforeShort_BadDecodeArg_decode(java.lang.String nm, org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart) {
+        MultiSpec_1RuntimeMonitor.Short_BadDecodeArg_decodeEvent(thisJoinPointStaticPart, null, nm);
 
     }
 
@@ -88,7 +88,7 @@ public class Short_BadDecodeArgMonitorAspect implements com.runtimeverification.
     }
 
     // Aspect is a singleton.
-    public static Short_BadDecodeArgMonitorAspect perSingletonInstance = null;
+    public static Short_BadDecodeArgMonitorAspect perSingletonInstance;
 
     private static void postClinit() {
         perSingletonInstance = new Short_BadDecodeArgMonitorAspect();

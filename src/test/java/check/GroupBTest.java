@@ -33,4 +33,26 @@ class GroupBTest {
 		assertTrue(err.contains("Wrong argument to Short.parseShort(String s, int radix)"), err);
 		assertFalse(Violations.of(() -> Short.parseShort("-7f", 16)).contains("Short_BadParsingArgs"));
 	}
+
+	@Test
+	void shortDecodedFromSpaces() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(NumberFormatException.class, () -> Short.decode(" 12"));
+		});
+		assertTrue(err.contains(report("Short_BadDecodeArg", FILE, at[0])), err);
+		assertTrue(err.contains("Wrong argument to Short.decode(String nm)"), err);
+		assertFalse(Violations.of(() -> Short.decode("-0x1F")).contains("Short_BadDecodeArg"));
+	}
+
+	@Test
+	void integerDecodedFromBadOctal() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(NumberFormatException.class, () -> Integer.decode("09"));
+		});
+		assertTrue(err.contains(report("Integer_BadDecodeArg", FILE, at[0])), err);
+		assertTrue(err.contains("Wrong argument to Integer.decode(String nm)"), err);
+		assertFalse(Violations.of(() -> Integer.decode("#ff")).contains("Integer_BadDecodeArg"));
+	}
 }
