@@ -421,4 +421,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Integer_BadDecodeArg.event(() -> Integer_BadDecodeArgMonitor.Integer_BadDecodeArg_decode_num++, true,
 				set -> set.event_decode(joinpoint, i, nm));
 	}
+
+	private static final Spec<Character_ValidateCharMonitor, Character_ValidateCharMonitor_Set> Character_ValidateChar = new Spec<>(
+			Character_ValidateCharMonitorAspect.Character_ValidateChar_MOPLock, 0, (tau, refs) -> new Character_ValidateCharMonitor(),
+			m -> (Character_ValidateCharMonitor) m.clone(), Character_ValidateCharMonitor_Set::new, null);
+
+	public static void Character_ValidateChar_toCodePointEvent(JoinPoint.StaticPart joinpoint, char high, char low) {
+		Character_ValidateChar.event(() -> Character_ValidateCharMonitor.Character_ValidateChar_toCodePoint_num++, true,
+				set -> set.event_toCodePoint(joinpoint, high, low));
+	}
+
+	public static void Character_ValidateChar_charCountEvent(JoinPoint.StaticPart joinpoint, int codePoint) {
+		Character_ValidateChar.event(() -> Character_ValidateCharMonitor.Character_ValidateChar_charCount_num++, true,
+				set -> set.event_charCount(joinpoint, codePoint));
+	}
 }

@@ -55,4 +55,16 @@ class GroupBTest {
 		assertTrue(err.contains("Wrong argument to Integer.decode(String nm)"), err);
 		assertFalse(Violations.of(() -> Integer.decode("#ff")).contains("Integer_BadDecodeArg"));
 	}
+
+	@Test
+	void codePointFromSwappedSurrogates() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); Character.toCodePoint('\uDE00', '\uD83D');
+		});
+		assertTrue(err.contains(report("Character_ValidateChar", FILE, at[0])), err);
+		assertTrue(err.contains("The surrogate pair used in toCodePoint(char high, char low) is not valid."), err);
+		assertFalse(Violations.of(() -> Character.charCount(Character.toCodePoint('\uD83D', '\uDE00')))
+				.contains("Character_ValidateChar"));
+	}
 }
