@@ -59,7 +59,7 @@ public class CharSequence_NotInMapMonitorAspect implements RVMObject {
 	 * The key is filtered here by its runtime type: a StringBuilder key matches, but a String or
 	 * CharBuffer key does not. Only the target map is bound, so the key itself is not passed on.
 	 */
-	@Pointcut(value = "((call(* java.util.Map+.put(..)) && (target(map) && (args(CharSequence, ..) && (!args(String, ..) && !args(CharBuffer, ..))))) && MOP_CommonPointCut())", argNames = "map")
+	@Pointcut(value = "((call(* java.util.Map+.put(..)) && (target(map) && (args(CharSequence, ..) && (!args(String, ..) && !args(java.nio.CharBuffer, ..))))) && MOP_CommonPointCut())", argNames = "map")
 	void CharSequence_NotInMap_map_put(Map map) {}
 
 	@Before(value = "CharSequence_NotInMap_map_put(map)", argNames = "map")

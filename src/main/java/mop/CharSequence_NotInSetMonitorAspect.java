@@ -101,7 +101,7 @@ public class CharSequence_NotInSetMonitorAspect
      * args checks the runtime type of the argument. Only add calls that receive a CharSequence
      * which is neither a String nor a CharBuffer reach the monitor.
      */
-    @org.aspectj.lang.annotation.Pointcut("((call(* java.util.Set+.add(..)) && (args(CharSequence) && (!args(String) && !args(CharBuffer)))) && MOP_CommonPointCut())")
+    @org.aspectj.lang.annotation.Pointcut("((call(* java.util.Set+.add(..)) && (args(CharSequence) && (!args(String) && !args(java.nio.CharBuffer)))) && MOP_CommonPointCut())")
     void CharSequence_NotInSet_set_add() {
     }
     

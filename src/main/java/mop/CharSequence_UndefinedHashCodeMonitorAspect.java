@@ -86,7 +86,7 @@ public class CharSequence_UndefinedHashCodeMonitorAspect
      * target checks the runtime type of the receiver. Calls on a String or a CharBuffer are not
      * reported.
      */
-    @org.aspectj.lang.annotation.Pointcut("((call(* java.lang.CharSequence+.hashCode(..)) && (!target(String) && !target(CharBuffer))) && MOP_CommonPointCut())")
+    @org.aspectj.lang.annotation.Pointcut("((call(* java.lang.Object+.hashCode(..)) && (target(CharSequence) && (!target(String) && !target(java.nio.CharBuffer)))) && MOP_CommonPointCut())")
     void CharSequence_UndefinedHashCode_hashCode() {
     }
     
@@ -101,7 +101,7 @@ public class CharSequence_UndefinedHashCodeMonitorAspect
     /**
      * Any equals overload is matched, with the same receiver exclusions as for hashCode.
      */
-    @org.aspectj.lang.annotation.Pointcut("((call(* java.lang.CharSequence+.equals(..)) && (!target(String) && !target(CharBuffer))) && MOP_CommonPointCut())")
+    @org.aspectj.lang.annotation.Pointcut("((call(* java.lang.Object+.equals(..)) && (target(CharSequence) && (!target(String) && !target(java.nio.CharBuffer)))) && MOP_CommonPointCut())")
     void CharSequence_UndefinedHashCode_equals() {
     }
     

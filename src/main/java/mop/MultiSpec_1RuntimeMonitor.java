@@ -435,4 +435,47 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Character_ValidateChar.event(() -> Character_ValidateCharMonitor.Character_ValidateChar_charCount_num++, true,
 				set -> set.event_charCount(joinpoint, codePoint));
 	}
+
+	private static final Spec<CharSequence_NotInMapMonitor, CharSequence_NotInMapMonitor_Set> CharSequence_NotInMap = new Spec<>(
+			CharSequence_NotInMapMonitorAspect.CharSequence_NotInMap_MOPLock, 1, (tau, refs) -> new CharSequence_NotInMapMonitor(),
+			m -> (CharSequence_NotInMapMonitor) m.clone(), CharSequence_NotInMapMonitor_Set::new, null);
+
+	public static void CharSequence_NotInMap_map_putEvent(JoinPoint.StaticPart joinpoint, java.util.Map map) {
+		CharSequence_NotInMap.event(() -> CharSequence_NotInMapMonitor.CharSequence_NotInMap_map_put_num++, true,
+				set -> set.event_map_put(joinpoint, map), map);
+	}
+
+	public static void CharSequence_NotInMap_map_putallEvent(JoinPoint.StaticPart joinpoint, java.util.Map map, java.util.Map m) {
+		CharSequence_NotInMap.event(() -> CharSequence_NotInMapMonitor.CharSequence_NotInMap_map_putall_num++, true,
+				set -> set.event_map_putall(joinpoint, map, m), map);
+	}
+
+	private static final Spec<CharSequence_NotInSetMonitor, CharSequence_NotInSetMonitor_Set> CharSequence_NotInSet = new Spec<>(
+			CharSequence_NotInSetMonitorAspect.CharSequence_NotInSet_MOPLock, 0, (tau, refs) -> new CharSequence_NotInSetMonitor(),
+			m -> (CharSequence_NotInSetMonitor) m.clone(), CharSequence_NotInSetMonitor_Set::new, null);
+
+	public static void CharSequence_NotInSet_set_addEvent(JoinPoint.StaticPart joinpoint) {
+		CharSequence_NotInSet.event(() -> CharSequence_NotInSetMonitor.CharSequence_NotInSet_set_add_num++, true,
+				set -> set.event_set_add(joinpoint));
+	}
+
+	public static void CharSequence_NotInSet_set_addallEvent(JoinPoint.StaticPart joinpoint, Collection c) {
+		CharSequence_NotInSet.event(() -> CharSequence_NotInSetMonitor.CharSequence_NotInSet_set_addall_num++, true,
+				set -> set.event_set_addall(joinpoint, c));
+	}
+
+	private static final Spec<CharSequence_UndefinedHashCodeMonitor, CharSequence_UndefinedHashCodeMonitor_Set> CharSequence_UndefinedHashCode = new Spec<>(
+			CharSequence_UndefinedHashCodeMonitorAspect.CharSequence_UndefinedHashCode_MOPLock, 0,
+			(tau, refs) -> new CharSequence_UndefinedHashCodeMonitor(), m -> (CharSequence_UndefinedHashCodeMonitor) m.clone(),
+			CharSequence_UndefinedHashCodeMonitor_Set::new, null);
+
+	public static void CharSequence_UndefinedHashCode_hashCodeEvent(JoinPoint.StaticPart joinpoint) {
+		CharSequence_UndefinedHashCode.event(() -> CharSequence_UndefinedHashCodeMonitor.CharSequence_UndefinedHashCode_hashCode_num++,
+				true, set -> set.event_hashCode(joinpoint));
+	}
+
+	public static void CharSequence_UndefinedHashCode_equalsEvent(JoinPoint.StaticPart joinpoint) {
+		CharSequence_UndefinedHashCode.event(() -> CharSequence_UndefinedHashCodeMonitor.CharSequence_UndefinedHashCode_equals_num++,
+				true, set -> set.event_equals(joinpoint));
+	}
 }

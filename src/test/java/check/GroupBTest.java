@@ -6,6 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 import org.junit.jupiter.api.Test;
 
 /** Group B: java.lang values, strings, numbers. */
@@ -66,5 +71,42 @@ class GroupBTest {
 		assertTrue(err.contains("The surrogate pair used in toCodePoint(char high, char low) is not valid."), err);
 		assertFalse(Violations.of(() -> Character.charCount(Character.toCodePoint('\uD83D', '\uDE00')))
 				.contains("Character_ValidateChar"));
+	}
+
+	@Test
+	void stringBuilderAsMapKey() throws Exception {
+		Map<CharSequence, Integer> map = new HashMap<>();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); map.put(new StringBuilder("k"), 1);
+		});
+		assertTrue(err.contains(report("CharSequence_NotInMap", FILE, at[0])), err);
+		assertTrue(err.contains("It might not be safe to add a CharSequence instance into a map as a key"), err);
+		Map<CharSequence, Integer> ofStrings = new HashMap<>();
+		assertFalse(Violations.of(() -> ofStrings.put("k", 1)).contains("CharSequence_NotInMap"));
+	}
+
+	@Test
+	void stringBuilderAsSetElement() throws Exception {
+		Set<CharSequence> set = new HashSet<>();
+		assertFalse(Violations.of(() -> set.add("s")).contains("CharSequence_NotInSet"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); set.add(new StringBuilder("e"));
+		});
+		assertTrue(err.contains(report("CharSequence_NotInSet", FILE, at[0])), err);
+		assertTrue(err.contains("It might not be safe to add a CharSequence instance into a set"), err);
+	}
+
+	@Test
+	void hashCodeOfStringBuilder() throws Exception {
+		StringBuilder b = new StringBuilder("a");
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); b.hashCode();
+		});
+		assertTrue(err.contains(report("CharSequence_UndefinedHashCode", FILE, at[0])), err);
+		assertTrue(err.contains("equals and hashCode methods might not be supported in CharSequence"), err);
+		assertFalse(Violations.of(() -> "a".equals(b.toString())).contains("CharSequence_UndefinedHashCode"));
 	}
 }
