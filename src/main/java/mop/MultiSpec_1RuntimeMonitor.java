@@ -478,4 +478,31 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		CharSequence_UndefinedHashCode.event(() -> CharSequence_UndefinedHashCodeMonitor.CharSequence_UndefinedHashCode_equals_num++,
 				true, set -> set.event_equals(joinpoint));
 	}
+
+	private static final Spec<String_UseStringBuilderMonitor, ?> String_UseStringBuilder = new Spec<>(
+			String_UseStringBuilderMonitorAspect.String_UseStringBuilder_MOPLock, 0, (tau, refs) -> new String_UseStringBuilderMonitor(),
+			m -> (String_UseStringBuilderMonitor) m.clone(), null, null);
+
+	public static void String_UseStringBuilder_constructor_createEvent(JoinPoint.StaticPart joinpoint, String b) {
+		String_UseStringBuilder.each(() -> String_UseStringBuilderMonitor.String_UseStringBuilder_constructor_create_num++, true,
+				m -> m.event_constructor_create(joinpoint, b));
+	}
+
+	private static final Spec<StringBuilder_ThreadSafeMonitor, ?> StringBuilder_ThreadSafe = new Spec<>(
+			StringBuilder_ThreadSafeMonitorAspect.StringBuilder_ThreadSafe_MOPLock, 1, (tau, refs) -> new StringBuilder_ThreadSafeMonitor(),
+			m -> (StringBuilder_ThreadSafeMonitor) m.clone(), null, null);
+
+	public static void StringBuilder_ThreadSafe_safe_operEvent(JoinPoint.StaticPart joinpoint, StringBuilder b, Thread t) {
+		StringBuilder_ThreadSafe.each(() -> StringBuilder_ThreadSafeMonitor.StringBuilder_ThreadSafe_safe_oper_num++, true, m -> {
+			m.Prop_1_event_safe_oper(joinpoint, b, t);
+			if (m.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
+		}, b);
+	}
+
+	public static void StringBuilder_ThreadSafe_unsafe_operEvent(JoinPoint.StaticPart joinpoint, StringBuilder b, Thread t) {
+		StringBuilder_ThreadSafe.each(() -> StringBuilder_ThreadSafeMonitor.StringBuilder_ThreadSafe_unsafe_oper_num++, false, m -> {
+			m.Prop_1_event_unsafe_oper(joinpoint, b, t);
+			if (m.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
+		}, b);
+	}
 }

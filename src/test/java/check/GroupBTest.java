@@ -109,4 +109,34 @@ class GroupBTest {
 		assertTrue(err.contains("equals and hashCode methods might not be supported in CharSequence"), err);
 		assertFalse(Violations.of(() -> "a".equals(b.toString())).contains("CharSequence_UndefinedHashCode"));
 	}
+
+	@Test
+	void stringBuiltFromStringBuilder() throws Exception {
+		StringBuilder b = new StringBuilder("s");
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); new String(b);
+		});
+		assertTrue(err.contains(report("String_UseStringBuilder", FILE, at[0])), err);
+		assertTrue(err.contains("Using the constructor String(StringBuilder builder) is inefficient."), err);
+		assertFalse(Violations.of(() -> b.toString()).contains("String_UseStringBuilder"));
+	}
+
+	@Test
+	void stringBuilderSharedByTwoThreads() throws Exception {
+		StringBuilder shared = new StringBuilder();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			shared.append("main");
+			Thread other = new Thread(() -> {
+				at[0] = line(); shared.append("other");
+			});
+			other.start();
+			other.join();
+		});
+		assertTrue(err.contains(report("StringBuilder_ThreadSafe", FILE, at[0])), err);
+		assertTrue(err.contains("Use StringBuffer instead."), err);
+		StringBuilder own = new StringBuilder();
+		assertFalse(Violations.of(() -> own.append("a").append("b")).contains("StringBuilder_ThreadSafe"));
+	}
 }
