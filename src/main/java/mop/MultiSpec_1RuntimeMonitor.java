@@ -505,4 +505,36 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
 		}, b);
 	}
+
+	private static final Spec<Math_ContendedRandomMonitor, Math_ContendedRandomMonitor_Set> Math_ContendedRandom = new Spec<>(
+			Math_ContendedRandomMonitorAspect.Math_ContendedRandom_MOPLock, 0, (tau, refs) -> new Math_ContendedRandomMonitor(),
+			m -> (Math_ContendedRandomMonitor) m.clone(), Math_ContendedRandomMonitor_Set::new, null);
+
+	public static void Math_ContendedRandom_onethread_useEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		Math_ContendedRandom.event(() -> Math_ContendedRandomMonitor.Math_ContendedRandom_onethread_use_num++, true,
+				set -> set.event_onethread_use(joinpoint, t));
+	}
+
+	public static void Math_ContendedRandom_otherthread_useEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		Math_ContendedRandom.event(() -> Math_ContendedRandomMonitor.Math_ContendedRandom_otherthread_use_num++, false,
+				set -> set.event_otherthread_use(joinpoint, t));
+	}
+
+	private static final Spec<StrictMath_ContendedRandomMonitor, ?> StrictMath_ContendedRandom = new Spec<>(
+			StrictMath_ContendedRandomMonitorAspect.StrictMath_ContendedRandom_MOPLock, 0,
+			(tau, refs) -> new StrictMath_ContendedRandomMonitor(), m -> (StrictMath_ContendedRandomMonitor) m.clone(), null, null);
+
+	public static void StrictMath_ContendedRandom_onethread_useEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		StrictMath_ContendedRandom.each(() -> StrictMath_ContendedRandomMonitor.StrictMath_ContendedRandom_onethread_use_num++, true, m -> {
+			m.Prop_1_event_onethread_use(joinpoint, t);
+			if (m.StrictMath_ContendedRandomMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
+		});
+	}
+
+	public static void StrictMath_ContendedRandom_otherthread_useEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		StrictMath_ContendedRandom.each(() -> StrictMath_ContendedRandomMonitor.StrictMath_ContendedRandom_otherthread_use_num++, false, m -> {
+			m.Prop_1_event_otherthread_use(joinpoint, t);
+			if (m.StrictMath_ContendedRandomMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
+		});
+	}
 }

@@ -139,4 +139,40 @@ class GroupBTest {
 		StringBuilder own = new StringBuilder();
 		assertFalse(Violations.of(() -> own.append("a").append("b")).contains("StringBuilder_ThreadSafe"));
 	}
+
+	@Test
+	void mathRandomFromTwoThreads() throws Exception {
+		assertFalse(Violations.of(() -> {
+			Math.random();
+			Math.random();
+		}).contains("Math_ContendedRandom"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			Thread other = new Thread(() -> {
+				at[0] = line(); Math.random();
+			});
+			other.start();
+			other.join();
+		});
+		assertTrue(err.contains(report("Math_ContendedRandom", FILE, at[0])), err);
+		assertTrue(err.contains("Math.random() is used by multiple threads."), err);
+	}
+
+	@Test
+	void strictMathRandomFromTwoThreads() throws Exception {
+		assertFalse(Violations.of(() -> {
+			StrictMath.random();
+			StrictMath.random();
+		}).contains("StrictMath_ContendedRandom"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			Thread other = new Thread(() -> {
+				at[0] = line(); StrictMath.random();
+			});
+			other.start();
+			other.join();
+		});
+		assertTrue(err.contains(report("StrictMath_ContendedRandom", FILE, at[0])), err);
+		assertTrue(err.contains("StrictMath.random() is used by multiple threads."), err);
+	}
 }
