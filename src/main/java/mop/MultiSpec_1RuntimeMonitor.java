@@ -537,4 +537,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.StrictMath_ContendedRandomMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
 		});
 	}
+
+	private static final Spec<Random_OverrideNextMonitor, Random_OverrideNextMonitor_Set> Random_OverrideNext = new Spec<>(
+			Random_OverrideNextMonitorAspect.Random_OverrideNext_MOPLock, 0, (tau, refs) -> new Random_OverrideNextMonitor(),
+			m -> (Random_OverrideNextMonitor) m.clone(), Random_OverrideNextMonitor_Set::new, null);
+
+	public static void Random_OverrideNext_staticinitEvent(JoinPoint.StaticPart joinpoint, org.aspectj.lang.Signature staticsig) {
+		Random_OverrideNext.event(() -> Random_OverrideNextMonitor.Random_OverrideNext_staticinit_num++, true,
+				set -> set.event_staticinit(joinpoint, staticsig));
+	}
 }

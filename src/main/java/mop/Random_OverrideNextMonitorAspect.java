@@ -49,7 +49,7 @@ public class Random_OverrideNextMonitorAspect implements RVMObject {
 	 * Random+ also matches subclasses, so each class in the hierarchy raises its own event when it
 	 * is initialized.
 	 */
-	@Pointcut("staticinitialization(java.util.Random+.<clinit>()) && MOP_CommonPointCut()")
+	@Pointcut("staticinitialization(java.util.Random+) && MOP_CommonPointCut()")
 	void Random_OverrideNext_staticinit() {}
 	
 

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -174,5 +175,22 @@ class GroupBTest {
 		});
 		assertTrue(err.contains(report("StrictMath_ContendedRandom", FILE, at[0])), err);
 		assertTrue(err.contains("StrictMath.random() is used by multiple threads."), err);
+	}
+
+	static class Dice extends Random { static final int LINE = line(); }
+
+	static class FairDice extends Random {
+		@Override
+		protected int next(int bits) {
+			return 4;
+		}
+	}
+
+	@Test
+	void randomSubclassWithoutNext() throws Exception {
+		String err = Violations.of(() -> new Dice());
+		assertTrue(err.contains(report("Random_OverrideNext", FILE, Dice.LINE)), err);
+		assertTrue(err.contains("A Random class should override the next(int) method."), err);
+		assertFalse(Violations.of(() -> new FairDice()).contains("Random_OverrideNext"));
 	}
 }
