@@ -546,4 +546,30 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Random_OverrideNext.event(() -> Random_OverrideNextMonitor.Random_OverrideNext_staticinit_num++, true,
 				set -> set.event_staticinit(joinpoint, staticsig));
 	}
+
+	private static final Spec<Comparable_CompareToNullMonitor, ?> Comparable_CompareToNull = new Spec<>(
+			Comparable_CompareToNullMonitorAspect.Comparable_CompareToNull_MOPLock, 0, (tau, refs) -> new Comparable_CompareToNullMonitor(),
+			m -> (Comparable_CompareToNullMonitor) m.clone(), null, null);
+
+	public static void Comparable_CompareToNull_nullcompareEvent(JoinPoint.StaticPart joinpoint, Object o) {
+		Comparable_CompareToNull.each(() -> Comparable_CompareToNullMonitor.Comparable_CompareToNull_nullcompare_num++, true,
+				m -> m.event_nullcompare(joinpoint, o));
+	}
+
+	private static final Spec<Comparable_CompareToNullExceptionMonitor, ?> Comparable_CompareToNullException = new Spec<>(
+			Comparable_CompareToNullExceptionMonitorAspect.Comparable_CompareToNullException_MOPLock, 0,
+			(tau, refs) -> new Comparable_CompareToNullExceptionMonitor(), m -> (Comparable_CompareToNullExceptionMonitor) m.clone(),
+			null, null);
+
+	public static void Comparable_CompareToNullException_badexceptionEvent(JoinPoint.StaticPart joinpoint, Object o, Exception e) {
+		Comparable_CompareToNullException.each(
+				() -> Comparable_CompareToNullExceptionMonitor.Comparable_CompareToNullException_badexception_num++, true,
+				m -> m.event_badexception(joinpoint, o, e));
+	}
+
+	public static void Comparable_CompareToNullException_badcompareEvent(JoinPoint.StaticPart joinpoint, Object o, int i) {
+		Comparable_CompareToNullException.each(
+				() -> Comparable_CompareToNullExceptionMonitor.Comparable_CompareToNullException_badcompare_num++, true,
+				m -> m.event_badcompare(joinpoint, o, i));
+	}
 }

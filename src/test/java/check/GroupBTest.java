@@ -193,4 +193,35 @@ class GroupBTest {
 		assertTrue(err.contains("A Random class should override the next(int) method."), err);
 		assertFalse(Violations.of(() -> new FairDice()).contains("Random_OverrideNext"));
 	}
+
+	@Test
+	void comparedToNull() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(NullPointerException.class, () -> "a".compareTo(null));
+		});
+		assertTrue(err.contains(report("Comparable_CompareToNull", FILE, at[0])), err);
+		assertTrue(err.contains("null cannot be compared to any object"), err);
+		assertFalse(Violations.of(() -> "a".compareTo("b")).contains("Comparable_CompareToNull"));
+	}
+
+	static class Lenient implements Comparable<Lenient> {
+		@Override
+		public int compareTo(Lenient other) {
+			return other == null ? 1 : 0;
+		}
+	}
+
+	@Test
+	void comparedToNullWithoutException() throws Exception {
+		Lenient lenient = new Lenient();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); lenient.compareTo(null);
+		});
+		assertTrue(err.contains(report("Comparable_CompareToNullException", FILE, at[0])), err);
+		assertTrue(err.contains("NullPointerException should be thrown when an object is compared to null"), err);
+		assertFalse(Violations.of(() -> assertThrows(NullPointerException.class, () -> "a".compareTo(null)))
+				.contains("Comparable_CompareToNullException"));
+	}
 }
