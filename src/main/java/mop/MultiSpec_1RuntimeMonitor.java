@@ -572,4 +572,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				() -> Comparable_CompareToNullExceptionMonitor.Comparable_CompareToNullException_badcompare_num++, true,
 				m -> m.event_badcompare(joinpoint, o, i));
 	}
+
+	private static final Spec<Object_MonitorOwnerMonitor, Object_MonitorOwnerMonitor_Set> Object_MonitorOwner = new Spec<>(
+			Object_MonitorOwnerMonitorAspect.Object_MonitorOwner_MOPLock, 0, (tau, refs) -> new Object_MonitorOwnerMonitor(),
+			m -> (Object_MonitorOwnerMonitor) m.clone(), Object_MonitorOwnerMonitor_Set::new, null);
+
+	public static void Object_MonitorOwner_bad_waitEvent(JoinPoint.StaticPart joinpoint, Object o) {
+		Object_MonitorOwner.event(() -> Object_MonitorOwnerMonitor.Object_MonitorOwner_bad_wait_num++, true,
+				set -> set.event_bad_wait(joinpoint, o));
+	}
+
+	public static void Object_MonitorOwner_bad_notifyEvent(JoinPoint.StaticPart joinpoint, Object o) {
+		Object_MonitorOwner.event(() -> Object_MonitorOwnerMonitor.Object_MonitorOwner_bad_notify_num++, true,
+				set -> set.event_bad_notify(joinpoint, o));
+	}
 }

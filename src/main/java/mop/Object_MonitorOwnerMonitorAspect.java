@@ -46,8 +46,8 @@ public class Object_MonitorOwnerMonitorAspect implements RVMObject {
 	 * hold o's lock, which is exactly the case where wait would throw
 	 * IllegalMonitorStateException.
 	 */
-	@Pointcut("((call(* java.lang.Object+.wait(..)) && (target(o) && if(!Thread.holdsLock(o)))) && MOP_CommonPointCut() )")
-	void Object_MonitorOwner_bad_wait(Object o){}
+	@Pointcut("((call(* java.lang.Object+.wait(..)) && (target(o) && if())) && MOP_CommonPointCut() )")
+	public static boolean Object_MonitorOwner_bad_wait(Object o){ return !Thread.holdsLock(o); }
 
 	/**
 	 * Before advice, so the event is recorded before the call can throw.
@@ -61,8 +61,8 @@ public class Object_MonitorOwnerMonitorAspect implements RVMObject {
     	/**
     	 * notify and notifyAll are reported as the same event.
     	 */
-    	@Pointcut("(((call(* java.lang.Object+.notify(..)) || call(* java.lang.Object+.notifyAll(..))) && (target(o) && if(!Thread.holdsLock(o)))) && MOP_CommonPointCut() )")
-	void Object_MonitorOwner_bad_notify(Object o){}
+    	@Pointcut("(((call(* java.lang.Object+.notify(..)) || call(* java.lang.Object+.notifyAll(..))) && (target(o) && if())) && MOP_CommonPointCut() )")
+	public static boolean Object_MonitorOwner_bad_notify(Object o){ return !Thread.holdsLock(o); }
 
 	@Before("Object_MonitorOwner_bad_notify(o)")
 	public void mop_Object_MonitorOwnerMonitorAspect$3(Object o, JoinPoint.StaticPart thisJoinPointStaticPart) {

@@ -224,4 +224,20 @@ class GroupBTest {
 		assertFalse(Violations.of(() -> assertThrows(NullPointerException.class, () -> "a".compareTo(null)))
 				.contains("Comparable_CompareToNullException"));
 	}
+
+	@Test
+	void notifyWithoutOwningTheMonitor() throws Exception {
+		Object o = new Object();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(IllegalMonitorStateException.class, () -> o.notify());
+		});
+		assertTrue(err.contains(report("Object_MonitorOwner", FILE, at[0])), err);
+		assertTrue(err.contains("notify() and notifyAll() can be called only by the owner of this object's monitor."), err);
+		assertFalse(Violations.of(() -> {
+			synchronized (o) {
+				o.notify();
+			}
+		}).contains("Object_MonitorOwner"));
+	}
 }
