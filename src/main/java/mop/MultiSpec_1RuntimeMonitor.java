@@ -586,4 +586,23 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Object_MonitorOwner.event(() -> Object_MonitorOwnerMonitor.Object_MonitorOwner_bad_notify_num++, true,
 				set -> set.event_bad_notify(joinpoint, o));
 	}
+
+	private static final Spec<Throwable_InitCauseOnceMonitor, Throwable_InitCauseOnceMonitor_Set> Throwable_InitCauseOnce = new Spec<>(
+			Throwable_InitCauseOnceMonitorAspect.Throwable_InitCauseOnce_MOPLock, 1, (tau, refs) -> new Throwable_InitCauseOnceMonitor(),
+			m -> (Throwable_InitCauseOnceMonitor) m.clone(), Throwable_InitCauseOnceMonitor_Set::new, null);
+
+	public static void Throwable_InitCauseOnce_createWithoutThrowableEvent(JoinPoint.StaticPart joinpoint, Throwable t) {
+		Throwable_InitCauseOnce.event(() -> Throwable_InitCauseOnceMonitor.Throwable_InitCauseOnce_createWithoutThrowable_num++, true,
+				set -> set.event_createWithoutThrowable(joinpoint, t), t);
+	}
+
+	public static void Throwable_InitCauseOnce_createWithThrowableEvent(JoinPoint.StaticPart joinpoint, Throwable t) {
+		Throwable_InitCauseOnce.event(() -> Throwable_InitCauseOnceMonitor.Throwable_InitCauseOnce_createWithThrowable_num++, true,
+				set -> set.event_createWithThrowable(joinpoint, t), t);
+	}
+
+	public static void Throwable_InitCauseOnce_initCauseEvent(JoinPoint.StaticPart joinpoint, Throwable t) {
+		Throwable_InitCauseOnce.event(() -> Throwable_InitCauseOnceMonitor.Throwable_InitCauseOnce_initCause_num++, false,
+				set -> set.event_initCause(joinpoint, t), t);
+	}
 }

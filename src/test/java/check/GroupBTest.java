@@ -240,4 +240,18 @@ class GroupBTest {
 			}
 		}).contains("Object_MonitorOwner"));
 	}
+
+	@Test
+	void initCauseTwice() throws Exception {
+		Exception e = new Exception("twice");
+		e.initCause(new RuntimeException("first"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(IllegalStateException.class, () -> e.initCause(new RuntimeException("second")));
+		});
+		assertTrue(err.contains(report("Throwable_InitCauseOnce", FILE, at[0])), err);
+		assertTrue(err.contains("initCause should not be called more than once."), err);
+		assertFalse(Violations.of(() -> new Exception().initCause(new RuntimeException("once")))
+				.contains("Throwable_InitCauseOnce"));
+	}
 }
