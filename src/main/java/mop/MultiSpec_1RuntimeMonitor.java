@@ -605,4 +605,43 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Throwable_InitCauseOnce.event(() -> Throwable_InitCauseOnceMonitor.Throwable_InitCauseOnce_initCause_num++, false,
 				set -> set.event_initCause(joinpoint, t), t);
 	}
+
+	private static final Spec<System_WrongKeyOrValueMonitor, ?> System_WrongKeyOrValue = new Spec<>(
+			System_WrongKeyOrValueMonitorAspect.System_WrongKeyOrValue_MOPLock, 1, (tau, refs) -> new System_WrongKeyOrValueMonitor(),
+			m -> (System_WrongKeyOrValueMonitor) m.clone(), null, null);
+
+	public static void System_WrongKeyOrValue_createMapEvent(JoinPoint.StaticPart joinpoint, java.util.Map map) {
+		System_WrongKeyOrValue.each(() -> System_WrongKeyOrValueMonitor.System_WrongKeyOrValue_createMap_num++, true, m -> {
+			m.Prop_1_event_createMap(joinpoint, map);
+			if (m.System_WrongKeyOrValueMonitor_Prop_1_Category_match) m.Prop_1_handler_match(joinpoint);
+		}, map);
+	}
+
+	public static void System_WrongKeyOrValue_nullPutEvent(JoinPoint.StaticPart joinpoint, java.util.Map map, Object key, Object value) {
+		System_WrongKeyOrValue.each(() -> System_WrongKeyOrValueMonitor.System_WrongKeyOrValue_nullPut_num++, false, m -> {
+			m.Prop_1_event_nullPut(joinpoint, map, key, value);
+			if (m.System_WrongKeyOrValueMonitor_Prop_1_Category_match) m.Prop_1_handler_match(joinpoint);
+		}, map);
+	}
+
+	public static void System_WrongKeyOrValue_nullPutEvent(JoinPoint.StaticPart joinpoint, java.util.Map map, java.util.Map map2) {
+		System_WrongKeyOrValue.each(() -> System_WrongKeyOrValueMonitor.System_WrongKeyOrValue_nullPut_num++, false, m -> {
+			m.Prop_1_event_nullPut(joinpoint, map, map2);
+			if (m.System_WrongKeyOrValueMonitor_Prop_1_Category_match) m.Prop_1_handler_match(joinpoint);
+		}, map);
+	}
+
+	public static void System_WrongKeyOrValue_nullQueryEvent(JoinPoint.StaticPart joinpoint, java.util.Map map, Object o) {
+		System_WrongKeyOrValue.each(() -> System_WrongKeyOrValueMonitor.System_WrongKeyOrValue_nullQuery_num++, false, m -> {
+			m.Prop_1_event_nullQuery(joinpoint, map, o);
+			if (m.System_WrongKeyOrValueMonitor_Prop_1_Category_match) m.Prop_1_handler_match(joinpoint);
+		}, map);
+	}
+
+	public static void System_WrongKeyOrValue_notStringQueryEvent(JoinPoint.StaticPart joinpoint, java.util.Map map, Object o) {
+		System_WrongKeyOrValue.each(() -> System_WrongKeyOrValueMonitor.System_WrongKeyOrValue_notStringQuery_num++, false, m -> {
+			m.Prop_1_event_notStringQuery(joinpoint, map, o);
+			if (m.System_WrongKeyOrValueMonitor_Prop_1_Category_match) m.Prop_1_handler_match(joinpoint);
+		}, map);
+	}
 }

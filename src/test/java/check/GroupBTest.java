@@ -254,4 +254,16 @@ class GroupBTest {
 		assertFalse(Violations.of(() -> new Exception().initCause(new RuntimeException("once")))
 				.contains("Throwable_InitCauseOnce"));
 	}
+
+	@Test
+	void environmentQueriedWithNull() throws Exception {
+		Map<String, String> env = System.getenv();
+		assertFalse(Violations.of(() -> env.containsKey("PATH")).contains("System_WrongKeyOrValue"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(NullPointerException.class, () -> env.get(null));
+		});
+		assertTrue(err.contains(report("System_WrongKeyOrValue", FILE, at[0])), err);
+		assertTrue(err.contains("null key or value is not permitted in the map from System.getenv()."), err);
+	}
 }
