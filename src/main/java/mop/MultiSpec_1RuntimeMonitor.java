@@ -1324,5 +1324,272 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 	public static void ServiceLoader_MultipleConcurrentThreads_createEvent(JoinPoint.StaticPart joinpoint, Thread thread, ServiceLoader s) {
 		ServiceLoader_MultipleConcurrentThreads.event(() -> ServiceLoader_MultipleConcurrentThreadsMonitor.ServiceLoader_MultipleConcurrentThreads_create_num++, true,
 				set -> set.event_create(joinpoint, thread, s), s);
+	private static final Spec<Byte_BadParsingArgsMonitor, Byte_BadParsingArgsMonitor_Set> Byte_BadParsingArgs = new Spec<>(
+			Byte_BadParsingArgsMonitorAspect.Byte_BadParsingArgs_MOPLock, 0, (tau, refs) -> new Byte_BadParsingArgsMonitor(),
+			m -> (Byte_BadParsingArgsMonitor) m.clone(), Byte_BadParsingArgsMonitor_Set::new, null);
+
+	public static void Byte_BadParsingArgs_bad_argEvent(JoinPoint.StaticPart joinpoint, String s, int radix) {
+		Byte_BadParsingArgs.event(() -> Byte_BadParsingArgsMonitor.Byte_BadParsingArgs_bad_arg_num++, true,
+				set -> set.event_bad_arg(joinpoint, s, radix));
+	}
+
+	public static void Byte_BadParsingArgs_bad_arg2Event(JoinPoint.StaticPart joinpoint, String s) {
+		Byte_BadParsingArgs.event(() -> Byte_BadParsingArgsMonitor.Byte_BadParsingArgs_bad_arg2_num++, true,
+				set -> set.event_bad_arg2(joinpoint, s));
+	}
+
+	private static final Spec<Short_BadParsingArgsMonitor, Short_BadParsingArgsMonitor_Set> Short_BadParsingArgs = new Spec<>(
+			Short_BadParsingArgsMonitorAspect.Short_BadParsingArgs_MOPLock, 0, (tau, refs) -> new Short_BadParsingArgsMonitor(),
+			m -> (Short_BadParsingArgsMonitor) m.clone(), Short_BadParsingArgsMonitor_Set::new, null);
+
+	public static void Short_BadParsingArgs_bad_argEvent(JoinPoint.StaticPart joinpoint, String s, int radix) {
+		Short_BadParsingArgs.event(() -> Short_BadParsingArgsMonitor.Short_BadParsingArgs_bad_arg_num++, true,
+				set -> set.event_bad_arg(joinpoint, s, radix));
+	}
+
+	public static void Short_BadParsingArgs_bad_arg2Event(JoinPoint.StaticPart joinpoint, String s) {
+		Short_BadParsingArgs.event(() -> Short_BadParsingArgsMonitor.Short_BadParsingArgs_bad_arg2_num++, true,
+				set -> set.event_bad_arg2(joinpoint, s));
+	}
+
+	private static final Spec<Short_BadDecodeArgMonitor, Short_BadDecodeArgMonitor_Set> Short_BadDecodeArg = new Spec<>(
+			Short_BadDecodeArgMonitorAspect.Short_BadDecodeArg_MOPLock, 0, (tau, refs) -> new Short_BadDecodeArgMonitor(),
+			m -> (Short_BadDecodeArgMonitor) m.clone(), Short_BadDecodeArgMonitor_Set::new, null);
+
+	public static void Short_BadDecodeArg_decodeEvent(JoinPoint.StaticPart joinpoint, Short s, String nm) {
+		Short_BadDecodeArg.event(() -> Short_BadDecodeArgMonitor.Short_BadDecodeArg_decode_num++, true,
+				set -> set.event_decode(joinpoint, s, nm));
+	}
+
+	private static final Spec<Integer_BadDecodeArgMonitor, Integer_BadDecodeArgMonitor_Set> Integer_BadDecodeArg = new Spec<>(
+			Integer_BadDecodeArgMonitorAspect.Integer_BadDecodeArg_MOPLock, 0, (tau, refs) -> new Integer_BadDecodeArgMonitor(),
+			m -> (Integer_BadDecodeArgMonitor) m.clone(), Integer_BadDecodeArgMonitor_Set::new, null);
+
+	public static void Integer_BadDecodeArg_decodeEvent(JoinPoint.StaticPart joinpoint, Integer i, String nm) {
+		Integer_BadDecodeArg.event(() -> Integer_BadDecodeArgMonitor.Integer_BadDecodeArg_decode_num++, true,
+				set -> set.event_decode(joinpoint, i, nm));
+	}
+
+	private static final Spec<Character_ValidateCharMonitor, Character_ValidateCharMonitor_Set> Character_ValidateChar = new Spec<>(
+			Character_ValidateCharMonitorAspect.Character_ValidateChar_MOPLock, 0, (tau, refs) -> new Character_ValidateCharMonitor(),
+			m -> (Character_ValidateCharMonitor) m.clone(), Character_ValidateCharMonitor_Set::new, null);
+
+	public static void Character_ValidateChar_toCodePointEvent(JoinPoint.StaticPart joinpoint, char high, char low) {
+		Character_ValidateChar.event(() -> Character_ValidateCharMonitor.Character_ValidateChar_toCodePoint_num++, true,
+				set -> set.event_toCodePoint(joinpoint, high, low));
+	}
+
+	public static void Character_ValidateChar_charCountEvent(JoinPoint.StaticPart joinpoint, int codePoint) {
+		Character_ValidateChar.event(() -> Character_ValidateCharMonitor.Character_ValidateChar_charCount_num++, true,
+				set -> set.event_charCount(joinpoint, codePoint));
+	}
+
+	private static final Spec<CharSequence_NotInMapMonitor, CharSequence_NotInMapMonitor_Set> CharSequence_NotInMap = new Spec<>(
+			CharSequence_NotInMapMonitorAspect.CharSequence_NotInMap_MOPLock, 1, (tau, refs) -> new CharSequence_NotInMapMonitor(),
+			m -> (CharSequence_NotInMapMonitor) m.clone(), CharSequence_NotInMapMonitor_Set::new, null);
+
+	public static void CharSequence_NotInMap_map_putEvent(JoinPoint.StaticPart joinpoint, java.util.Map map) {
+		CharSequence_NotInMap.event(() -> CharSequence_NotInMapMonitor.CharSequence_NotInMap_map_put_num++, true,
+				set -> set.event_map_put(joinpoint, map), map);
+	}
+
+	public static void CharSequence_NotInMap_map_putallEvent(JoinPoint.StaticPart joinpoint, java.util.Map map, java.util.Map m) {
+		CharSequence_NotInMap.event(() -> CharSequence_NotInMapMonitor.CharSequence_NotInMap_map_putall_num++, true,
+				set -> set.event_map_putall(joinpoint, map, m), map);
+	}
+
+	private static final Spec<CharSequence_NotInSetMonitor, CharSequence_NotInSetMonitor_Set> CharSequence_NotInSet = new Spec<>(
+			CharSequence_NotInSetMonitorAspect.CharSequence_NotInSet_MOPLock, 0, (tau, refs) -> new CharSequence_NotInSetMonitor(),
+			m -> (CharSequence_NotInSetMonitor) m.clone(), CharSequence_NotInSetMonitor_Set::new, null);
+
+	public static void CharSequence_NotInSet_set_addEvent(JoinPoint.StaticPart joinpoint) {
+		CharSequence_NotInSet.event(() -> CharSequence_NotInSetMonitor.CharSequence_NotInSet_set_add_num++, true,
+				set -> set.event_set_add(joinpoint));
+	}
+
+	public static void CharSequence_NotInSet_set_addallEvent(JoinPoint.StaticPart joinpoint, Collection c) {
+		CharSequence_NotInSet.event(() -> CharSequence_NotInSetMonitor.CharSequence_NotInSet_set_addall_num++, true,
+				set -> set.event_set_addall(joinpoint, c));
+	}
+
+	private static final Spec<CharSequence_UndefinedHashCodeMonitor, CharSequence_UndefinedHashCodeMonitor_Set> CharSequence_UndefinedHashCode = new Spec<>(
+			CharSequence_UndefinedHashCodeMonitorAspect.CharSequence_UndefinedHashCode_MOPLock, 0,
+			(tau, refs) -> new CharSequence_UndefinedHashCodeMonitor(), m -> (CharSequence_UndefinedHashCodeMonitor) m.clone(),
+			CharSequence_UndefinedHashCodeMonitor_Set::new, null);
+
+	public static void CharSequence_UndefinedHashCode_hashCodeEvent(JoinPoint.StaticPart joinpoint) {
+		CharSequence_UndefinedHashCode.event(() -> CharSequence_UndefinedHashCodeMonitor.CharSequence_UndefinedHashCode_hashCode_num++,
+				true, set -> set.event_hashCode(joinpoint));
+	}
+
+	public static void CharSequence_UndefinedHashCode_equalsEvent(JoinPoint.StaticPart joinpoint) {
+		CharSequence_UndefinedHashCode.event(() -> CharSequence_UndefinedHashCodeMonitor.CharSequence_UndefinedHashCode_equals_num++,
+				true, set -> set.event_equals(joinpoint));
+	}
+
+	private static final Spec<String_UseStringBuilderMonitor, ?> String_UseStringBuilder = new Spec<>(
+			String_UseStringBuilderMonitorAspect.String_UseStringBuilder_MOPLock, 0, (tau, refs) -> new String_UseStringBuilderMonitor(),
+			m -> (String_UseStringBuilderMonitor) m.clone(), null, null);
+
+	public static void String_UseStringBuilder_constructor_createEvent(JoinPoint.StaticPart joinpoint, String b) {
+		String_UseStringBuilder.each(() -> String_UseStringBuilderMonitor.String_UseStringBuilder_constructor_create_num++, true,
+				m -> m.event_constructor_create(joinpoint, b));
+	}
+
+	private static final Spec<StringBuilder_ThreadSafeMonitor, ?> StringBuilder_ThreadSafe = new Spec<>(
+			StringBuilder_ThreadSafeMonitorAspect.StringBuilder_ThreadSafe_MOPLock, 1, (tau, refs) -> new StringBuilder_ThreadSafeMonitor(),
+			m -> (StringBuilder_ThreadSafeMonitor) m.clone(), null, null);
+
+	public static void StringBuilder_ThreadSafe_safe_operEvent(JoinPoint.StaticPart joinpoint, StringBuilder b, Thread t) {
+		StringBuilder_ThreadSafe.each(() -> StringBuilder_ThreadSafeMonitor.StringBuilder_ThreadSafe_safe_oper_num++, true, m -> {
+			m.Prop_1_event_safe_oper(joinpoint, b, t);
+			if (m.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
+		}, b);
+	}
+
+	public static void StringBuilder_ThreadSafe_unsafe_operEvent(JoinPoint.StaticPart joinpoint, StringBuilder b, Thread t) {
+		StringBuilder_ThreadSafe.each(() -> StringBuilder_ThreadSafeMonitor.StringBuilder_ThreadSafe_unsafe_oper_num++, false, m -> {
+			m.Prop_1_event_unsafe_oper(joinpoint, b, t);
+			if (m.StringBuilder_ThreadSafeMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
+		}, b);
+	}
+
+	private static final Spec<Math_ContendedRandomMonitor, Math_ContendedRandomMonitor_Set> Math_ContendedRandom = new Spec<>(
+			Math_ContendedRandomMonitorAspect.Math_ContendedRandom_MOPLock, 0, (tau, refs) -> new Math_ContendedRandomMonitor(),
+			m -> (Math_ContendedRandomMonitor) m.clone(), Math_ContendedRandomMonitor_Set::new, null);
+
+	public static void Math_ContendedRandom_onethread_useEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		Math_ContendedRandom.event(() -> Math_ContendedRandomMonitor.Math_ContendedRandom_onethread_use_num++, true,
+				set -> set.event_onethread_use(joinpoint, t));
+	}
+
+	public static void Math_ContendedRandom_otherthread_useEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		Math_ContendedRandom.event(() -> Math_ContendedRandomMonitor.Math_ContendedRandom_otherthread_use_num++, false,
+				set -> set.event_otherthread_use(joinpoint, t));
+	}
+
+	private static final Spec<StrictMath_ContendedRandomMonitor, ?> StrictMath_ContendedRandom = new Spec<>(
+			StrictMath_ContendedRandomMonitorAspect.StrictMath_ContendedRandom_MOPLock, 0,
+			(tau, refs) -> new StrictMath_ContendedRandomMonitor(), m -> (StrictMath_ContendedRandomMonitor) m.clone(), null, null);
+
+	public static void StrictMath_ContendedRandom_onethread_useEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		StrictMath_ContendedRandom.each(() -> StrictMath_ContendedRandomMonitor.StrictMath_ContendedRandom_onethread_use_num++, true, m -> {
+			m.Prop_1_event_onethread_use(joinpoint, t);
+			if (m.StrictMath_ContendedRandomMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
+		});
+	}
+
+	public static void StrictMath_ContendedRandom_otherthread_useEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		StrictMath_ContendedRandom.each(() -> StrictMath_ContendedRandomMonitor.StrictMath_ContendedRandom_otherthread_use_num++, false, m -> {
+			m.Prop_1_event_otherthread_use(joinpoint, t);
+			if (m.StrictMath_ContendedRandomMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
+		});
+	}
+
+	private static final Spec<Random_OverrideNextMonitor, Random_OverrideNextMonitor_Set> Random_OverrideNext = new Spec<>(
+			Random_OverrideNextMonitorAspect.Random_OverrideNext_MOPLock, 0, (tau, refs) -> new Random_OverrideNextMonitor(),
+			m -> (Random_OverrideNextMonitor) m.clone(), Random_OverrideNextMonitor_Set::new, null);
+
+	public static void Random_OverrideNext_staticinitEvent(JoinPoint.StaticPart joinpoint, org.aspectj.lang.Signature staticsig) {
+		Random_OverrideNext.event(() -> Random_OverrideNextMonitor.Random_OverrideNext_staticinit_num++, true,
+				set -> set.event_staticinit(joinpoint, staticsig));
+	}
+
+	private static final Spec<Comparable_CompareToNullMonitor, ?> Comparable_CompareToNull = new Spec<>(
+			Comparable_CompareToNullMonitorAspect.Comparable_CompareToNull_MOPLock, 0, (tau, refs) -> new Comparable_CompareToNullMonitor(),
+			m -> (Comparable_CompareToNullMonitor) m.clone(), null, null);
+
+	public static void Comparable_CompareToNull_nullcompareEvent(JoinPoint.StaticPart joinpoint, Object o) {
+		Comparable_CompareToNull.each(() -> Comparable_CompareToNullMonitor.Comparable_CompareToNull_nullcompare_num++, true,
+				m -> m.event_nullcompare(joinpoint, o));
+	}
+
+	private static final Spec<Comparable_CompareToNullExceptionMonitor, ?> Comparable_CompareToNullException = new Spec<>(
+			Comparable_CompareToNullExceptionMonitorAspect.Comparable_CompareToNullException_MOPLock, 0,
+			(tau, refs) -> new Comparable_CompareToNullExceptionMonitor(), m -> (Comparable_CompareToNullExceptionMonitor) m.clone(),
+			null, null);
+
+	public static void Comparable_CompareToNullException_badexceptionEvent(JoinPoint.StaticPart joinpoint, Object o, Exception e) {
+		Comparable_CompareToNullException.each(
+				() -> Comparable_CompareToNullExceptionMonitor.Comparable_CompareToNullException_badexception_num++, true,
+				m -> m.event_badexception(joinpoint, o, e));
+	}
+
+	public static void Comparable_CompareToNullException_badcompareEvent(JoinPoint.StaticPart joinpoint, Object o, int i) {
+		Comparable_CompareToNullException.each(
+				() -> Comparable_CompareToNullExceptionMonitor.Comparable_CompareToNullException_badcompare_num++, true,
+				m -> m.event_badcompare(joinpoint, o, i));
+	}
+
+	private static final Spec<Object_MonitorOwnerMonitor, Object_MonitorOwnerMonitor_Set> Object_MonitorOwner = new Spec<>(
+			Object_MonitorOwnerMonitorAspect.Object_MonitorOwner_MOPLock, 0, (tau, refs) -> new Object_MonitorOwnerMonitor(),
+			m -> (Object_MonitorOwnerMonitor) m.clone(), Object_MonitorOwnerMonitor_Set::new, null);
+
+	public static void Object_MonitorOwner_bad_waitEvent(JoinPoint.StaticPart joinpoint, Object o) {
+		Object_MonitorOwner.event(() -> Object_MonitorOwnerMonitor.Object_MonitorOwner_bad_wait_num++, true,
+				set -> set.event_bad_wait(joinpoint, o));
+	}
+
+	public static void Object_MonitorOwner_bad_notifyEvent(JoinPoint.StaticPart joinpoint, Object o) {
+		Object_MonitorOwner.event(() -> Object_MonitorOwnerMonitor.Object_MonitorOwner_bad_notify_num++, true,
+				set -> set.event_bad_notify(joinpoint, o));
+	}
+
+	private static final Spec<Throwable_InitCauseOnceMonitor, Throwable_InitCauseOnceMonitor_Set> Throwable_InitCauseOnce = new Spec<>(
+			Throwable_InitCauseOnceMonitorAspect.Throwable_InitCauseOnce_MOPLock, 1, (tau, refs) -> new Throwable_InitCauseOnceMonitor(),
+			m -> (Throwable_InitCauseOnceMonitor) m.clone(), Throwable_InitCauseOnceMonitor_Set::new, null);
+
+	public static void Throwable_InitCauseOnce_createWithoutThrowableEvent(JoinPoint.StaticPart joinpoint, Throwable t) {
+		Throwable_InitCauseOnce.event(() -> Throwable_InitCauseOnceMonitor.Throwable_InitCauseOnce_createWithoutThrowable_num++, true,
+				set -> set.event_createWithoutThrowable(joinpoint, t), t);
+	}
+
+	public static void Throwable_InitCauseOnce_createWithThrowableEvent(JoinPoint.StaticPart joinpoint, Throwable t) {
+		Throwable_InitCauseOnce.event(() -> Throwable_InitCauseOnceMonitor.Throwable_InitCauseOnce_createWithThrowable_num++, true,
+				set -> set.event_createWithThrowable(joinpoint, t), t);
+	}
+
+	public static void Throwable_InitCauseOnce_initCauseEvent(JoinPoint.StaticPart joinpoint, Throwable t) {
+		Throwable_InitCauseOnce.event(() -> Throwable_InitCauseOnceMonitor.Throwable_InitCauseOnce_initCause_num++, false,
+				set -> set.event_initCause(joinpoint, t), t);
+	}
+
+	private static final Spec<System_WrongKeyOrValueMonitor, ?> System_WrongKeyOrValue = new Spec<>(
+			System_WrongKeyOrValueMonitorAspect.System_WrongKeyOrValue_MOPLock, 1, (tau, refs) -> new System_WrongKeyOrValueMonitor(),
+			m -> (System_WrongKeyOrValueMonitor) m.clone(), null, null);
+
+	public static void System_WrongKeyOrValue_createMapEvent(JoinPoint.StaticPart joinpoint, java.util.Map map) {
+		System_WrongKeyOrValue.each(() -> System_WrongKeyOrValueMonitor.System_WrongKeyOrValue_createMap_num++, true, m -> {
+			m.Prop_1_event_createMap(joinpoint, map);
+			if (m.System_WrongKeyOrValueMonitor_Prop_1_Category_match) m.Prop_1_handler_match(joinpoint);
+		}, map);
+	}
+
+	public static void System_WrongKeyOrValue_nullPutEvent(JoinPoint.StaticPart joinpoint, java.util.Map map, Object key, Object value) {
+		System_WrongKeyOrValue.each(() -> System_WrongKeyOrValueMonitor.System_WrongKeyOrValue_nullPut_num++, false, m -> {
+			m.Prop_1_event_nullPut(joinpoint, map, key, value);
+			if (m.System_WrongKeyOrValueMonitor_Prop_1_Category_match) m.Prop_1_handler_match(joinpoint);
+		}, map);
+	}
+
+	public static void System_WrongKeyOrValue_nullPutEvent(JoinPoint.StaticPart joinpoint, java.util.Map map, java.util.Map map2) {
+		System_WrongKeyOrValue.each(() -> System_WrongKeyOrValueMonitor.System_WrongKeyOrValue_nullPut_num++, false, m -> {
+			m.Prop_1_event_nullPut(joinpoint, map, map2);
+			if (m.System_WrongKeyOrValueMonitor_Prop_1_Category_match) m.Prop_1_handler_match(joinpoint);
+		}, map);
+	}
+
+	public static void System_WrongKeyOrValue_nullQueryEvent(JoinPoint.StaticPart joinpoint, java.util.Map map, Object o) {
+		System_WrongKeyOrValue.each(() -> System_WrongKeyOrValueMonitor.System_WrongKeyOrValue_nullQuery_num++, false, m -> {
+			m.Prop_1_event_nullQuery(joinpoint, map, o);
+			if (m.System_WrongKeyOrValueMonitor_Prop_1_Category_match) m.Prop_1_handler_match(joinpoint);
+		}, map);
+	}
+
+	public static void System_WrongKeyOrValue_notStringQueryEvent(JoinPoint.StaticPart joinpoint, java.util.Map map, Object o) {
+		System_WrongKeyOrValue.each(() -> System_WrongKeyOrValueMonitor.System_WrongKeyOrValue_notStringQuery_num++, false, m -> {
+			m.Prop_1_event_notStringQuery(joinpoint, map, o);
+			if (m.System_WrongKeyOrValueMonitor_Prop_1_Category_match) m.Prop_1_handler_match(joinpoint);
+		}, map);
 	}
 }
