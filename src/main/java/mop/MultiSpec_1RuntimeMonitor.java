@@ -1324,6 +1324,8 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 	public static void ServiceLoader_MultipleConcurrentThreads_createEvent(JoinPoint.StaticPart joinpoint, Thread thread, ServiceLoader s) {
 		ServiceLoader_MultipleConcurrentThreads.event(() -> ServiceLoader_MultipleConcurrentThreadsMonitor.ServiceLoader_MultipleConcurrentThreads_create_num++, true,
 				set -> set.event_create(joinpoint, thread, s), s);
+	}
+
 	private static final Spec<Byte_BadParsingArgsMonitor, Byte_BadParsingArgsMonitor_Set> Byte_BadParsingArgs = new Spec<>(
 			Byte_BadParsingArgsMonitorAspect.Byte_BadParsingArgs_MOPLock, 0, (tau, refs) -> new Byte_BadParsingArgsMonitor(),
 			m -> (Byte_BadParsingArgsMonitor) m.clone(), Byte_BadParsingArgsMonitor_Set::new, null);
