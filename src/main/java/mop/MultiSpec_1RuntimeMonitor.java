@@ -375,4 +375,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		System_NullArrayCopy.each(() -> System_NullArrayCopyMonitor.System_NullArrayCopy_null_arraycopy_num++, true,
 				m -> m.event_null_arraycopy(joinpoint, src, srcPos, dest, destPos, length));
 	}
+
+	private static final Spec<ArrayDeque_NonNullMonitor, ArrayDeque_NonNullMonitor_Set> ArrayDeque_NonNull = new Spec<>(
+			ArrayDeque_NonNullMonitorAspect.ArrayDeque_NonNull_MOPLock, 0, (tau, refs) -> new ArrayDeque_NonNullMonitor(),
+			m -> (ArrayDeque_NonNullMonitor) m.clone(), ArrayDeque_NonNullMonitor_Set::new, null);
+
+	public static void ArrayDeque_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Object e) {
+		ArrayDeque_NonNull.event(() -> ArrayDeque_NonNullMonitor.ArrayDeque_NonNull_insertnull_num++, true,
+				set -> set.event_insertnull(joinpoint, e));
+	}
 }
