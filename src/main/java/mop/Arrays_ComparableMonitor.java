@@ -76,6 +76,7 @@ class Arrays_ComparableMonitor extends AbstractSynchronizedMonitor implements Cl
 			if (!(obj instanceof Comparable)) {
 				com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL,"Specification Arrays_Comparable has been violated on line "+ com.runtimeverification.rvmonitor.java.rt.ViolationRecorder.getLineOfCode(loc)+". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/__properties/html/mop/Arrays_Comparable.html");
 				com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL,"" + i + "-th element does not implement the Comparable interface.");
+				continue;
 			}
 			Comparable c1 = (Comparable) obj;
 			// Checks every pair once, with i before j. Both directions are tried because a

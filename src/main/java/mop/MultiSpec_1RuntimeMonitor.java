@@ -384,4 +384,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		ArrayDeque_NonNull.event(() -> ArrayDeque_NonNullMonitor.ArrayDeque_NonNull_insertnull_num++, true,
 				set -> set.event_insertnull(joinpoint, e));
 	}
+
+	private static final Spec<Arrays_ComparableMonitor, ?> Arrays_Comparable = new Spec<>(
+			Arrays_ComparableMonitorAspect.Arrays_Comparable_MOPLock, 0, (tau, refs) -> new Arrays_ComparableMonitor(),
+			m -> (Arrays_ComparableMonitor) m.clone(), null, null);
+
+	public static void Arrays_Comparable_invalid_sortEvent(JoinPoint.StaticPart joinpoint, Object[] arr) {
+		Arrays_Comparable.each(() -> Arrays_ComparableMonitor.Arrays_Comparable_invalid_sort_num++, true,
+				m -> m.event_invalid_sort(joinpoint, arr));
+	}
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayDeque;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,5 +25,17 @@ class GroupHTest {
 		assertTrue(err.contains(report("ArrayDeque_NonNull", FILE, at[0])), err);
 		assertTrue(err.contains("ArrayDeque does not permit null."), err);
 		assertFalse(Violations.of(() -> deque.offer("a")).contains("ArrayDeque_NonNull"));
+	}
+
+	@Test
+	void arraySortedWithNonComparableElement() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			Object[] mixed = { "a", new Object() };
+			at[0] = line(); assertThrows(ClassCastException.class, () -> Arrays.sort(mixed));
+		});
+		assertTrue(err.contains(report("Arrays_Comparable", FILE, at[0])), err);
+		assertTrue(err.contains("1-th element does not implement the Comparable interface."), err);
+		assertFalse(Violations.of(() -> Arrays.sort(new Object[] { "b", "a" })).contains("Arrays_Comparable"));
 	}
 }
