@@ -11,6 +11,7 @@ import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -392,5 +393,90 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 	public static void Arrays_Comparable_invalid_sortEvent(JoinPoint.StaticPart joinpoint, Object[] arr) {
 		Arrays_Comparable.each(() -> Arrays_ComparableMonitor.Arrays_Comparable_invalid_sort_num++, true,
 				m -> m.event_invalid_sort(joinpoint, arr));
+	}
+
+	private static final Spec<Arrays_SortBeforeBinarySearchMonitor, ?> Arrays_SortBeforeBinarySearch = new Spec<>(
+			Arrays_SortBeforeBinarySearchMonitorAspect.Arrays_SortBeforeBinarySearch_MOPLock, 1, (tau, refs) -> new Arrays_SortBeforeBinarySearchMonitor(),
+			m -> (Arrays_SortBeforeBinarySearchMonitor) m.clone(), null, null);
+
+	public static void Arrays_SortBeforeBinarySearch_sort1Event(JoinPoint.StaticPart joinpoint, Object[] arr) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_sort1_num++, true, m -> {
+			m.Prop_1_event_sort1(joinpoint, arr);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_sort1Event(JoinPoint.StaticPart joinpoint, Object[] arr, int from, int to) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_sort1_num++, true, m -> {
+			m.Prop_1_event_sort1(joinpoint, arr, from, to);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_sort2Event(JoinPoint.StaticPart joinpoint, Object[] arr, Comparator comp) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_sort2_num++, true, m -> {
+			m.Prop_1_event_sort2(joinpoint, arr, comp);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_sort2Event(JoinPoint.StaticPart joinpoint, Object[] arr, int from, int to, Comparator comp) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_sort2_num++, true, m -> {
+			m.Prop_1_event_sort2(joinpoint, arr, from, to, comp);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_modifyEvent(JoinPoint.StaticPart joinpoint, Object[] arr) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_modify_num++, true, m -> {
+			m.Prop_1_event_modify(joinpoint, arr);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_bsearch1Event(JoinPoint.StaticPart joinpoint, Object[] arr) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_bsearch1_num++, false, m -> {
+			m.Prop_1_event_bsearch1(joinpoint, arr);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_bsearch1Event(JoinPoint.StaticPart joinpoint, Object[] arr, int from, int to) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_bsearch1_num++, false, m -> {
+			m.Prop_1_event_bsearch1(joinpoint, arr, from, to);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_bsearch2Event(JoinPoint.StaticPart joinpoint, Object[] arr, Comparator comp) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_bsearch2_num++, false, m -> {
+			m.Prop_1_event_bsearch2(joinpoint, arr, comp);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_bsearch2Event(JoinPoint.StaticPart joinpoint, Object[] arr, int from, int to, Comparator comp) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_bsearch2_num++, false, m -> {
+			m.Prop_1_event_bsearch2(joinpoint, arr, from, to, comp);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
 	}
 }

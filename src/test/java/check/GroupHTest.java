@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Comparator;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,5 +38,22 @@ class GroupHTest {
 		assertTrue(err.contains(report("Arrays_Comparable", FILE, at[0])), err);
 		assertTrue(err.contains("1-th element does not implement the Comparable interface."), err);
 		assertFalse(Violations.of(() -> Arrays.sort(new Object[] { "b", "a" })).contains("Arrays_Comparable"));
+	}
+
+	@Test
+	void arraySearchedInAnotherOrderThanSorted() throws Exception {
+		String[] names = { "a", "c", "b" };
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			Arrays.sort(names, Comparator.reverseOrder());
+			at[0] = line(); Arrays.binarySearch(names, "b");
+		});
+		assertTrue(err.contains(report("Arrays_SortBeforeBinarySearch", FILE, at[0])), err);
+		assertTrue(err.contains("The array or part of the array must be sorted prior to making binarySearch() call."), err);
+		String[] sorted = { "a", "c", "b" };
+		assertFalse(Violations.of(() -> {
+			Arrays.sort(sorted);
+			Arrays.binarySearch(sorted, "b");
+		}).contains("Arrays_SortBeforeBinarySearch"));
 	}
 }
