@@ -59,7 +59,7 @@ public class Collection_HashCodeMonitorAspect implements com.runtimeverification
     void MOP_CommonPointCut() {}
 
     // Event staticinit
-	@Pointcut(value = "(staticinitialization(java.util.Collection+.<clinit>()) && MOP_CommonPointCut())")
+	@Pointcut(value = "(staticinitialization(java.util.Collection+) && MOP_CommonPointCut())")
 	void Collection_HashCode_staticinit() {}
 
 	// after advice for the event staticinit

@@ -22,6 +22,7 @@ import java.util.function.UnaryOperator;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.Signature;
 
 /**
  * Receives every event of the specs in the build. Each spec keeps its monitors by parameter
@@ -478,5 +479,14 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				m.Prop_1_handler_fail(joinpoint);
 			}
 		}, (Object) arr);
+	}
+
+	private static final Spec<Collection_HashCodeMonitor, Collection_HashCodeMonitor_Set> Collection_HashCode = new Spec<>(
+			Collection_HashCodeMonitorAspect.Collection_HashCode_MOPLock, 0, (tau, refs) -> new Collection_HashCodeMonitor(),
+			m -> (Collection_HashCodeMonitor) m.clone(), Collection_HashCodeMonitor_Set::new, null);
+
+	public static void Collection_HashCode_staticinitEvent(JoinPoint.StaticPart joinpoint, Signature staticsig) {
+		Collection_HashCode.event(() -> Collection_HashCodeMonitor.Collection_HashCode_staticinit_num++, true,
+				set -> set.event_staticinit(joinpoint, staticsig));
 	}
 }

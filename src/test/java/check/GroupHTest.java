@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -55,5 +56,39 @@ class GroupHTest {
 			Arrays.sort(sorted);
 			Arrays.binarySearch(sorted, "b");
 		}).contains("Arrays_SortBeforeBinarySearch"));
+	}
+
+	@Test
+	void collectionOverridesEqualsOnly() throws Exception {
+		String err = Violations.of(() -> new EqualsOnly());
+		assertTrue(err.contains(report("Collection_HashCode", FILE, EqualsOnly.LINE)), err);
+		assertTrue(err.contains(EqualsOnly.class.getName() + " overrides equals() but does not override hashCode()."), err);
+		assertFalse(Violations.of(() -> new EqualsAndHashCode()).contains("Collection_HashCode"));
+	}
+
+	/**
+	 * A list that overrides equals() but not hashCode(). Its initialization is reported at the
+	 * first line of its static initializer, LINE's.
+	 */
+	static class EqualsOnly extends ArrayList<String> {
+		static final int LINE = line();
+
+		@Override
+		public boolean equals(Object o) {
+			return o == this;
+		}
+	}
+
+	/** A list that overrides both equals() and hashCode(). */
+	static class EqualsAndHashCode extends ArrayList<String> {
+		@Override
+		public boolean equals(Object o) {
+			return o == this;
+		}
+
+		@Override
+		public int hashCode() {
+			return 0;
+		}
 	}
 }
