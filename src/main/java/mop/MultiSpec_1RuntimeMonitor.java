@@ -489,4 +489,23 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Collection_HashCode.event(() -> Collection_HashCodeMonitor.Collection_HashCode_staticinit_num++, true,
 				set -> set.event_staticinit(joinpoint, staticsig));
 	}
+
+	private static final Spec<Collection_UnsynchronizedAddAllMonitor, Collection_UnsynchronizedAddAllMonitor_Set> Collection_UnsynchronizedAddAll = new Spec<>(
+			Collection_UnsynchronizedAddAllMonitorAspect.Collection_UnsynchronizedAddAll_MOPLock, 2, (tau, refs) -> new Collection_UnsynchronizedAddAllMonitor(),
+			m -> (Collection_UnsynchronizedAddAllMonitor) m.clone(), Collection_UnsynchronizedAddAllMonitor_Set::new, null);
+
+	public static void Collection_UnsynchronizedAddAll_enterEvent(JoinPoint.StaticPart joinpoint, Collection t, Collection s) {
+		Collection_UnsynchronizedAddAll.event(() -> Collection_UnsynchronizedAddAllMonitor.Collection_UnsynchronizedAddAll_enter_num++, true,
+				set -> set.event_enter(joinpoint, t, s), t, s);
+	}
+
+	public static void Collection_UnsynchronizedAddAll_modifyEvent(JoinPoint.StaticPart joinpoint, Collection s) {
+		Collection_UnsynchronizedAddAll.event(() -> Collection_UnsynchronizedAddAllMonitor.Collection_UnsynchronizedAddAll_modify_num++, false,
+				set -> set.event_modify(joinpoint, s), null, s);
+	}
+
+	public static void Collection_UnsynchronizedAddAll_leaveEvent(JoinPoint.StaticPart joinpoint, Collection t, Collection s) {
+		Collection_UnsynchronizedAddAll.event(() -> Collection_UnsynchronizedAddAllMonitor.Collection_UnsynchronizedAddAll_leave_num++, false,
+				set -> set.event_leave(joinpoint, t, s), t, s);
+	}
 }

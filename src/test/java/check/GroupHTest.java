@@ -10,6 +10,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -89,6 +90,30 @@ class GroupHTest {
 		@Override
 		public int hashCode() {
 			return 0;
+		}
+	}
+
+	@Test
+	void addAllSourceModifiedMeanwhile() throws Exception {
+		List<String> target = new ArrayList<>();
+		String err = Violations.of(() -> target.addAll(new GrowingSource()));
+		assertTrue(err.contains(report("Collection_UnsynchronizedAddAll", FILE, GrowingSource.at)), err);
+		assertTrue(err.contains("The source collection of addAll() has been modified."), err);
+		List<String> source = new ArrayList<>(List.of("a"));
+		assertFalse(Violations.of(() -> {
+			target.addAll(source);
+			source.add("b");
+		}).contains("Collection_UnsynchronizedAddAll"));
+	}
+
+	/** A list that adds to itself while addAll() copies it; at is the line of that add. */
+	static class GrowingSource extends ArrayList<String> {
+		static int at;
+
+		@Override
+		public Object[] toArray() {
+			at = line(); add("late");
+			return super.toArray();
 		}
 	}
 }
