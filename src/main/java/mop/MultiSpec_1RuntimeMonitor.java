@@ -508,4 +508,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Collection_UnsynchronizedAddAll.event(() -> Collection_UnsynchronizedAddAllMonitor.Collection_UnsynchronizedAddAll_leave_num++, false,
 				set -> set.event_leave(joinpoint, t, s), t, s);
 	}
+
+	private static final Spec<Collections_ComparableMonitor, Collections_ComparableMonitor_Set> Collections_Comparable = new Spec<>(
+			Collections_ComparableMonitorAspect.Collections_Comparable_MOPLock, 0, (tau, refs) -> new Collections_ComparableMonitor(),
+			m -> (Collections_ComparableMonitor) m.clone(), Collections_ComparableMonitor_Set::new, null);
+
+	public static void Collections_Comparable_invalid_minmaxEvent(JoinPoint.StaticPart joinpoint, Collection col, Comparator comp) {
+		Collections_Comparable.event(() -> Collections_ComparableMonitor.Collections_Comparable_invalid_minmax_num++, true,
+				set -> set.event_invalid_minmax(joinpoint, col, comp));
+	}
+
+	public static void Collections_Comparable_invalid_sortEvent(JoinPoint.StaticPart joinpoint, List list, Comparator comp) {
+		Collections_Comparable.event(() -> Collections_ComparableMonitor.Collections_Comparable_invalid_sort_num++, true,
+				set -> set.event_invalid_sort(joinpoint, list, comp));
+	}
 }

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -115,5 +116,19 @@ class GroupHTest {
 			at = line(); add("late");
 			return super.toArray();
 		}
+	}
+
+	@Test
+	void listSortedWithComparatorThatCannotCompareItsElements() throws Exception {
+		List<Object> mixed = new ArrayList<>(List.of("a", 1));
+		Comparator<Object> byString = (x, y) -> ((String) x).compareTo((String) y);
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(ClassCastException.class, () -> Collections.sort(mixed, byString));
+		});
+		assertTrue(err.contains(report("Collections_Comparable", FILE, at[0])), err);
+		assertTrue(err.contains("0-th element and 1-th element are not comparable."), err);
+		List<Object> strings = new ArrayList<>(List.of("b", "a"));
+		assertFalse(Violations.of(() -> Collections.sort(strings, byString)).contains("Collections_Comparable"));
 	}
 }
