@@ -522,4 +522,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Collections_Comparable.event(() -> Collections_ComparableMonitor.Collections_Comparable_invalid_sort_num++, true,
 				set -> set.event_invalid_sort(joinpoint, list, comp));
 	}
+
+	private static final Spec<Collections_CopySizeMonitor, Collections_CopySizeMonitor_Set> Collections_CopySize = new Spec<>(
+			Collections_CopySizeMonitorAspect.Collections_CopySize_MOPLock, 0, (tau, refs) -> new Collections_CopySizeMonitor(),
+			m -> (Collections_CopySizeMonitor) m.clone(), Collections_CopySizeMonitor_Set::new, null);
+
+	public static void Collections_CopySize_bad_copyEvent(JoinPoint.StaticPart joinpoint, List dest, List src) {
+		Collections_CopySize.event(() -> Collections_CopySizeMonitor.Collections_CopySize_bad_copy_num++, true,
+				set -> set.event_bad_copy(joinpoint, dest, src));
+	}
 }

@@ -131,4 +131,18 @@ class GroupHTest {
 		List<Object> strings = new ArrayList<>(List.of("b", "a"));
 		assertFalse(Violations.of(() -> Collections.sort(strings, byString)).contains("Collections_Comparable"));
 	}
+
+	@Test
+	void copyIntoShorterList() throws Exception {
+		List<String> src = List.of("a", "b");
+		List<String> shorter = new ArrayList<>(List.of("x"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(IndexOutOfBoundsException.class, () -> Collections.copy(shorter, src));
+		});
+		assertTrue(err.contains(report("Collections_CopySize", FILE, at[0])), err);
+		assertTrue(err.contains("The destination list must be at least as long as the source list."), err);
+		List<String> sameSize = new ArrayList<>(List.of("x", "y"));
+		assertFalse(Violations.of(() -> Collections.copy(sameSize, src)).contains("Collections_CopySize"));
+	}
 }
