@@ -42,7 +42,7 @@ class Collections_ImplementComparableMonitor extends AbstractSynchronizedMonitor
             if (! (o1 instanceof Comparable)) {
                 RVMLogging.out.println(RVMLogging.Level.CRITICAL, msg);
                 RVMLogging.out.println(RVMLogging.Level.CRITICAL, i + "-th element does not implement the Comparable interface.");
-                
+                continue;
             }
             Comparable c1 = (Comparable)o1;
             

@@ -531,4 +531,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Collections_CopySize.event(() -> Collections_CopySizeMonitor.Collections_CopySize_bad_copy_num++, true,
 				set -> set.event_bad_copy(joinpoint, dest, src));
 	}
+
+	private static final Spec<Collections_ImplementComparableMonitor, Collections_ImplementComparableMonitor_Set> Collections_ImplementComparable = new Spec<>(
+			Collections_ImplementComparableMonitorAspect.Collections_ImplementComparable_MOPLock, 0, (tau, refs) -> new Collections_ImplementComparableMonitor(),
+			m -> (Collections_ImplementComparableMonitor) m.clone(), Collections_ImplementComparableMonitor_Set::new, null);
+
+	public static void Collections_ImplementComparable_invalid_minmaxEvent(JoinPoint.StaticPart joinpoint, Collection col) {
+		Collections_ImplementComparable.event(() -> Collections_ImplementComparableMonitor.Collections_ImplementComparable_invalid_minmax_num++, true,
+				set -> set.event_invalid_minmax(joinpoint, col));
+	}
+
+	public static void Collections_ImplementComparable_invalid_sortEvent(JoinPoint.StaticPart joinpoint, List list) {
+		Collections_ImplementComparable.event(() -> Collections_ImplementComparableMonitor.Collections_ImplementComparable_invalid_sort_num++, true,
+				set -> set.event_invalid_sort(joinpoint, list));
+	}
 }

@@ -145,4 +145,18 @@ class GroupHTest {
 		List<String> sameSize = new ArrayList<>(List.of("x", "y"));
 		assertFalse(Violations.of(() -> Collections.copy(sameSize, src)).contains("Collections_CopySize"));
 	}
+
+	@Test
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	void listSortedWithNonComparableElement() throws Exception {
+		List mixed = new ArrayList<>(List.of("a", new Object()));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(ClassCastException.class, () -> Collections.sort(mixed));
+		});
+		assertTrue(err.contains(report("Collections_ImplementComparable", FILE, at[0])), err);
+		assertTrue(err.contains("1-th element does not implement the Comparable interface."), err);
+		List<String> strings = new ArrayList<>(List.of("b", "a"));
+		assertFalse(Violations.of(() -> Collections.sort(strings)).contains("Collections_ImplementComparable"));
+	}
 }
