@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
 import java.util.function.Supplier;
@@ -544,5 +545,36 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 	public static void Collections_ImplementComparable_invalid_sortEvent(JoinPoint.StaticPart joinpoint, List list) {
 		Collections_ImplementComparable.event(() -> Collections_ImplementComparableMonitor.Collections_ImplementComparable_invalid_sort_num++, true,
 				set -> set.event_invalid_sort(joinpoint, list));
+	}
+
+	private static final Spec<Collections_NewSetFromMapMonitor, ?> Collections_NewSetFromMap = new Spec<>(
+			Collections_NewSetFromMapMonitorAspect.Collections_NewSetFromMap_MOPLock, 1, (tau, refs) -> new Collections_NewSetFromMapMonitor(),
+			m -> (Collections_NewSetFromMapMonitor) m.clone(), null, null);
+
+	public static void Collections_NewSetFromMap_bad_createEvent(JoinPoint.StaticPart joinpoint, Map map) {
+		Collections_NewSetFromMap.each(() -> Collections_NewSetFromMapMonitor.Collections_NewSetFromMap_bad_create_num++, true, m -> {
+			m.Prop_1_event_bad_create(joinpoint, map);
+			if (m.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, map);
+	}
+
+	public static void Collections_NewSetFromMap_createEvent(JoinPoint.StaticPart joinpoint, Map map) {
+		Collections_NewSetFromMap.each(() -> Collections_NewSetFromMapMonitor.Collections_NewSetFromMap_create_num++, true, m -> {
+			m.Prop_1_event_create(joinpoint, map);
+			if (m.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, map);
+	}
+
+	public static void Collections_NewSetFromMap_accessEvent(JoinPoint.StaticPart joinpoint, Map map) {
+		Collections_NewSetFromMap.each(() -> Collections_NewSetFromMapMonitor.Collections_NewSetFromMap_access_num++, false, m -> {
+			m.Prop_1_event_access(joinpoint, map);
+			if (m.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, map);
 	}
 }

@@ -12,6 +12,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.jupiter.api.Test;
 
@@ -158,5 +161,21 @@ class GroupHTest {
 		assertTrue(err.contains("1-th element does not implement the Comparable interface."), err);
 		List<String> strings = new ArrayList<>(List.of("b", "a"));
 		assertFalse(Violations.of(() -> Collections.sort(strings)).contains("Collections_ImplementComparable"));
+	}
+
+	@Test
+	void mapOfNewSetFromMapAccessedDirectly() throws Exception {
+		Map<String, Boolean> map = new ConcurrentHashMap<>();
+		Collections.newSetFromMap(map);
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); map.put("a", true);
+		});
+		assertTrue(err.contains(report("Collections_NewSetFromMap", FILE, at[0])), err);
+		assertTrue(err.contains("The map used in Collections.newSetFromMap() must be empty before calling this method, and should not be accessed directly after this method returns."), err);
+		assertFalse(Violations.of(() -> {
+			Set<String> own = Collections.newSetFromMap(new ConcurrentHashMap<>());
+			own.add("a");
+		}).contains("Collections_NewSetFromMap"));
 	}
 }
