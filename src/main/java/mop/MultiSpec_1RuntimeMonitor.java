@@ -577,4 +577,62 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			}
 		}, map);
 	}
+
+	private static final Spec<Collections_SortBeforeBinarySearchMonitor, ?> Collections_SortBeforeBinarySearch = new Spec<>(
+			Collections_SortBeforeBinarySearchMonitorAspect.Collections_SortBeforeBinarySearch_MOPLock, 1, (tau, refs) -> new Collections_SortBeforeBinarySearchMonitor(),
+			m -> (Collections_SortBeforeBinarySearchMonitor) m.clone(), null, null);
+
+	public static void Collections_SortBeforeBinarySearch_sort1Event(JoinPoint.StaticPart joinpoint, List list) {
+		Collections_SortBeforeBinarySearch.each(() -> Collections_SortBeforeBinarySearchMonitor.Collections_SortBeforeBinarySearch_sort1_num++, true, m -> {
+			m.Prop_1_event_sort1(joinpoint, list);
+			if (m.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, list);
+	}
+
+	public static void Collections_SortBeforeBinarySearch_sort2Event(JoinPoint.StaticPart joinpoint, List list, Comparator comp) {
+		Collections_SortBeforeBinarySearch.each(() -> Collections_SortBeforeBinarySearchMonitor.Collections_SortBeforeBinarySearch_sort2_num++, true, m -> {
+			m.Prop_1_event_sort2(joinpoint, list, comp);
+			if (m.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, list);
+	}
+
+	public static void Collections_SortBeforeBinarySearch_modifyEvent(JoinPoint.StaticPart joinpoint, List list) {
+		Collections_SortBeforeBinarySearch.each(() -> Collections_SortBeforeBinarySearchMonitor.Collections_SortBeforeBinarySearch_modify_num++, true, m -> {
+			m.Prop_1_event_modify(joinpoint, list);
+			if (m.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, list);
+	}
+
+	public static void Collections_SortBeforeBinarySearch_bsearch1Event(JoinPoint.StaticPart joinpoint, List list) {
+		Collections_SortBeforeBinarySearch.each(() -> Collections_SortBeforeBinarySearchMonitor.Collections_SortBeforeBinarySearch_bsearch1_num++, false, m -> {
+			m.Prop_1_event_bsearch1(joinpoint, list);
+			if (m.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, list);
+	}
+
+	public static void Collections_SortBeforeBinarySearch_bsearch2Event(JoinPoint.StaticPart joinpoint, List list, Comparator comp) {
+		Collections_SortBeforeBinarySearch.each(() -> Collections_SortBeforeBinarySearchMonitor.Collections_SortBeforeBinarySearch_bsearch2_num++, false, m -> {
+			m.Prop_1_event_bsearch2(joinpoint, list, comp);
+			if (m.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, list);
+	}
+
+	public static void Collections_SortBeforeBinarySearch_bad_bsearch2Event(JoinPoint.StaticPart joinpoint, List list, Comparator comp) {
+		Collections_SortBeforeBinarySearch.each(() -> Collections_SortBeforeBinarySearchMonitor.Collections_SortBeforeBinarySearch_bad_bsearch2_num++, false, m -> {
+			m.Prop_1_event_bad_bsearch2(joinpoint, list, comp);
+			if (m.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, list);
+	}
 }

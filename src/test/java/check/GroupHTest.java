@@ -178,4 +178,22 @@ class GroupHTest {
 			own.add("a");
 		}).contains("Collections_NewSetFromMap"));
 	}
+
+	@Test
+	void listSearchedAfterChangeSinceSort() throws Exception {
+		List<String> names = new ArrayList<>(List.of("c", "a"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			Collections.sort(names);
+			names.add("b");
+			at[0] = line(); Collections.binarySearch(names, "b");
+		});
+		assertTrue(err.contains(report("Collections_SortBeforeBinarySearch", FILE, at[0])), err);
+		assertTrue(err.contains("The list must be sorted prior to making binarySearch() call."), err);
+		List<String> sorted = new ArrayList<>(List.of("c", "a"));
+		assertFalse(Violations.of(() -> {
+			Collections.sort(sorted);
+			Collections.binarySearch(sorted, "a");
+		}).contains("Collections_SortBeforeBinarySearch"));
+	}
 }
