@@ -53,7 +53,7 @@ public class Collections_UnnecessaryNewSetFromMapMonitorAspect implements RVMObj
 	 * Matches only newSetFromMap calls whose argument is a HashMap or TreeMap, and never inside
 	 * the monitoring code or advice.
 	 */
-	@Pointcut("((call(* java.util.Collections.newSetFromMap(java.util.Map)) && (args(HashMap) || args(TreeMap))) && MOP_CommonPointCut())")
+	@Pointcut("((call(* java.util.Collections.newSetFromMap(java.util.Map)) && (args(java.util.HashMap) || args(java.util.TreeMap))) && MOP_CommonPointCut())")
 	void Collections_UnnecessaryNewSetFromMap_unnecessary(){}
 	
 	/**

@@ -635,4 +635,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			}
 		}, list);
 	}
+
+	private static final Spec<Collections_UnnecessaryNewSetFromMapMonitor, ?> Collections_UnnecessaryNewSetFromMap = new Spec<>(
+			Collections_UnnecessaryNewSetFromMapMonitorAspect.Collections_UnnecessaryNewSetFromMap_MOPLock, 0, (tau, refs) -> new Collections_UnnecessaryNewSetFromMapMonitor(),
+			m -> (Collections_UnnecessaryNewSetFromMapMonitor) m.clone(), null, null);
+
+	public static void Collections_UnnecessaryNewSetFromMap_unnecessaryEvent(JoinPoint.StaticPart joinpoint) {
+		Collections_UnnecessaryNewSetFromMap.each(() -> Collections_UnnecessaryNewSetFromMapMonitor.Collections_UnnecessaryNewSetFromMap_unnecessary_num++, true,
+				m -> m.event_unnecessary(joinpoint));
+	}
 }

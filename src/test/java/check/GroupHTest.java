@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -195,5 +196,17 @@ class GroupHTest {
 			Collections.sort(sorted);
 			Collections.binarySearch(sorted, "a");
 		}).contains("Collections_SortBeforeBinarySearch"));
+	}
+
+	@Test
+	void newSetFromMapOnHashMap() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); Collections.newSetFromMap(new HashMap<String, Boolean>());
+		});
+		assertTrue(err.contains(report("Collections_UnnecessaryNewSetFromMap", FILE, at[0])), err);
+		assertTrue(err.contains("There is no need to use Collections.newSetFromMap() on HashMap or TreeMap."), err);
+		assertFalse(Violations.of(() -> Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>()))
+				.contains("Collections_UnnecessaryNewSetFromMap"));
 	}
 }
