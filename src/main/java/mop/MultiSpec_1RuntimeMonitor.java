@@ -644,4 +644,35 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Collections_UnnecessaryNewSetFromMap.each(() -> Collections_UnnecessaryNewSetFromMapMonitor.Collections_UnnecessaryNewSetFromMap_unnecessary_num++, true,
 				m -> m.event_unnecessary(joinpoint));
 	}
+
+	private static final Spec<List_UnsynchronizedSubListMonitor, ?> List_UnsynchronizedSubList = new Spec<>(
+			List_UnsynchronizedSubListMonitorAspect.List_UnsynchronizedSubList_MOPLock, 2, (tau, refs) -> new List_UnsynchronizedSubListMonitor(),
+			m -> (List_UnsynchronizedSubListMonitor) m.clone(), null, null);
+
+	public static void List_UnsynchronizedSubList_createsublistEvent(JoinPoint.StaticPart joinpoint, List b, List s) {
+		List_UnsynchronizedSubList.each(() -> List_UnsynchronizedSubListMonitor.List_UnsynchronizedSubList_createsublist_num++, true, m -> {
+			m.Prop_1_event_createsublist(joinpoint, b, s);
+			if (m.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, b, s);
+	}
+
+	public static void List_UnsynchronizedSubList_modifybackinglistEvent(JoinPoint.StaticPart joinpoint, List b) {
+		List_UnsynchronizedSubList.each(() -> List_UnsynchronizedSubListMonitor.List_UnsynchronizedSubList_modifybackinglist_num++, false, m -> {
+			m.Prop_1_event_modifybackinglist(joinpoint, b);
+			if (m.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, b, null);
+	}
+
+	public static void List_UnsynchronizedSubList_usesublistEvent(JoinPoint.StaticPart joinpoint, List s) {
+		List_UnsynchronizedSubList.each(() -> List_UnsynchronizedSubListMonitor.List_UnsynchronizedSubList_usesublist_num++, false, m -> {
+			m.Prop_1_event_usesublist(joinpoint, s);
+			if (m.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, null, s);
+	}
 }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -208,5 +209,23 @@ class GroupHTest {
 		assertTrue(err.contains("There is no need to use Collections.newSetFromMap() on HashMap or TreeMap."), err);
 		assertFalse(Violations.of(() -> Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>()))
 				.contains("Collections_UnnecessaryNewSetFromMap"));
+	}
+
+	@Test
+	void subListUsedAfterBackingListChanged() throws Exception {
+		List<String> backing = new ArrayList<>(List.of("a", "b", "c"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			List<String> head = backing.subList(0, 2);
+			backing.add("d");
+			at[0] = line(); assertThrows(ConcurrentModificationException.class, () -> head.get(0));
+		});
+		assertTrue(err.contains(report("List_UnsynchronizedSubList", FILE, at[0])), err);
+		assertTrue(err.contains("The backing list was modified while a sub-list is being used."), err);
+		assertFalse(Violations.of(() -> {
+			List<String> head = backing.subList(0, 2);
+			head.get(0);
+			backing.add("e");
+		}).contains("List_UnsynchronizedSubList"));
 	}
 }
