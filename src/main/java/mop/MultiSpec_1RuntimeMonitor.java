@@ -15,6 +15,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Vector;
 import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
@@ -674,5 +675,14 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				m.Prop_1_handler_match(joinpoint);
 			}
 		}, null, s);
+	}
+
+	private static final Spec<Vector_InsertIndexMonitor, Vector_InsertIndexMonitor_Set> Vector_InsertIndex = new Spec<>(
+			Vector_InsertIndexMonitorAspect.Vector_InsertIndex_MOPLock, 0, (tau, refs) -> new Vector_InsertIndexMonitor(),
+			m -> (Vector_InsertIndexMonitor) m.clone(), Vector_InsertIndexMonitor_Set::new, null);
+
+	public static void Vector_InsertIndex_insertEvent(JoinPoint.StaticPart joinpoint, Vector v, int index) {
+		Vector_InsertIndex.event(() -> Vector_InsertIndexMonitor.Vector_InsertIndex_insert_num++, true,
+				set -> set.event_insert(joinpoint, v, index));
 	}
 }

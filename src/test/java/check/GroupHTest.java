@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.jupiter.api.Test;
@@ -227,5 +228,17 @@ class GroupHTest {
 			head.get(0);
 			backing.add("e");
 		}).contains("List_UnsynchronizedSubList"));
+	}
+
+	@Test
+	void vectorInsertPastItsEnd() throws Exception {
+		Vector<String> vector = new Vector<>(List.of("a"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(ArrayIndexOutOfBoundsException.class, () -> vector.insertElementAt("b", 2));
+		});
+		assertTrue(err.contains(report("Vector_InsertIndex", FILE, at[0])), err);
+		assertTrue(err.contains("The index passed to insertElementAt() is invalid."), err);
+		assertFalse(Violations.of(() -> vector.insertElementAt("b", 1)).contains("Vector_InsertIndex"));
 	}
 }
