@@ -17,6 +17,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -27,6 +28,7 @@ import java.util.Set;
 import java.util.ListIterator;
 import java.util.ServiceLoader;
 import java.util.StringTokenizer;
+import java.util.Vector;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
 import java.util.function.Supplier;
@@ -34,6 +36,7 @@ import java.util.function.UnaryOperator;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.Signature;
 
 /**
  * Receives every event of the specs in the build. Each spec keeps its monitors by parameter
@@ -1593,5 +1596,311 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			m.Prop_1_event_notStringQuery(joinpoint, map, o);
 			if (m.System_WrongKeyOrValueMonitor_Prop_1_Category_match) m.Prop_1_handler_match(joinpoint);
 		}, map);
+	}
+
+	private static final Spec<ArrayDeque_NonNullMonitor, ArrayDeque_NonNullMonitor_Set> ArrayDeque_NonNull = new Spec<>(
+			ArrayDeque_NonNullMonitorAspect.ArrayDeque_NonNull_MOPLock, 0, (tau, refs) -> new ArrayDeque_NonNullMonitor(),
+			m -> (ArrayDeque_NonNullMonitor) m.clone(), ArrayDeque_NonNullMonitor_Set::new, null);
+
+	public static void ArrayDeque_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Object e) {
+		ArrayDeque_NonNull.event(() -> ArrayDeque_NonNullMonitor.ArrayDeque_NonNull_insertnull_num++, true,
+				set -> set.event_insertnull(joinpoint, e));
+	}
+
+	private static final Spec<Arrays_ComparableMonitor, ?> Arrays_Comparable = new Spec<>(
+			Arrays_ComparableMonitorAspect.Arrays_Comparable_MOPLock, 0, (tau, refs) -> new Arrays_ComparableMonitor(),
+			m -> (Arrays_ComparableMonitor) m.clone(), null, null);
+
+	public static void Arrays_Comparable_invalid_sortEvent(JoinPoint.StaticPart joinpoint, Object[] arr) {
+		Arrays_Comparable.each(() -> Arrays_ComparableMonitor.Arrays_Comparable_invalid_sort_num++, true,
+				m -> m.event_invalid_sort(joinpoint, arr));
+	}
+
+	private static final Spec<Arrays_SortBeforeBinarySearchMonitor, ?> Arrays_SortBeforeBinarySearch = new Spec<>(
+			Arrays_SortBeforeBinarySearchMonitorAspect.Arrays_SortBeforeBinarySearch_MOPLock, 1, (tau, refs) -> new Arrays_SortBeforeBinarySearchMonitor(),
+			m -> (Arrays_SortBeforeBinarySearchMonitor) m.clone(), null, null);
+
+	public static void Arrays_SortBeforeBinarySearch_sort1Event(JoinPoint.StaticPart joinpoint, Object[] arr) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_sort1_num++, true, m -> {
+			m.Prop_1_event_sort1(joinpoint, arr);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_sort1Event(JoinPoint.StaticPart joinpoint, Object[] arr, int from, int to) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_sort1_num++, true, m -> {
+			m.Prop_1_event_sort1(joinpoint, arr, from, to);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_sort2Event(JoinPoint.StaticPart joinpoint, Object[] arr, Comparator comp) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_sort2_num++, true, m -> {
+			m.Prop_1_event_sort2(joinpoint, arr, comp);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_sort2Event(JoinPoint.StaticPart joinpoint, Object[] arr, int from, int to, Comparator comp) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_sort2_num++, true, m -> {
+			m.Prop_1_event_sort2(joinpoint, arr, from, to, comp);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_modifyEvent(JoinPoint.StaticPart joinpoint, Object[] arr) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_modify_num++, true, m -> {
+			m.Prop_1_event_modify(joinpoint, arr);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_bsearch1Event(JoinPoint.StaticPart joinpoint, Object[] arr) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_bsearch1_num++, false, m -> {
+			m.Prop_1_event_bsearch1(joinpoint, arr);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_bsearch1Event(JoinPoint.StaticPart joinpoint, Object[] arr, int from, int to) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_bsearch1_num++, false, m -> {
+			m.Prop_1_event_bsearch1(joinpoint, arr, from, to);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_bsearch2Event(JoinPoint.StaticPart joinpoint, Object[] arr, Comparator comp) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_bsearch2_num++, false, m -> {
+			m.Prop_1_event_bsearch2(joinpoint, arr, comp);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	public static void Arrays_SortBeforeBinarySearch_bsearch2Event(JoinPoint.StaticPart joinpoint, Object[] arr, int from, int to, Comparator comp) {
+		Arrays_SortBeforeBinarySearch.each(() -> Arrays_SortBeforeBinarySearchMonitor.Arrays_SortBeforeBinarySearch_bsearch2_num++, false, m -> {
+			m.Prop_1_event_bsearch2(joinpoint, arr, from, to, comp);
+			if (m.Arrays_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, (Object) arr);
+	}
+
+	private static final Spec<Collection_HashCodeMonitor, Collection_HashCodeMonitor_Set> Collection_HashCode = new Spec<>(
+			Collection_HashCodeMonitorAspect.Collection_HashCode_MOPLock, 0, (tau, refs) -> new Collection_HashCodeMonitor(),
+			m -> (Collection_HashCodeMonitor) m.clone(), Collection_HashCodeMonitor_Set::new, null);
+
+	public static void Collection_HashCode_staticinitEvent(JoinPoint.StaticPart joinpoint, Signature staticsig) {
+		Collection_HashCode.event(() -> Collection_HashCodeMonitor.Collection_HashCode_staticinit_num++, true,
+				set -> set.event_staticinit(joinpoint, staticsig));
+	}
+
+	private static final Spec<Collection_UnsynchronizedAddAllMonitor, Collection_UnsynchronizedAddAllMonitor_Set> Collection_UnsynchronizedAddAll = new Spec<>(
+			Collection_UnsynchronizedAddAllMonitorAspect.Collection_UnsynchronizedAddAll_MOPLock, 2, (tau, refs) -> new Collection_UnsynchronizedAddAllMonitor(),
+			m -> (Collection_UnsynchronizedAddAllMonitor) m.clone(), Collection_UnsynchronizedAddAllMonitor_Set::new, null);
+
+	public static void Collection_UnsynchronizedAddAll_enterEvent(JoinPoint.StaticPart joinpoint, Collection t, Collection s) {
+		Collection_UnsynchronizedAddAll.event(() -> Collection_UnsynchronizedAddAllMonitor.Collection_UnsynchronizedAddAll_enter_num++, true,
+				set -> set.event_enter(joinpoint, t, s), t, s);
+	}
+
+	public static void Collection_UnsynchronizedAddAll_modifyEvent(JoinPoint.StaticPart joinpoint, Collection s) {
+		Collection_UnsynchronizedAddAll.event(() -> Collection_UnsynchronizedAddAllMonitor.Collection_UnsynchronizedAddAll_modify_num++, false,
+				set -> set.event_modify(joinpoint, s), null, s);
+	}
+
+	public static void Collection_UnsynchronizedAddAll_leaveEvent(JoinPoint.StaticPart joinpoint, Collection t, Collection s) {
+		Collection_UnsynchronizedAddAll.event(() -> Collection_UnsynchronizedAddAllMonitor.Collection_UnsynchronizedAddAll_leave_num++, false,
+				set -> set.event_leave(joinpoint, t, s), t, s);
+	}
+
+	private static final Spec<Collections_ComparableMonitor, Collections_ComparableMonitor_Set> Collections_Comparable = new Spec<>(
+			Collections_ComparableMonitorAspect.Collections_Comparable_MOPLock, 0, (tau, refs) -> new Collections_ComparableMonitor(),
+			m -> (Collections_ComparableMonitor) m.clone(), Collections_ComparableMonitor_Set::new, null);
+
+	public static void Collections_Comparable_invalid_minmaxEvent(JoinPoint.StaticPart joinpoint, Collection col, Comparator comp) {
+		Collections_Comparable.event(() -> Collections_ComparableMonitor.Collections_Comparable_invalid_minmax_num++, true,
+				set -> set.event_invalid_minmax(joinpoint, col, comp));
+	}
+
+	public static void Collections_Comparable_invalid_sortEvent(JoinPoint.StaticPart joinpoint, List list, Comparator comp) {
+		Collections_Comparable.event(() -> Collections_ComparableMonitor.Collections_Comparable_invalid_sort_num++, true,
+				set -> set.event_invalid_sort(joinpoint, list, comp));
+	}
+
+	private static final Spec<Collections_CopySizeMonitor, Collections_CopySizeMonitor_Set> Collections_CopySize = new Spec<>(
+			Collections_CopySizeMonitorAspect.Collections_CopySize_MOPLock, 0, (tau, refs) -> new Collections_CopySizeMonitor(),
+			m -> (Collections_CopySizeMonitor) m.clone(), Collections_CopySizeMonitor_Set::new, null);
+
+	public static void Collections_CopySize_bad_copyEvent(JoinPoint.StaticPart joinpoint, List dest, List src) {
+		Collections_CopySize.event(() -> Collections_CopySizeMonitor.Collections_CopySize_bad_copy_num++, true,
+				set -> set.event_bad_copy(joinpoint, dest, src));
+	}
+
+	private static final Spec<Collections_ImplementComparableMonitor, Collections_ImplementComparableMonitor_Set> Collections_ImplementComparable = new Spec<>(
+			Collections_ImplementComparableMonitorAspect.Collections_ImplementComparable_MOPLock, 0, (tau, refs) -> new Collections_ImplementComparableMonitor(),
+			m -> (Collections_ImplementComparableMonitor) m.clone(), Collections_ImplementComparableMonitor_Set::new, null);
+
+	public static void Collections_ImplementComparable_invalid_minmaxEvent(JoinPoint.StaticPart joinpoint, Collection col) {
+		Collections_ImplementComparable.event(() -> Collections_ImplementComparableMonitor.Collections_ImplementComparable_invalid_minmax_num++, true,
+				set -> set.event_invalid_minmax(joinpoint, col));
+	}
+
+	public static void Collections_ImplementComparable_invalid_sortEvent(JoinPoint.StaticPart joinpoint, List list) {
+		Collections_ImplementComparable.event(() -> Collections_ImplementComparableMonitor.Collections_ImplementComparable_invalid_sort_num++, true,
+				set -> set.event_invalid_sort(joinpoint, list));
+	}
+
+	private static final Spec<Collections_NewSetFromMapMonitor, ?> Collections_NewSetFromMap = new Spec<>(
+			Collections_NewSetFromMapMonitorAspect.Collections_NewSetFromMap_MOPLock, 1, (tau, refs) -> new Collections_NewSetFromMapMonitor(),
+			m -> (Collections_NewSetFromMapMonitor) m.clone(), null, null);
+
+	public static void Collections_NewSetFromMap_bad_createEvent(JoinPoint.StaticPart joinpoint, Map map) {
+		Collections_NewSetFromMap.each(() -> Collections_NewSetFromMapMonitor.Collections_NewSetFromMap_bad_create_num++, true, m -> {
+			m.Prop_1_event_bad_create(joinpoint, map);
+			if (m.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, map);
+	}
+
+	public static void Collections_NewSetFromMap_createEvent(JoinPoint.StaticPart joinpoint, Map map) {
+		Collections_NewSetFromMap.each(() -> Collections_NewSetFromMapMonitor.Collections_NewSetFromMap_create_num++, true, m -> {
+			m.Prop_1_event_create(joinpoint, map);
+			if (m.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, map);
+	}
+
+	public static void Collections_NewSetFromMap_accessEvent(JoinPoint.StaticPart joinpoint, Map map) {
+		Collections_NewSetFromMap.each(() -> Collections_NewSetFromMapMonitor.Collections_NewSetFromMap_access_num++, false, m -> {
+			m.Prop_1_event_access(joinpoint, map);
+			if (m.Collections_NewSetFromMapMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, map);
+	}
+
+	private static final Spec<Collections_SortBeforeBinarySearchMonitor, ?> Collections_SortBeforeBinarySearch = new Spec<>(
+			Collections_SortBeforeBinarySearchMonitorAspect.Collections_SortBeforeBinarySearch_MOPLock, 1, (tau, refs) -> new Collections_SortBeforeBinarySearchMonitor(),
+			m -> (Collections_SortBeforeBinarySearchMonitor) m.clone(), null, null);
+
+	public static void Collections_SortBeforeBinarySearch_sort1Event(JoinPoint.StaticPart joinpoint, List list) {
+		Collections_SortBeforeBinarySearch.each(() -> Collections_SortBeforeBinarySearchMonitor.Collections_SortBeforeBinarySearch_sort1_num++, true, m -> {
+			m.Prop_1_event_sort1(joinpoint, list);
+			if (m.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, list);
+	}
+
+	public static void Collections_SortBeforeBinarySearch_sort2Event(JoinPoint.StaticPart joinpoint, List list, Comparator comp) {
+		Collections_SortBeforeBinarySearch.each(() -> Collections_SortBeforeBinarySearchMonitor.Collections_SortBeforeBinarySearch_sort2_num++, true, m -> {
+			m.Prop_1_event_sort2(joinpoint, list, comp);
+			if (m.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, list);
+	}
+
+	public static void Collections_SortBeforeBinarySearch_modifyEvent(JoinPoint.StaticPart joinpoint, List list) {
+		Collections_SortBeforeBinarySearch.each(() -> Collections_SortBeforeBinarySearchMonitor.Collections_SortBeforeBinarySearch_modify_num++, true, m -> {
+			m.Prop_1_event_modify(joinpoint, list);
+			if (m.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, list);
+	}
+
+	public static void Collections_SortBeforeBinarySearch_bsearch1Event(JoinPoint.StaticPart joinpoint, List list) {
+		Collections_SortBeforeBinarySearch.each(() -> Collections_SortBeforeBinarySearchMonitor.Collections_SortBeforeBinarySearch_bsearch1_num++, false, m -> {
+			m.Prop_1_event_bsearch1(joinpoint, list);
+			if (m.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, list);
+	}
+
+	public static void Collections_SortBeforeBinarySearch_bsearch2Event(JoinPoint.StaticPart joinpoint, List list, Comparator comp) {
+		Collections_SortBeforeBinarySearch.each(() -> Collections_SortBeforeBinarySearchMonitor.Collections_SortBeforeBinarySearch_bsearch2_num++, false, m -> {
+			m.Prop_1_event_bsearch2(joinpoint, list, comp);
+			if (m.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, list);
+	}
+
+	public static void Collections_SortBeforeBinarySearch_bad_bsearch2Event(JoinPoint.StaticPart joinpoint, List list, Comparator comp) {
+		Collections_SortBeforeBinarySearch.each(() -> Collections_SortBeforeBinarySearchMonitor.Collections_SortBeforeBinarySearch_bad_bsearch2_num++, false, m -> {
+			m.Prop_1_event_bad_bsearch2(joinpoint, list, comp);
+			if (m.Collections_SortBeforeBinarySearchMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, list);
+	}
+
+	private static final Spec<Collections_UnnecessaryNewSetFromMapMonitor, ?> Collections_UnnecessaryNewSetFromMap = new Spec<>(
+			Collections_UnnecessaryNewSetFromMapMonitorAspect.Collections_UnnecessaryNewSetFromMap_MOPLock, 0, (tau, refs) -> new Collections_UnnecessaryNewSetFromMapMonitor(),
+			m -> (Collections_UnnecessaryNewSetFromMapMonitor) m.clone(), null, null);
+
+	public static void Collections_UnnecessaryNewSetFromMap_unnecessaryEvent(JoinPoint.StaticPart joinpoint) {
+		Collections_UnnecessaryNewSetFromMap.each(() -> Collections_UnnecessaryNewSetFromMapMonitor.Collections_UnnecessaryNewSetFromMap_unnecessary_num++, true,
+				m -> m.event_unnecessary(joinpoint));
+	}
+
+	private static final Spec<List_UnsynchronizedSubListMonitor, ?> List_UnsynchronizedSubList = new Spec<>(
+			List_UnsynchronizedSubListMonitorAspect.List_UnsynchronizedSubList_MOPLock, 2, (tau, refs) -> new List_UnsynchronizedSubListMonitor(),
+			m -> (List_UnsynchronizedSubListMonitor) m.clone(), null, null);
+
+	public static void List_UnsynchronizedSubList_createsublistEvent(JoinPoint.StaticPart joinpoint, List b, List s) {
+		List_UnsynchronizedSubList.each(() -> List_UnsynchronizedSubListMonitor.List_UnsynchronizedSubList_createsublist_num++, true, m -> {
+			m.Prop_1_event_createsublist(joinpoint, b, s);
+			if (m.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, b, s);
+	}
+
+	public static void List_UnsynchronizedSubList_modifybackinglistEvent(JoinPoint.StaticPart joinpoint, List b) {
+		List_UnsynchronizedSubList.each(() -> List_UnsynchronizedSubListMonitor.List_UnsynchronizedSubList_modifybackinglist_num++, false, m -> {
+			m.Prop_1_event_modifybackinglist(joinpoint, b);
+			if (m.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, b, null);
+	}
+
+	public static void List_UnsynchronizedSubList_usesublistEvent(JoinPoint.StaticPart joinpoint, List s) {
+		List_UnsynchronizedSubList.each(() -> List_UnsynchronizedSubListMonitor.List_UnsynchronizedSubList_usesublist_num++, false, m -> {
+			m.Prop_1_event_usesublist(joinpoint, s);
+			if (m.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, null, s);
+	}
+
+	private static final Spec<Vector_InsertIndexMonitor, Vector_InsertIndexMonitor_Set> Vector_InsertIndex = new Spec<>(
+			Vector_InsertIndexMonitorAspect.Vector_InsertIndex_MOPLock, 0, (tau, refs) -> new Vector_InsertIndexMonitor(),
+			m -> (Vector_InsertIndexMonitor) m.clone(), Vector_InsertIndexMonitor_Set::new, null);
+
+	public static void Vector_InsertIndex_insertEvent(JoinPoint.StaticPart joinpoint, Vector v, int index) {
+		Vector_InsertIndex.event(() -> Vector_InsertIndexMonitor.Vector_InsertIndex_insert_num++, true,
+				set -> set.event_insert(joinpoint, v, index));
 	}
 }
