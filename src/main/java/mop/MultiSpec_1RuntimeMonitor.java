@@ -6,6 +6,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedMonitor;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.DisableHolder;
 
+import java.io.RandomAccessFile;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
@@ -374,5 +375,20 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			Object dest, int destPos, int length) {
 		System_NullArrayCopy.each(() -> System_NullArrayCopyMonitor.System_NullArrayCopy_null_arraycopy_num++, true,
 				m -> m.event_null_arraycopy(joinpoint, src, srcPos, dest, destPos, length));
+	}
+
+	private static final Spec<RandomAccessFile_ManipulateAfterCloseMonitor, RandomAccessFile_ManipulateAfterCloseMonitor_Set> RandomAccessFile_ManipulateAfterClose = new Spec<>(
+			RandomAccessFile_ManipulateAfterCloseMonitorAspect.RandomAccessFile_ManipulateAfterClose_MOPLock, 1,
+			(tau, refs) -> new RandomAccessFile_ManipulateAfterCloseMonitor(), m -> (RandomAccessFile_ManipulateAfterCloseMonitor) m.clone(),
+			RandomAccessFile_ManipulateAfterCloseMonitor_Set::new, null);
+
+	public static void RandomAccessFile_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, RandomAccessFile f) {
+		RandomAccessFile_ManipulateAfterClose.event(() -> RandomAccessFile_ManipulateAfterCloseMonitor.RandomAccessFile_ManipulateAfterClose_close_num++, true,
+				set -> set.event_close(joinpoint, f), f);
+	}
+
+	public static void RandomAccessFile_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, RandomAccessFile f) {
+		RandomAccessFile_ManipulateAfterClose.event(() -> RandomAccessFile_ManipulateAfterCloseMonitor.RandomAccessFile_ManipulateAfterClose_manipulate_num++, false,
+				set -> set.event_manipulate(joinpoint, f), f);
 	}
 }
