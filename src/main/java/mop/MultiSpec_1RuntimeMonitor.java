@@ -6,6 +6,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedMonitor;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.DisableHolder;
 
+import java.io.Closeable;
 import java.io.RandomAccessFile;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
@@ -15,6 +16,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
 import java.util.function.Supplier;
@@ -390,5 +392,58 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 	public static void RandomAccessFile_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, RandomAccessFile f) {
 		RandomAccessFile_ManipulateAfterClose.event(() -> RandomAccessFile_ManipulateAfterCloseMonitor.RandomAccessFile_ManipulateAfterClose_manipulate_num++, false,
 				set -> set.event_manipulate(joinpoint, f), f);
+	}
+
+	private static final Spec<Scanner_ManipulateAfterCloseMonitor, ?> Scanner_ManipulateAfterClose = new Spec<>(
+			Scanner_ManipulateAfterCloseMonitorAspect.Scanner_ManipulateAfterClose_MOPLock, 2, (tau, refs) -> new Scanner_ManipulateAfterCloseMonitor(),
+			m -> (Scanner_ManipulateAfterCloseMonitor) m.clone(), null, null);
+
+	public static void Scanner_ManipulateAfterClose_createEvent(JoinPoint.StaticPart joinpoint, Closeable c, Scanner s) {
+		Scanner_ManipulateAfterClose.each(() -> Scanner_ManipulateAfterCloseMonitor.Scanner_ManipulateAfterClose_create_num++, true, m -> {
+			m.Prop_1_event_create(joinpoint, c, s);
+			if (m.Scanner_ManipulateAfterCloseMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, c, s);
+	}
+
+	public static void Scanner_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, Scanner s) {
+		Scanner_ManipulateAfterClose.each(() -> Scanner_ManipulateAfterCloseMonitor.Scanner_ManipulateAfterClose_close_num++, false, m -> {
+			m.Prop_1_event_close(joinpoint, s);
+			if (m.Scanner_ManipulateAfterCloseMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, null, s);
+	}
+
+	public static void Scanner_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, Closeable c) {
+		Scanner_ManipulateAfterClose.each(() -> Scanner_ManipulateAfterCloseMonitor.Scanner_ManipulateAfterClose_manipulate_num++, false, m -> {
+			m.Prop_1_event_manipulate(joinpoint, c);
+			if (m.Scanner_ManipulateAfterCloseMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, c, null);
+	}
+
+	private static final Spec<Scanner_SearchAfterCloseMonitor, ?> Scanner_SearchAfterClose = new Spec<>(
+			Scanner_SearchAfterCloseMonitorAspect.Scanner_SearchAfterClose_MOPLock, 1, (tau, refs) -> new Scanner_SearchAfterCloseMonitor(),
+			m -> (Scanner_SearchAfterCloseMonitor) m.clone(), null, null);
+
+	public static void Scanner_SearchAfterClose_searchEvent(JoinPoint.StaticPart joinpoint, Scanner s) {
+		Scanner_SearchAfterClose.each(() -> Scanner_SearchAfterCloseMonitor.Scanner_SearchAfterClose_search_num++, false, m -> {
+			m.Prop_1_event_search(joinpoint, s);
+			if (m.Scanner_SearchAfterCloseMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, s);
+	}
+
+	public static void Scanner_SearchAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, Scanner s) {
+		Scanner_SearchAfterClose.each(() -> Scanner_SearchAfterCloseMonitor.Scanner_SearchAfterClose_close_num++, true, m -> {
+			m.Prop_1_event_close(joinpoint, s);
+			if (m.Scanner_SearchAfterCloseMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, s);
 	}
 }

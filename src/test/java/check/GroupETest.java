@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.io.StringReader;
 import java.nio.file.Path;
+import java.util.Scanner;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -34,5 +36,43 @@ class GroupETest {
 			open.read();
 			open.close();
 		}).contains("RandomAccessFile_ManipulateAfterClose"));
+	}
+
+	@Test
+	void scannerSourceReadAfterClose() throws Exception {
+		StringReader source = new StringReader("a b");
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			Scanner scanner = new Scanner(source);
+			scanner.close();
+			at[0] = line(); assertThrows(IOException.class, () -> source.read());
+		});
+		assertTrue(err.contains(report("Scanner_ManipulateAfterClose", FILE, at[0])), err);
+		assertTrue(err.contains("The source stream or reader was used after the Scanner had been closed."), err);
+		StringReader kept = new StringReader("a b");
+		assertFalse(Violations.of(() -> {
+			kept.read();
+			Scanner scanner = new Scanner(kept);
+			scanner.next();
+			scanner.close();
+		}).contains("Scanner_ManipulateAfterClose"));
+	}
+
+	@Test
+	void scannerSearchAfterClose() throws Exception {
+		Scanner closed = new Scanner("a b");
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			closed.close();
+			at[0] = line(); assertThrows(IllegalStateException.class, () -> closed.hasNext());
+		});
+		assertTrue(err.contains(report("Scanner_SearchAfterClose", FILE, at[0])), err);
+		assertTrue(err.contains("A closed Scanner object attempted to perform search operations."), err);
+		Scanner open = new Scanner("a b");
+		assertFalse(Violations.of(() -> {
+			open.hasNext();
+			open.next();
+			open.close();
+		}).contains("Scanner_SearchAfterClose"));
 	}
 }
