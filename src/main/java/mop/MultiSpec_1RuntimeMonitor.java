@@ -8,6 +8,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.DisableHolder;
 
 import java.io.Closeable;
 import java.io.RandomAccessFile;
+import java.io.StreamTokenizer;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
@@ -443,6 +444,64 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			m.Prop_1_event_close(joinpoint, s);
 			if (m.Scanner_SearchAfterCloseMonitor_Prop_1_Category_match) {
 				m.Prop_1_handler_match(joinpoint);
+			}
+		}, s);
+	}
+
+	private static final Spec<StreamTokenizer_AccessInvalidFieldMonitor, ?> StreamTokenizer_AccessInvalidField = new Spec<>(
+			StreamTokenizer_AccessInvalidFieldMonitorAspect.StreamTokenizer_AccessInvalidField_MOPLock, 1,
+			(tau, refs) -> new StreamTokenizer_AccessInvalidFieldMonitor(), m -> (StreamTokenizer_AccessInvalidFieldMonitor) m.clone(), null, null);
+
+	public static void StreamTokenizer_AccessInvalidField_nvalEvent(JoinPoint.StaticPart joinpoint, StreamTokenizer s) {
+		StreamTokenizer_AccessInvalidField.each(() -> StreamTokenizer_AccessInvalidFieldMonitor.StreamTokenizer_AccessInvalidField_nval_num++, false, m -> {
+			m.Prop_1_event_nval(joinpoint, s);
+			if (m.StreamTokenizer_AccessInvalidFieldMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, s);
+	}
+
+	public static void StreamTokenizer_AccessInvalidField_svalEvent(JoinPoint.StaticPart joinpoint, StreamTokenizer s) {
+		StreamTokenizer_AccessInvalidField.each(() -> StreamTokenizer_AccessInvalidFieldMonitor.StreamTokenizer_AccessInvalidField_sval_num++, false, m -> {
+			m.Prop_1_event_sval(joinpoint, s);
+			if (m.StreamTokenizer_AccessInvalidFieldMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, s);
+	}
+
+	public static void StreamTokenizer_AccessInvalidField_nexttoken_wordEvent(JoinPoint.StaticPart joinpoint, StreamTokenizer s, int t) {
+		StreamTokenizer_AccessInvalidField.each(() -> StreamTokenizer_AccessInvalidFieldMonitor.StreamTokenizer_AccessInvalidField_nexttoken_word_num++, true, m -> {
+			m.Prop_1_event_nexttoken_word(joinpoint, s, t);
+			if (m.StreamTokenizer_AccessInvalidFieldMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, s);
+	}
+
+	public static void StreamTokenizer_AccessInvalidField_nexttoken_numEvent(JoinPoint.StaticPart joinpoint, StreamTokenizer s, int t) {
+		StreamTokenizer_AccessInvalidField.each(() -> StreamTokenizer_AccessInvalidFieldMonitor.StreamTokenizer_AccessInvalidField_nexttoken_num_num++, true, m -> {
+			m.Prop_1_event_nexttoken_num(joinpoint, s, t);
+			if (m.StreamTokenizer_AccessInvalidFieldMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, s);
+	}
+
+	public static void StreamTokenizer_AccessInvalidField_nexttoken_eolEvent(JoinPoint.StaticPart joinpoint, StreamTokenizer s, int t) {
+		StreamTokenizer_AccessInvalidField.each(() -> StreamTokenizer_AccessInvalidFieldMonitor.StreamTokenizer_AccessInvalidField_nexttoken_eol_num++, true, m -> {
+			m.Prop_1_event_nexttoken_eol(joinpoint, s, t);
+			if (m.StreamTokenizer_AccessInvalidFieldMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, s);
+	}
+
+	public static void StreamTokenizer_AccessInvalidField_nexttoken_eofEvent(JoinPoint.StaticPart joinpoint, StreamTokenizer s, int t) {
+		StreamTokenizer_AccessInvalidField.each(() -> StreamTokenizer_AccessInvalidFieldMonitor.StreamTokenizer_AccessInvalidField_nexttoken_eof_num++, true, m -> {
+			m.Prop_1_event_nexttoken_eof(joinpoint, s, t);
+			if (m.StreamTokenizer_AccessInvalidFieldMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
 			}
 		}, s);
 	}

@@ -2,12 +2,14 @@ package check;
 
 import static check.Violations.line;
 import static check.Violations.report;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.io.StreamTokenizer;
 import java.io.StringReader;
 import java.nio.file.Path;
 import java.util.Scanner;
@@ -74,5 +76,24 @@ class GroupETest {
 			open.next();
 			open.close();
 		}).contains("Scanner_SearchAfterClose"));
+	}
+
+	@Test
+	void streamTokenizerNumberReadAfterWord() throws Exception {
+		StreamTokenizer misread = new StreamTokenizer(new StringReader("word"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			assertEquals(StreamTokenizer.TT_WORD, misread.nextToken());
+			at[0] = line(); double ignored = misread.nval;
+		});
+		assertTrue(err.contains(report("StreamTokenizer_AccessInvalidField", FILE, at[0])), err);
+		assertTrue(err.contains("The caller attempted to read an invalidated value."), err);
+		StreamTokenizer read = new StreamTokenizer(new StringReader("word 12"));
+		assertFalse(Violations.of(() -> {
+			assertEquals(StreamTokenizer.TT_WORD, read.nextToken());
+			assertEquals("word", read.sval);
+			assertEquals(StreamTokenizer.TT_NUMBER, read.nextToken());
+			assertEquals(12.0, read.nval);
+		}).contains("StreamTokenizer_AccessInvalidField"));
 	}
 }
