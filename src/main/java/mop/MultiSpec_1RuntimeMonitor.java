@@ -7,6 +7,8 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedM
 import com.runtimeverification.rvmonitor.java.rt.tablebase.DisableHolder;
 
 import java.io.Closeable;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.io.RandomAccessFile;
 import java.io.StreamTokenizer;
 import java.lang.ref.Reference;
@@ -504,5 +506,73 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				m.Prop_1_handler_fail(joinpoint);
 			}
 		}, s);
+	}
+
+	private static final Spec<PipedInputStream_UnconnectedReadMonitor, PipedInputStream_UnconnectedReadMonitor_Set> PipedInputStream_UnconnectedRead = new Spec<>(
+			PipedInputStream_UnconnectedReadMonitorAspect.PipedInputStream_UnconnectedRead_MOPLock, 1, (tau, refs) -> new PipedInputStream_UnconnectedReadMonitor(),
+			m -> (PipedInputStream_UnconnectedReadMonitor) m.clone(), PipedInputStream_UnconnectedReadMonitor_Set::new, null);
+
+	public static void PipedInputStream_UnconnectedRead_createEvent(JoinPoint.StaticPart joinpoint, PipedInputStream i) {
+		PipedInputStream_UnconnectedRead.event(() -> PipedInputStream_UnconnectedReadMonitor.PipedInputStream_UnconnectedRead_create_num++, true,
+				set -> set.event_create(joinpoint, i), i);
+	}
+
+	public static void PipedInputStream_UnconnectedRead_create_oiEvent(JoinPoint.StaticPart joinpoint, PipedInputStream i) {
+		PipedInputStream_UnconnectedRead.event(() -> PipedInputStream_UnconnectedReadMonitor.PipedInputStream_UnconnectedRead_create_oi_num++, true,
+				set -> set.event_create_oi(joinpoint, i), i);
+	}
+
+	public static void PipedInputStream_UnconnectedRead_create_ioEvent(JoinPoint.StaticPart joinpoint, PipedInputStream i) {
+		PipedInputStream_UnconnectedRead.event(() -> PipedInputStream_UnconnectedReadMonitor.PipedInputStream_UnconnectedRead_create_io_num++, false,
+				set -> set.event_create_io(joinpoint, i), i);
+	}
+
+	public static void PipedInputStream_UnconnectedRead_connect1Event(JoinPoint.StaticPart joinpoint, PipedInputStream i) {
+		PipedInputStream_UnconnectedRead.event(() -> PipedInputStream_UnconnectedReadMonitor.PipedInputStream_UnconnectedRead_connect1_num++, false,
+				set -> set.event_connect1(joinpoint, i), i);
+	}
+
+	public static void PipedInputStream_UnconnectedRead_connect2Event(JoinPoint.StaticPart joinpoint, PipedInputStream i) {
+		PipedInputStream_UnconnectedRead.event(() -> PipedInputStream_UnconnectedReadMonitor.PipedInputStream_UnconnectedRead_connect2_num++, false,
+				set -> set.event_connect2(joinpoint, i), i);
+	}
+
+	public static void PipedInputStream_UnconnectedRead_readEvent(JoinPoint.StaticPart joinpoint, PipedInputStream i) {
+		PipedInputStream_UnconnectedRead.event(() -> PipedInputStream_UnconnectedReadMonitor.PipedInputStream_UnconnectedRead_read_num++, false,
+				set -> set.event_read(joinpoint, i), i);
+	}
+
+	private static final Spec<PipedOutputStream_UnconnectedWriteMonitor, PipedOutputStream_UnconnectedWriteMonitor_Set> PipedOutputStream_UnconnectedWrite = new Spec<>(
+			PipedOutputStream_UnconnectedWriteMonitorAspect.PipedOutputStream_UnconnectedWrite_MOPLock, 1, (tau, refs) -> new PipedOutputStream_UnconnectedWriteMonitor(),
+			m -> (PipedOutputStream_UnconnectedWriteMonitor) m.clone(), PipedOutputStream_UnconnectedWriteMonitor_Set::new, null);
+
+	public static void PipedOutputStream_UnconnectedWrite_createEvent(JoinPoint.StaticPart joinpoint, PipedOutputStream o) {
+		PipedOutputStream_UnconnectedWrite.event(() -> PipedOutputStream_UnconnectedWriteMonitor.PipedOutputStream_UnconnectedWrite_create_num++, true,
+				set -> set.event_create(joinpoint, o), o);
+	}
+
+	public static void PipedOutputStream_UnconnectedWrite_create_ioEvent(JoinPoint.StaticPart joinpoint, PipedOutputStream o) {
+		PipedOutputStream_UnconnectedWrite.event(() -> PipedOutputStream_UnconnectedWriteMonitor.PipedOutputStream_UnconnectedWrite_create_io_num++, true,
+				set -> set.event_create_io(joinpoint, o), o);
+	}
+
+	public static void PipedOutputStream_UnconnectedWrite_create_oiEvent(JoinPoint.StaticPart joinpoint, PipedOutputStream o) {
+		PipedOutputStream_UnconnectedWrite.event(() -> PipedOutputStream_UnconnectedWriteMonitor.PipedOutputStream_UnconnectedWrite_create_oi_num++, false,
+				set -> set.event_create_oi(joinpoint, o), o);
+	}
+
+	public static void PipedOutputStream_UnconnectedWrite_connect1Event(JoinPoint.StaticPart joinpoint, PipedOutputStream o) {
+		PipedOutputStream_UnconnectedWrite.event(() -> PipedOutputStream_UnconnectedWriteMonitor.PipedOutputStream_UnconnectedWrite_connect1_num++, false,
+				set -> set.event_connect1(joinpoint, o), o);
+	}
+
+	public static void PipedOutputStream_UnconnectedWrite_connect2Event(JoinPoint.StaticPart joinpoint, PipedOutputStream o) {
+		PipedOutputStream_UnconnectedWrite.event(() -> PipedOutputStream_UnconnectedWriteMonitor.PipedOutputStream_UnconnectedWrite_connect2_num++, false,
+				set -> set.event_connect2(joinpoint, o), o);
+	}
+
+	public static void PipedOutputStream_UnconnectedWrite_writeEvent(JoinPoint.StaticPart joinpoint, PipedOutputStream o) {
+		PipedOutputStream_UnconnectedWrite.event(() -> PipedOutputStream_UnconnectedWriteMonitor.PipedOutputStream_UnconnectedWrite_write_num++, false,
+				set -> set.event_write(joinpoint, o), o);
 	}
 }

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.io.RandomAccessFile;
 import java.io.StreamTokenizer;
 import java.io.StringReader;
@@ -95,5 +97,39 @@ class GroupETest {
 			assertEquals(StreamTokenizer.TT_NUMBER, read.nextToken());
 			assertEquals(12.0, read.nval);
 		}).contains("StreamTokenizer_AccessInvalidField"));
+	}
+
+	@Test
+	void pipedInputStreamReadUnconnected() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			PipedInputStream unconnected = new PipedInputStream();
+			at[0] = line(); assertThrows(IOException.class, () -> unconnected.read());
+		});
+		assertTrue(err.contains(report("PipedInputStream_UnconnectedRead", FILE, at[0])), err);
+		assertTrue(err.contains("An unconnected PipedInputStream performed read() operation."), err);
+		assertFalse(Violations.of(() -> {
+			PipedInputStream in = new PipedInputStream();
+			PipedOutputStream out = new PipedOutputStream(in);
+			out.write(1);
+			in.read();
+		}).contains("PipedInputStream_UnconnectedRead"));
+	}
+
+	@Test
+	void pipedOutputStreamWriteUnconnected() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			PipedOutputStream unconnected = new PipedOutputStream();
+			at[0] = line(); assertThrows(IOException.class, () -> unconnected.write(1));
+		});
+		assertTrue(err.contains(report("PipedOutputStream_UnconnectedWrite", FILE, at[0])), err);
+		assertTrue(err.contains("An unconnected PipedOutputStream performed write() operation."), err);
+		assertFalse(Violations.of(() -> {
+			PipedOutputStream out = new PipedOutputStream();
+			PipedInputStream in = new PipedInputStream(out);
+			out.write(1);
+			in.read();
+		}).contains("PipedOutputStream_UnconnectedWrite"));
 	}
 }
