@@ -575,4 +575,39 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		PipedOutputStream_UnconnectedWrite.event(() -> PipedOutputStream_UnconnectedWriteMonitor.PipedOutputStream_UnconnectedWrite_write_num++, false,
 				set -> set.event_write(joinpoint, o), o);
 	}
+
+	private static final Spec<PipedStream_SingleThreadMonitor, PipedStream_SingleThreadMonitor_Set> PipedStream_SingleThread = new Spec<>(
+			PipedStream_SingleThreadMonitorAspect.PipedStream_SingleThread_MOPLock, 3,
+			(tau, refs) -> new PipedStream_SingleThreadMonitor(tau, refs[1], refs[2]), m -> (PipedStream_SingleThreadMonitor) m.clone(),
+			PipedStream_SingleThreadMonitor_Set::new, PipedStream_SingleThreadDisableHolder::new);
+
+	public static void PipedStream_SingleThread_create1Event(JoinPoint.StaticPart joinpoint, PipedOutputStream o, PipedInputStream i) {
+		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_create1_num++, true,
+				set -> set.event_create1(joinpoint, o, i), null, i, o);
+	}
+
+	public static void PipedStream_SingleThread_create2Event(JoinPoint.StaticPart joinpoint, PipedInputStream i, PipedOutputStream o) {
+		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_create2_num++, true,
+				set -> set.event_create2(joinpoint, i, o), null, i, o);
+	}
+
+	public static void PipedStream_SingleThread_create3Event(JoinPoint.StaticPart joinpoint, PipedInputStream i, PipedOutputStream o) {
+		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_create3_num++, true,
+				set -> set.event_create3(joinpoint, i, o), null, i, o);
+	}
+
+	public static void PipedStream_SingleThread_create4Event(JoinPoint.StaticPart joinpoint, PipedOutputStream o, PipedInputStream i) {
+		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_create4_num++, true,
+				set -> set.event_create4(joinpoint, o, i), null, i, o);
+	}
+
+	public static void PipedStream_SingleThread_writeEvent(JoinPoint.StaticPart joinpoint, PipedOutputStream o, Thread t) {
+		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_write_num++, false,
+				set -> set.event_write(joinpoint, o, t), t, null, o);
+	}
+
+	public static void PipedStream_SingleThread_readEvent(JoinPoint.StaticPart joinpoint, PipedInputStream i, Thread t) {
+		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_read_num++, false,
+				set -> set.event_read(joinpoint, i, t), t, i, null);
+	}
 }

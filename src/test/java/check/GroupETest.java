@@ -13,6 +13,7 @@ import java.io.PipedOutputStream;
 import java.io.RandomAccessFile;
 import java.io.StreamTokenizer;
 import java.io.StringReader;
+import java.io.UncheckedIOException;
 import java.nio.file.Path;
 import java.util.Scanner;
 
@@ -131,5 +132,32 @@ class GroupETest {
 			out.write(1);
 			in.read();
 		}).contains("PipedOutputStream_UnconnectedWrite"));
+	}
+
+	@Test
+	void pipedStreamsUsedByOneThread() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			PipedInputStream in = new PipedInputStream();
+			PipedOutputStream out = new PipedOutputStream(in);
+			out.write(1);
+			at[0] = line(); in.read();
+		});
+		assertTrue(err.contains(report("PipedStream_SingleThread", FILE, at[0])), err);
+		assertTrue(err.contains("A single thread attempted to use both a PipedInputStream instance and a PipedOutputStream instance, which may deadlock the thread."), err);
+		assertFalse(Violations.of(() -> {
+			PipedInputStream in = new PipedInputStream();
+			PipedOutputStream out = new PipedOutputStream(in);
+			Thread writer = new Thread(() -> {
+				try {
+					out.write(1);
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			});
+			writer.start();
+			writer.join();
+			in.read();
+		}).contains("PipedStream_SingleThread"));
 	}
 }
