@@ -6,7 +6,9 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedMonitor;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.DisableHolder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
+import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.RandomAccessFile;
@@ -609,5 +611,63 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 	public static void PipedStream_SingleThread_readEvent(JoinPoint.StaticPart joinpoint, PipedInputStream i, Thread t) {
 		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_read_num++, false,
 				set -> set.event_read(joinpoint, i, t), t, i, null);
+	}
+
+	private static final Spec<ByteArrayOutputStream_FlushBeforeRetrieveMonitor, ?> ByteArrayOutputStream_FlushBeforeRetrieve = new Spec<>(
+			ByteArrayOutputStream_FlushBeforeRetrieveMonitorAspect.ByteArrayOutputStream_FlushBeforeRetrieve_MOPLock, 2, (tau, refs) -> new ByteArrayOutputStream_FlushBeforeRetrieveMonitor(),
+			m -> (ByteArrayOutputStream_FlushBeforeRetrieveMonitor) m.clone(), null, null);
+
+	public static void ByteArrayOutputStream_FlushBeforeRetrieve_outputstreaminitEvent(JoinPoint.StaticPart joinpoint, ByteArrayOutputStream b, OutputStream o) {
+		ByteArrayOutputStream_FlushBeforeRetrieve.each(() -> ByteArrayOutputStream_FlushBeforeRetrieveMonitor.ByteArrayOutputStream_FlushBeforeRetrieve_outputstreaminit_num++, true, m -> {
+			m.Prop_1_event_outputstreaminit(joinpoint, b, o);
+			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, b, o);
+	}
+
+	public static void ByteArrayOutputStream_FlushBeforeRetrieve_writeEvent(JoinPoint.StaticPart joinpoint, OutputStream o) {
+		ByteArrayOutputStream_FlushBeforeRetrieve.each(() -> ByteArrayOutputStream_FlushBeforeRetrieveMonitor.ByteArrayOutputStream_FlushBeforeRetrieve_write_num++, false, m -> {
+			m.Prop_1_event_write(joinpoint, o);
+			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, null, o);
+	}
+
+	public static void ByteArrayOutputStream_FlushBeforeRetrieve_flushEvent(JoinPoint.StaticPart joinpoint, OutputStream o) {
+		ByteArrayOutputStream_FlushBeforeRetrieve.each(() -> ByteArrayOutputStream_FlushBeforeRetrieveMonitor.ByteArrayOutputStream_FlushBeforeRetrieve_flush_num++, false, m -> {
+			m.Prop_1_event_flush(joinpoint, o);
+			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, null, o);
+	}
+
+	public static void ByteArrayOutputStream_FlushBeforeRetrieve_closeEvent(JoinPoint.StaticPart joinpoint, OutputStream o) {
+		ByteArrayOutputStream_FlushBeforeRetrieve.each(() -> ByteArrayOutputStream_FlushBeforeRetrieveMonitor.ByteArrayOutputStream_FlushBeforeRetrieve_close_num++, false, m -> {
+			m.Prop_1_event_close(joinpoint, o);
+			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, null, o);
+	}
+
+	public static void ByteArrayOutputStream_FlushBeforeRetrieve_tobytearrayEvent(JoinPoint.StaticPart joinpoint, ByteArrayOutputStream b) {
+		ByteArrayOutputStream_FlushBeforeRetrieve.each(() -> ByteArrayOutputStream_FlushBeforeRetrieveMonitor.ByteArrayOutputStream_FlushBeforeRetrieve_tobytearray_num++, false, m -> {
+			m.Prop_1_event_tobytearray(joinpoint, b);
+			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, b, null);
+	}
+
+	public static void ByteArrayOutputStream_FlushBeforeRetrieve_tostringEvent(JoinPoint.StaticPart joinpoint, ByteArrayOutputStream b) {
+		ByteArrayOutputStream_FlushBeforeRetrieve.each(() -> ByteArrayOutputStream_FlushBeforeRetrieveMonitor.ByteArrayOutputStream_FlushBeforeRetrieve_tostring_num++, false, m -> {
+			m.Prop_1_event_tostring(joinpoint, b);
+			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, b, null);
 	}
 }

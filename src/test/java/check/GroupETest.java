@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
@@ -159,5 +161,25 @@ class GroupETest {
 			writer.join();
 			in.read();
 		}).contains("PipedStream_SingleThread"));
+	}
+
+	@Test
+	void byteArrayRetrievedBeforeFlush() throws Exception {
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			BufferedOutputStream buffered = new BufferedOutputStream(bytes);
+			buffered.write(1);
+			at[0] = line(); assertEquals(0, bytes.toByteArray().length);
+		});
+		assertTrue(err.contains(report("ByteArrayOutputStream_FlushBeforeRetrieve", FILE, at[0])), err);
+		assertTrue(err.contains("The contents of a ByteArrayOutputStream were retrieved before the OutputStream written on it was flushed or closed."), err);
+		assertFalse(Violations.of(() -> {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			BufferedOutputStream buffered = new BufferedOutputStream(bytes);
+			buffered.write(1);
+			buffered.flush();
+			assertEquals(1, bytes.toByteArray().length);
+		}).contains("ByteArrayOutputStream_FlushBeforeRetrieve"));
 	}
 }
