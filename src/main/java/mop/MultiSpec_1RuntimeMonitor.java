@@ -12,7 +12,9 @@ import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.io.RandomAccessFile;
+import java.io.Reader;
 import java.io.StreamTokenizer;
+import java.io.Writer;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
@@ -669,5 +671,80 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				m.Prop_1_handler_fail(joinpoint);
 			}
 		}, b, null);
+	}
+
+	private static final Spec<Console_CloseReaderMonitor, ?> Console_CloseReader = new Spec<>(
+			Console_CloseReaderMonitorAspect.Console_CloseReader_MOPLock, 1, (tau, refs) -> new Console_CloseReaderMonitor(),
+			m -> (Console_CloseReaderMonitor) m.clone(), null, null);
+
+	public static void Console_CloseReader_getreaderEvent(JoinPoint.StaticPart joinpoint, Reader r) {
+		Console_CloseReader.each(() -> Console_CloseReaderMonitor.Console_CloseReader_getreader_num++, true, m -> {
+			m.Prop_1_event_getreader(joinpoint, r);
+			if (m.Console_CloseReaderMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, r);
+	}
+
+	public static void Console_CloseReader_closeEvent(JoinPoint.StaticPart joinpoint, Reader r) {
+		Console_CloseReader.each(() -> Console_CloseReaderMonitor.Console_CloseReader_close_num++, false, m -> {
+			m.Prop_1_event_close(joinpoint, r);
+			if (m.Console_CloseReaderMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, r);
+	}
+
+	private static final Spec<Console_CloseWriterMonitor, ?> Console_CloseWriter = new Spec<>(
+			Console_CloseWriterMonitorAspect.Console_CloseWriter_MOPLock, 1, (tau, refs) -> new Console_CloseWriterMonitor(),
+			m -> (Console_CloseWriterMonitor) m.clone(), null, null);
+
+	public static void Console_CloseWriter_getwriterEvent(JoinPoint.StaticPart joinpoint, Writer w) {
+		Console_CloseWriter.each(() -> Console_CloseWriterMonitor.Console_CloseWriter_getwriter_num++, true, m -> {
+			m.Prop_1_event_getwriter(joinpoint, w);
+			if (m.Console_CloseWriterMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, w);
+	}
+
+	public static void Console_CloseWriter_closeEvent(JoinPoint.StaticPart joinpoint, Writer w) {
+		Console_CloseWriter.each(() -> Console_CloseWriterMonitor.Console_CloseWriter_close_num++, false, m -> {
+			m.Prop_1_event_close(joinpoint, w);
+			if (m.Console_CloseWriterMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, w);
+	}
+
+	private static final Spec<Console_FillZeroPasswordMonitor, ?> Console_FillZeroPassword = new Spec<>(
+			Console_FillZeroPasswordMonitorAspect.Console_FillZeroPassword_MOPLock, 1, (tau, refs) -> new Console_FillZeroPasswordMonitor(tau),
+			m -> (Console_FillZeroPasswordMonitor) m.clone(), null, null);
+
+	public static void Console_FillZeroPassword_readEvent(JoinPoint.StaticPart joinpoint, Object pwd) {
+		Console_FillZeroPassword.each(() -> Console_FillZeroPasswordMonitor.Console_FillZeroPassword_read_num++, true, m -> {
+			m.Prop_1_event_read(joinpoint, pwd);
+			if (m.Console_FillZeroPasswordMonitor_Prop_1_Category_violation) {
+				m.Prop_1_handler_violation(joinpoint);
+			}
+		}, pwd);
+	}
+
+	public static void Console_FillZeroPassword_obliterateEvent(JoinPoint.StaticPart joinpoint, Object pwd) {
+		Console_FillZeroPassword.each(() -> Console_FillZeroPasswordMonitor.Console_FillZeroPassword_obliterate_num++, true, m -> {
+			m.Prop_1_event_obliterate(joinpoint, pwd);
+			if (m.Console_FillZeroPasswordMonitor_Prop_1_Category_violation) {
+				m.Prop_1_handler_violation(joinpoint);
+			}
+		}, pwd);
+	}
+
+	public static void Console_FillZeroPassword_endProgEvent(JoinPoint.StaticPart joinpoint) {
+		Console_FillZeroPassword.each(() -> Console_FillZeroPasswordMonitor.Console_FillZeroPassword_endProg_num++, true, m -> {
+			m.Prop_1_event_endProg(joinpoint);
+			if (m.Console_FillZeroPasswordMonitor_Prop_1_Category_violation) {
+				m.Prop_1_handler_violation(joinpoint);
+			}
+		}, (Object) null);
 	}
 }

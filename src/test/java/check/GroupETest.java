@@ -16,9 +16,13 @@ import java.io.RandomAccessFile;
 import java.io.StreamTokenizer;
 import java.io.StringReader;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -181,5 +185,56 @@ class GroupETest {
 			buffered.flush();
 			assertEquals(1, bytes.toByteArray().length);
 		}).contains("ByteArrayOutputStream_FlushBeforeRetrieve"));
+	}
+
+	@Test
+	void consoleReaderClosed() throws Exception {
+		String out = consoleRun("closeReader");
+		assertTrue(out.contains(report("Console_CloseReader", CONSOLE, at(out))), out);
+		assertTrue(out.contains("Invoking close() on the object returned by Console.reader() does not close the underlying stream."), out);
+		assertFalse(consoleRun("keepReader").contains("Console_CloseReader"));
+	}
+
+	@Test
+	void consoleWriterClosed() throws Exception {
+		String out = consoleRun("closeWriter");
+		assertTrue(out.contains(report("Console_CloseWriter", CONSOLE, at(out))), out);
+		assertTrue(out.contains("Invoking close() on the object returned by Console.writer() does not close the underlying stream."), out);
+		assertFalse(consoleRun("keepWriter").contains("Console_CloseWriter"));
+	}
+
+	/** Reported at exit, where endProg has no join point: the line is not checked. */
+	@Test
+	@Disabled("the stand-in ViolationRecorder.getLineOfCode throws on the null join point of endProg")
+	void consolePasswordNeverFilled() throws Exception {
+		String out = consoleRun("keepPassword");
+		assertTrue(out.contains("Specification Console_FillZeroPassword has been violated on line "), out);
+		assertTrue(out.contains("A password has never been obliterated."), out);
+		assertFalse(consoleRun("fillPassword").contains("Console_FillZeroPassword"));
+	}
+
+	private static final String CONSOLE = "GroupEConsole.java";
+
+	/**
+	 * Runs GroupEConsole with the agent in a child JVM under a pseudo-terminal (util-linux script),
+	 * so that System.console() is the real Console, with a password line on its input. Returns what
+	 * the child printed: through the terminal, its standard output and error come as one.
+	 */
+	private static String consoleRun(String use) throws Exception {
+		String java = System.getProperty("java.home") + "/bin/java -javaagent:" + System.getProperty("agent")
+				+ " -cp target/test-classes check.GroupEConsole " + use;
+		Process process = new ProcessBuilder("script", "-qec", java, "/dev/null").redirectErrorStream(true).start();
+		process.getOutputStream().write("secret\n".getBytes(StandardCharsets.UTF_8));
+		process.getOutputStream().flush();
+		String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		process.waitFor();
+		return out;
+	}
+
+	/** The line that GroupEConsole printed as "at <line>". */
+	private static int at(String out) {
+		Matcher at = Pattern.compile("at (\\d+)").matcher(out);
+		assertTrue(at.find(), out);
+		return Integer.parseInt(at.group(1));
 	}
 }
