@@ -37,6 +37,15 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.Signature;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.io.RandomAccessFile;
+import java.io.Reader;
+import java.io.StreamTokenizer;
+import java.io.Writer;
+import java.util.Scanner;
 
 /**
  * Receives every event of the specs in the build. Each spec keeps its monitors by parameter
@@ -1902,5 +1911,368 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 	public static void Vector_InsertIndex_insertEvent(JoinPoint.StaticPart joinpoint, Vector v, int index) {
 		Vector_InsertIndex.event(() -> Vector_InsertIndexMonitor.Vector_InsertIndex_insert_num++, true,
 				set -> set.event_insert(joinpoint, v, index));
+	}
+
+
+	private static final Spec<RandomAccessFile_ManipulateAfterCloseMonitor, RandomAccessFile_ManipulateAfterCloseMonitor_Set> RandomAccessFile_ManipulateAfterClose = new Spec<>(
+			RandomAccessFile_ManipulateAfterCloseMonitorAspect.RandomAccessFile_ManipulateAfterClose_MOPLock, 1,
+			(tau, refs) -> new RandomAccessFile_ManipulateAfterCloseMonitor(), m -> (RandomAccessFile_ManipulateAfterCloseMonitor) m.clone(),
+			RandomAccessFile_ManipulateAfterCloseMonitor_Set::new, null);
+
+	public static void RandomAccessFile_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, RandomAccessFile f) {
+		RandomAccessFile_ManipulateAfterClose.event(() -> RandomAccessFile_ManipulateAfterCloseMonitor.RandomAccessFile_ManipulateAfterClose_close_num++, true,
+				set -> set.event_close(joinpoint, f), f);
+	}
+
+	public static void RandomAccessFile_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, RandomAccessFile f) {
+		RandomAccessFile_ManipulateAfterClose.event(() -> RandomAccessFile_ManipulateAfterCloseMonitor.RandomAccessFile_ManipulateAfterClose_manipulate_num++, false,
+				set -> set.event_manipulate(joinpoint, f), f);
+	}
+
+	private static final Spec<Scanner_ManipulateAfterCloseMonitor, ?> Scanner_ManipulateAfterClose = new Spec<>(
+			Scanner_ManipulateAfterCloseMonitorAspect.Scanner_ManipulateAfterClose_MOPLock, 2, (tau, refs) -> new Scanner_ManipulateAfterCloseMonitor(),
+			m -> (Scanner_ManipulateAfterCloseMonitor) m.clone(), null, null);
+
+	public static void Scanner_ManipulateAfterClose_createEvent(JoinPoint.StaticPart joinpoint, Closeable c, Scanner s) {
+		Scanner_ManipulateAfterClose.each(() -> Scanner_ManipulateAfterCloseMonitor.Scanner_ManipulateAfterClose_create_num++, true, m -> {
+			m.Prop_1_event_create(joinpoint, c, s);
+			if (m.Scanner_ManipulateAfterCloseMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, c, s);
+	}
+
+	public static void Scanner_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, Scanner s) {
+		Scanner_ManipulateAfterClose.each(() -> Scanner_ManipulateAfterCloseMonitor.Scanner_ManipulateAfterClose_close_num++, false, m -> {
+			m.Prop_1_event_close(joinpoint, s);
+			if (m.Scanner_ManipulateAfterCloseMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, null, s);
+	}
+
+	public static void Scanner_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, Closeable c) {
+		Scanner_ManipulateAfterClose.each(() -> Scanner_ManipulateAfterCloseMonitor.Scanner_ManipulateAfterClose_manipulate_num++, false, m -> {
+			m.Prop_1_event_manipulate(joinpoint, c);
+			if (m.Scanner_ManipulateAfterCloseMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, c, null);
+	}
+
+	private static final Spec<Scanner_SearchAfterCloseMonitor, ?> Scanner_SearchAfterClose = new Spec<>(
+			Scanner_SearchAfterCloseMonitorAspect.Scanner_SearchAfterClose_MOPLock, 1, (tau, refs) -> new Scanner_SearchAfterCloseMonitor(),
+			m -> (Scanner_SearchAfterCloseMonitor) m.clone(), null, null);
+
+	public static void Scanner_SearchAfterClose_searchEvent(JoinPoint.StaticPart joinpoint, Scanner s) {
+		Scanner_SearchAfterClose.each(() -> Scanner_SearchAfterCloseMonitor.Scanner_SearchAfterClose_search_num++, false, m -> {
+			m.Prop_1_event_search(joinpoint, s);
+			if (m.Scanner_SearchAfterCloseMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, s);
+	}
+
+	public static void Scanner_SearchAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, Scanner s) {
+		Scanner_SearchAfterClose.each(() -> Scanner_SearchAfterCloseMonitor.Scanner_SearchAfterClose_close_num++, true, m -> {
+			m.Prop_1_event_close(joinpoint, s);
+			if (m.Scanner_SearchAfterCloseMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, s);
+	}
+
+	private static final Spec<StreamTokenizer_AccessInvalidFieldMonitor, ?> StreamTokenizer_AccessInvalidField = new Spec<>(
+			StreamTokenizer_AccessInvalidFieldMonitorAspect.StreamTokenizer_AccessInvalidField_MOPLock, 1,
+			(tau, refs) -> new StreamTokenizer_AccessInvalidFieldMonitor(), m -> (StreamTokenizer_AccessInvalidFieldMonitor) m.clone(), null, null);
+
+	public static void StreamTokenizer_AccessInvalidField_nvalEvent(JoinPoint.StaticPart joinpoint, StreamTokenizer s) {
+		StreamTokenizer_AccessInvalidField.each(() -> StreamTokenizer_AccessInvalidFieldMonitor.StreamTokenizer_AccessInvalidField_nval_num++, false, m -> {
+			m.Prop_1_event_nval(joinpoint, s);
+			if (m.StreamTokenizer_AccessInvalidFieldMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, s);
+	}
+
+	public static void StreamTokenizer_AccessInvalidField_svalEvent(JoinPoint.StaticPart joinpoint, StreamTokenizer s) {
+		StreamTokenizer_AccessInvalidField.each(() -> StreamTokenizer_AccessInvalidFieldMonitor.StreamTokenizer_AccessInvalidField_sval_num++, false, m -> {
+			m.Prop_1_event_sval(joinpoint, s);
+			if (m.StreamTokenizer_AccessInvalidFieldMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, s);
+	}
+
+	public static void StreamTokenizer_AccessInvalidField_nexttoken_wordEvent(JoinPoint.StaticPart joinpoint, StreamTokenizer s, int t) {
+		StreamTokenizer_AccessInvalidField.each(() -> StreamTokenizer_AccessInvalidFieldMonitor.StreamTokenizer_AccessInvalidField_nexttoken_word_num++, true, m -> {
+			m.Prop_1_event_nexttoken_word(joinpoint, s, t);
+			if (m.StreamTokenizer_AccessInvalidFieldMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, s);
+	}
+
+	public static void StreamTokenizer_AccessInvalidField_nexttoken_numEvent(JoinPoint.StaticPart joinpoint, StreamTokenizer s, int t) {
+		StreamTokenizer_AccessInvalidField.each(() -> StreamTokenizer_AccessInvalidFieldMonitor.StreamTokenizer_AccessInvalidField_nexttoken_num_num++, true, m -> {
+			m.Prop_1_event_nexttoken_num(joinpoint, s, t);
+			if (m.StreamTokenizer_AccessInvalidFieldMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, s);
+	}
+
+	public static void StreamTokenizer_AccessInvalidField_nexttoken_eolEvent(JoinPoint.StaticPart joinpoint, StreamTokenizer s, int t) {
+		StreamTokenizer_AccessInvalidField.each(() -> StreamTokenizer_AccessInvalidFieldMonitor.StreamTokenizer_AccessInvalidField_nexttoken_eol_num++, true, m -> {
+			m.Prop_1_event_nexttoken_eol(joinpoint, s, t);
+			if (m.StreamTokenizer_AccessInvalidFieldMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, s);
+	}
+
+	public static void StreamTokenizer_AccessInvalidField_nexttoken_eofEvent(JoinPoint.StaticPart joinpoint, StreamTokenizer s, int t) {
+		StreamTokenizer_AccessInvalidField.each(() -> StreamTokenizer_AccessInvalidFieldMonitor.StreamTokenizer_AccessInvalidField_nexttoken_eof_num++, true, m -> {
+			m.Prop_1_event_nexttoken_eof(joinpoint, s, t);
+			if (m.StreamTokenizer_AccessInvalidFieldMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, s);
+	}
+
+	private static final Spec<PipedInputStream_UnconnectedReadMonitor, PipedInputStream_UnconnectedReadMonitor_Set> PipedInputStream_UnconnectedRead = new Spec<>(
+			PipedInputStream_UnconnectedReadMonitorAspect.PipedInputStream_UnconnectedRead_MOPLock, 1, (tau, refs) -> new PipedInputStream_UnconnectedReadMonitor(),
+			m -> (PipedInputStream_UnconnectedReadMonitor) m.clone(), PipedInputStream_UnconnectedReadMonitor_Set::new, null);
+
+	public static void PipedInputStream_UnconnectedRead_createEvent(JoinPoint.StaticPart joinpoint, PipedInputStream i) {
+		PipedInputStream_UnconnectedRead.event(() -> PipedInputStream_UnconnectedReadMonitor.PipedInputStream_UnconnectedRead_create_num++, true,
+				set -> set.event_create(joinpoint, i), i);
+	}
+
+	public static void PipedInputStream_UnconnectedRead_create_oiEvent(JoinPoint.StaticPart joinpoint, PipedInputStream i) {
+		PipedInputStream_UnconnectedRead.event(() -> PipedInputStream_UnconnectedReadMonitor.PipedInputStream_UnconnectedRead_create_oi_num++, true,
+				set -> set.event_create_oi(joinpoint, i), i);
+	}
+
+	public static void PipedInputStream_UnconnectedRead_create_ioEvent(JoinPoint.StaticPart joinpoint, PipedInputStream i) {
+		PipedInputStream_UnconnectedRead.event(() -> PipedInputStream_UnconnectedReadMonitor.PipedInputStream_UnconnectedRead_create_io_num++, false,
+				set -> set.event_create_io(joinpoint, i), i);
+	}
+
+	public static void PipedInputStream_UnconnectedRead_connect1Event(JoinPoint.StaticPart joinpoint, PipedInputStream i) {
+		PipedInputStream_UnconnectedRead.event(() -> PipedInputStream_UnconnectedReadMonitor.PipedInputStream_UnconnectedRead_connect1_num++, false,
+				set -> set.event_connect1(joinpoint, i), i);
+	}
+
+	public static void PipedInputStream_UnconnectedRead_connect2Event(JoinPoint.StaticPart joinpoint, PipedInputStream i) {
+		PipedInputStream_UnconnectedRead.event(() -> PipedInputStream_UnconnectedReadMonitor.PipedInputStream_UnconnectedRead_connect2_num++, false,
+				set -> set.event_connect2(joinpoint, i), i);
+	}
+
+	public static void PipedInputStream_UnconnectedRead_readEvent(JoinPoint.StaticPart joinpoint, PipedInputStream i) {
+		PipedInputStream_UnconnectedRead.event(() -> PipedInputStream_UnconnectedReadMonitor.PipedInputStream_UnconnectedRead_read_num++, false,
+				set -> set.event_read(joinpoint, i), i);
+	}
+
+	private static final Spec<PipedOutputStream_UnconnectedWriteMonitor, PipedOutputStream_UnconnectedWriteMonitor_Set> PipedOutputStream_UnconnectedWrite = new Spec<>(
+			PipedOutputStream_UnconnectedWriteMonitorAspect.PipedOutputStream_UnconnectedWrite_MOPLock, 1, (tau, refs) -> new PipedOutputStream_UnconnectedWriteMonitor(),
+			m -> (PipedOutputStream_UnconnectedWriteMonitor) m.clone(), PipedOutputStream_UnconnectedWriteMonitor_Set::new, null);
+
+	public static void PipedOutputStream_UnconnectedWrite_createEvent(JoinPoint.StaticPart joinpoint, PipedOutputStream o) {
+		PipedOutputStream_UnconnectedWrite.event(() -> PipedOutputStream_UnconnectedWriteMonitor.PipedOutputStream_UnconnectedWrite_create_num++, true,
+				set -> set.event_create(joinpoint, o), o);
+	}
+
+	public static void PipedOutputStream_UnconnectedWrite_create_ioEvent(JoinPoint.StaticPart joinpoint, PipedOutputStream o) {
+		PipedOutputStream_UnconnectedWrite.event(() -> PipedOutputStream_UnconnectedWriteMonitor.PipedOutputStream_UnconnectedWrite_create_io_num++, true,
+				set -> set.event_create_io(joinpoint, o), o);
+	}
+
+	public static void PipedOutputStream_UnconnectedWrite_create_oiEvent(JoinPoint.StaticPart joinpoint, PipedOutputStream o) {
+		PipedOutputStream_UnconnectedWrite.event(() -> PipedOutputStream_UnconnectedWriteMonitor.PipedOutputStream_UnconnectedWrite_create_oi_num++, false,
+				set -> set.event_create_oi(joinpoint, o), o);
+	}
+
+	public static void PipedOutputStream_UnconnectedWrite_connect1Event(JoinPoint.StaticPart joinpoint, PipedOutputStream o) {
+		PipedOutputStream_UnconnectedWrite.event(() -> PipedOutputStream_UnconnectedWriteMonitor.PipedOutputStream_UnconnectedWrite_connect1_num++, false,
+				set -> set.event_connect1(joinpoint, o), o);
+	}
+
+	public static void PipedOutputStream_UnconnectedWrite_connect2Event(JoinPoint.StaticPart joinpoint, PipedOutputStream o) {
+		PipedOutputStream_UnconnectedWrite.event(() -> PipedOutputStream_UnconnectedWriteMonitor.PipedOutputStream_UnconnectedWrite_connect2_num++, false,
+				set -> set.event_connect2(joinpoint, o), o);
+	}
+
+	public static void PipedOutputStream_UnconnectedWrite_writeEvent(JoinPoint.StaticPart joinpoint, PipedOutputStream o) {
+		PipedOutputStream_UnconnectedWrite.event(() -> PipedOutputStream_UnconnectedWriteMonitor.PipedOutputStream_UnconnectedWrite_write_num++, false,
+				set -> set.event_write(joinpoint, o), o);
+	}
+
+	private static final Spec<PipedStream_SingleThreadMonitor, PipedStream_SingleThreadMonitor_Set> PipedStream_SingleThread = new Spec<>(
+			PipedStream_SingleThreadMonitorAspect.PipedStream_SingleThread_MOPLock, 3,
+			(tau, refs) -> new PipedStream_SingleThreadMonitor(tau, refs[1], refs[2]), m -> (PipedStream_SingleThreadMonitor) m.clone(),
+			PipedStream_SingleThreadMonitor_Set::new, PipedStream_SingleThreadDisableHolder::new);
+
+	public static void PipedStream_SingleThread_create1Event(JoinPoint.StaticPart joinpoint, PipedOutputStream o, PipedInputStream i) {
+		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_create1_num++, true,
+				set -> set.event_create1(joinpoint, o, i), null, i, o);
+	}
+
+	public static void PipedStream_SingleThread_create2Event(JoinPoint.StaticPart joinpoint, PipedInputStream i, PipedOutputStream o) {
+		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_create2_num++, true,
+				set -> set.event_create2(joinpoint, i, o), null, i, o);
+	}
+
+	public static void PipedStream_SingleThread_create3Event(JoinPoint.StaticPart joinpoint, PipedInputStream i, PipedOutputStream o) {
+		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_create3_num++, true,
+				set -> set.event_create3(joinpoint, i, o), null, i, o);
+	}
+
+	public static void PipedStream_SingleThread_create4Event(JoinPoint.StaticPart joinpoint, PipedOutputStream o, PipedInputStream i) {
+		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_create4_num++, true,
+				set -> set.event_create4(joinpoint, o, i), null, i, o);
+	}
+
+	public static void PipedStream_SingleThread_writeEvent(JoinPoint.StaticPart joinpoint, PipedOutputStream o, Thread t) {
+		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_write_num++, false,
+				set -> set.event_write(joinpoint, o, t), t, null, o);
+	}
+
+	public static void PipedStream_SingleThread_readEvent(JoinPoint.StaticPart joinpoint, PipedInputStream i, Thread t) {
+		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_read_num++, false,
+				set -> set.event_read(joinpoint, i, t), t, i, null);
+	}
+
+	private static final Spec<ByteArrayOutputStream_FlushBeforeRetrieveMonitor, ?> ByteArrayOutputStream_FlushBeforeRetrieve = new Spec<>(
+			ByteArrayOutputStream_FlushBeforeRetrieveMonitorAspect.ByteArrayOutputStream_FlushBeforeRetrieve_MOPLock, 2, (tau, refs) -> new ByteArrayOutputStream_FlushBeforeRetrieveMonitor(),
+			m -> (ByteArrayOutputStream_FlushBeforeRetrieveMonitor) m.clone(), null, null);
+
+	public static void ByteArrayOutputStream_FlushBeforeRetrieve_outputstreaminitEvent(JoinPoint.StaticPart joinpoint, ByteArrayOutputStream b, OutputStream o) {
+		ByteArrayOutputStream_FlushBeforeRetrieve.each(() -> ByteArrayOutputStream_FlushBeforeRetrieveMonitor.ByteArrayOutputStream_FlushBeforeRetrieve_outputstreaminit_num++, true, m -> {
+			m.Prop_1_event_outputstreaminit(joinpoint, b, o);
+			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, b, o);
+	}
+
+	public static void ByteArrayOutputStream_FlushBeforeRetrieve_writeEvent(JoinPoint.StaticPart joinpoint, OutputStream o) {
+		ByteArrayOutputStream_FlushBeforeRetrieve.each(() -> ByteArrayOutputStream_FlushBeforeRetrieveMonitor.ByteArrayOutputStream_FlushBeforeRetrieve_write_num++, false, m -> {
+			m.Prop_1_event_write(joinpoint, o);
+			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, null, o);
+	}
+
+	public static void ByteArrayOutputStream_FlushBeforeRetrieve_flushEvent(JoinPoint.StaticPart joinpoint, OutputStream o) {
+		ByteArrayOutputStream_FlushBeforeRetrieve.each(() -> ByteArrayOutputStream_FlushBeforeRetrieveMonitor.ByteArrayOutputStream_FlushBeforeRetrieve_flush_num++, false, m -> {
+			m.Prop_1_event_flush(joinpoint, o);
+			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, null, o);
+	}
+
+	public static void ByteArrayOutputStream_FlushBeforeRetrieve_closeEvent(JoinPoint.StaticPart joinpoint, OutputStream o) {
+		ByteArrayOutputStream_FlushBeforeRetrieve.each(() -> ByteArrayOutputStream_FlushBeforeRetrieveMonitor.ByteArrayOutputStream_FlushBeforeRetrieve_close_num++, false, m -> {
+			m.Prop_1_event_close(joinpoint, o);
+			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, null, o);
+	}
+
+	public static void ByteArrayOutputStream_FlushBeforeRetrieve_tobytearrayEvent(JoinPoint.StaticPart joinpoint, ByteArrayOutputStream b) {
+		ByteArrayOutputStream_FlushBeforeRetrieve.each(() -> ByteArrayOutputStream_FlushBeforeRetrieveMonitor.ByteArrayOutputStream_FlushBeforeRetrieve_tobytearray_num++, false, m -> {
+			m.Prop_1_event_tobytearray(joinpoint, b);
+			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, b, null);
+	}
+
+	public static void ByteArrayOutputStream_FlushBeforeRetrieve_tostringEvent(JoinPoint.StaticPart joinpoint, ByteArrayOutputStream b) {
+		ByteArrayOutputStream_FlushBeforeRetrieve.each(() -> ByteArrayOutputStream_FlushBeforeRetrieveMonitor.ByteArrayOutputStream_FlushBeforeRetrieve_tostring_num++, false, m -> {
+			m.Prop_1_event_tostring(joinpoint, b);
+			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, b, null);
+	}
+
+	private static final Spec<Console_CloseReaderMonitor, ?> Console_CloseReader = new Spec<>(
+			Console_CloseReaderMonitorAspect.Console_CloseReader_MOPLock, 1, (tau, refs) -> new Console_CloseReaderMonitor(),
+			m -> (Console_CloseReaderMonitor) m.clone(), null, null);
+
+	public static void Console_CloseReader_getreaderEvent(JoinPoint.StaticPart joinpoint, Reader r) {
+		Console_CloseReader.each(() -> Console_CloseReaderMonitor.Console_CloseReader_getreader_num++, true, m -> {
+			m.Prop_1_event_getreader(joinpoint, r);
+			if (m.Console_CloseReaderMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, r);
+	}
+
+	public static void Console_CloseReader_closeEvent(JoinPoint.StaticPart joinpoint, Reader r) {
+		Console_CloseReader.each(() -> Console_CloseReaderMonitor.Console_CloseReader_close_num++, false, m -> {
+			m.Prop_1_event_close(joinpoint, r);
+			if (m.Console_CloseReaderMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, r);
+	}
+
+	private static final Spec<Console_CloseWriterMonitor, ?> Console_CloseWriter = new Spec<>(
+			Console_CloseWriterMonitorAspect.Console_CloseWriter_MOPLock, 1, (tau, refs) -> new Console_CloseWriterMonitor(),
+			m -> (Console_CloseWriterMonitor) m.clone(), null, null);
+
+	public static void Console_CloseWriter_getwriterEvent(JoinPoint.StaticPart joinpoint, Writer w) {
+		Console_CloseWriter.each(() -> Console_CloseWriterMonitor.Console_CloseWriter_getwriter_num++, true, m -> {
+			m.Prop_1_event_getwriter(joinpoint, w);
+			if (m.Console_CloseWriterMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, w);
+	}
+
+	public static void Console_CloseWriter_closeEvent(JoinPoint.StaticPart joinpoint, Writer w) {
+		Console_CloseWriter.each(() -> Console_CloseWriterMonitor.Console_CloseWriter_close_num++, false, m -> {
+			m.Prop_1_event_close(joinpoint, w);
+			if (m.Console_CloseWriterMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, w);
+	}
+
+	private static final Spec<Console_FillZeroPasswordMonitor, ?> Console_FillZeroPassword = new Spec<>(
+			Console_FillZeroPasswordMonitorAspect.Console_FillZeroPassword_MOPLock, 1, (tau, refs) -> new Console_FillZeroPasswordMonitor(tau),
+			m -> (Console_FillZeroPasswordMonitor) m.clone(), null, null);
+
+	public static void Console_FillZeroPassword_readEvent(JoinPoint.StaticPart joinpoint, Object pwd) {
+		Console_FillZeroPassword.each(() -> Console_FillZeroPasswordMonitor.Console_FillZeroPassword_read_num++, true, m -> {
+			m.Prop_1_event_read(joinpoint, pwd);
+			if (m.Console_FillZeroPasswordMonitor_Prop_1_Category_violation) {
+				m.Prop_1_handler_violation(joinpoint);
+			}
+		}, pwd);
+	}
+
+	public static void Console_FillZeroPassword_obliterateEvent(JoinPoint.StaticPart joinpoint, Object pwd) {
+		Console_FillZeroPassword.each(() -> Console_FillZeroPasswordMonitor.Console_FillZeroPassword_obliterate_num++, true, m -> {
+			m.Prop_1_event_obliterate(joinpoint, pwd);
+			if (m.Console_FillZeroPasswordMonitor_Prop_1_Category_violation) {
+				m.Prop_1_handler_violation(joinpoint);
+			}
+		}, pwd);
+	}
+
+	public static void Console_FillZeroPassword_endProgEvent(JoinPoint.StaticPart joinpoint) {
+		Console_FillZeroPassword.each(() -> Console_FillZeroPasswordMonitor.Console_FillZeroPassword_endProg_num++, true, m -> {
+			m.Prop_1_event_endProg(joinpoint);
+			if (m.Console_FillZeroPasswordMonitor_Prop_1_Category_violation) {
+				m.Prop_1_handler_violation(joinpoint);
+			}
+		}, (Object) null);
 	}
 }
