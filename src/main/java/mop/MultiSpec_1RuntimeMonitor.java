@@ -6,14 +6,18 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedMonitor;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.DisableHolder;
 
+import java.io.InputStream;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Dictionary;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
 import java.util.function.Supplier;
@@ -374,5 +378,14 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			Object dest, int destPos, int length) {
 		System_NullArrayCopy.each(() -> System_NullArrayCopyMonitor.System_NullArrayCopy_null_arraycopy_num++, true,
 				m -> m.event_null_arraycopy(joinpoint, src, srcPos, dest, destPos, length));
+	}
+
+	private static final Spec<Dictionary_NullKeyOrValueMonitor, ?> Dictionary_NullKeyOrValue = new Spec<>(
+			Dictionary_NullKeyOrValueMonitorAspect.Dictionary_NullKeyOrValue_MOPLock, 0, (tau, refs) -> new Dictionary_NullKeyOrValueMonitor(),
+			m -> (Dictionary_NullKeyOrValueMonitor) m.clone(), null, null);
+
+	public static void Dictionary_NullKeyOrValue_putnullEvent(JoinPoint.StaticPart joinpoint, Dictionary d, Object key, Object value) {
+		Dictionary_NullKeyOrValue.each(() -> Dictionary_NullKeyOrValueMonitor.Dictionary_NullKeyOrValue_putnull_num++, true,
+				m -> m.event_putnull(joinpoint, d, key, value));
 	}
 }
