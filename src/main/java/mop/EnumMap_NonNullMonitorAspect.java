@@ -83,7 +83,7 @@ public class EnumMap_NonNullMonitorAspect implements RVMObject {
     /**
      * args(e, ..) binds only the key of put. The value is never passed to the monitor.
      */
-    @Pointcut(value = "((call(* java.util.EnumMap.put(java.lang.Object, java.lang.Object)) && args(e, ..)) && MOP_CommonPointCut())", argNames = "e")
+    @Pointcut(value = "((call(* java.util.EnumMap.put(java.lang.Enum, java.lang.Object)) && args(e, ..)) && MOP_CommonPointCut())", argNames = "e")
     void EnumMap_NonNull_insertnull_3(final Object e) {
     }
 

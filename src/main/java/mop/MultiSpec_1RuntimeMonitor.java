@@ -388,4 +388,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Dictionary_NullKeyOrValue.each(() -> Dictionary_NullKeyOrValueMonitor.Dictionary_NullKeyOrValue_putnull_num++, true,
 				m -> m.event_putnull(joinpoint, d, key, value));
 	}
+
+	private static final Spec<EnumMap_NonNullMonitor, ?> EnumMap_NonNull = new Spec<>(
+			EnumMap_NonNullMonitorAspect.EnumMap_NonNull_MOPLock, 0, (tau, refs) -> new EnumMap_NonNullMonitor(),
+			m -> (EnumMap_NonNullMonitor) m.clone(), null, null);
+
+	public static void EnumMap_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Map m) {
+		EnumMap_NonNull.each(() -> EnumMap_NonNullMonitor.EnumMap_NonNull_insertnull_num++, true,
+				monitor -> monitor.event_insertnull(joinpoint, m));
+	}
+
+	public static void EnumMap_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Object e) {
+		EnumMap_NonNull.each(() -> EnumMap_NonNullMonitor.EnumMap_NonNull_insertnull_num++, true,
+				m -> m.event_insertnull(joinpoint, e));
+	}
 }

@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.EnumMap;
 import java.util.Hashtable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,5 +26,17 @@ class GroupITest {
 		assertTrue(err.contains(report("Dictionary_NullKeyOrValue", FILE, at[0])), err);
 		assertTrue(err.contains("Dictionary allow neither null key nor null value."), err);
 		assertFalse(Violations.of(() -> table.put("k", "v")).contains("Dictionary_NullKeyOrValue"));
+	}
+
+	@Test
+	void enumMapNullKey() throws Exception {
+		EnumMap<TimeUnit, String> map = new EnumMap<>(TimeUnit.class);
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(NullPointerException.class, () -> map.put(null, "v"));
+		});
+		assertTrue(err.contains(report("EnumMap_NonNull", FILE, at[0])), err);
+		assertTrue(err.contains("EnumMap does not permit null."), err);
+		assertFalse(Violations.of(() -> map.put(TimeUnit.SECONDS, "v")).contains("EnumMap_NonNull"));
 	}
 }
