@@ -83,7 +83,7 @@ public class EnumSet_NonNullMonitorAspect implements RVMObject {
     /**
      * Matches add(Object) on EnumSet or any subtype, binding the single element.
      */
-    @Pointcut(value = "((call(* java.util.EnumSet+.add(java.lang.Object)) && args(e)) && MOP_CommonPointCut())", argNames = "e")
+    @Pointcut(value = "((call(* java.util.EnumSet+.add(..)) && args(e)) && MOP_CommonPointCut())", argNames = "e")
     void EnumSet_NonNull_insertnull_3(final Object e) {
     }
 

@@ -402,4 +402,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		EnumMap_NonNull.each(() -> EnumMap_NonNullMonitor.EnumMap_NonNull_insertnull_num++, true,
 				m -> m.event_insertnull(joinpoint, e));
 	}
+
+	private static final Spec<EnumSet_NonNullMonitor, ?> EnumSet_NonNull = new Spec<>(
+			EnumSet_NonNullMonitorAspect.EnumSet_NonNull_MOPLock, 0, (tau, refs) -> new EnumSet_NonNullMonitor(),
+			m -> (EnumSet_NonNullMonitor) m.clone(), null, null);
+
+	public static void EnumSet_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Collection c) {
+		EnumSet_NonNull.each(() -> EnumSet_NonNullMonitor.EnumSet_NonNull_insertnull_num++, true,
+				m -> m.event_insertnull(joinpoint, c));
+	}
+
+	public static void EnumSet_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Object e) {
+		EnumSet_NonNull.each(() -> EnumSet_NonNullMonitor.EnumSet_NonNull_insertnull_num++, true,
+				m -> m.event_insertnull(joinpoint, e));
+	}
 }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.Hashtable;
 import java.util.concurrent.TimeUnit;
 
@@ -38,5 +39,17 @@ class GroupITest {
 		assertTrue(err.contains(report("EnumMap_NonNull", FILE, at[0])), err);
 		assertTrue(err.contains("EnumMap does not permit null."), err);
 		assertFalse(Violations.of(() -> map.put(TimeUnit.SECONDS, "v")).contains("EnumMap_NonNull"));
+	}
+
+	@Test
+	void enumSetNullElement() throws Exception {
+		EnumSet<TimeUnit> set = EnumSet.noneOf(TimeUnit.class);
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(NullPointerException.class, () -> set.add(null));
+		});
+		assertTrue(err.contains(report("EnumSet_NonNull", FILE, at[0])), err);
+		assertTrue(err.contains("EnumSet does not permit null."), err);
+		assertFalse(Violations.of(() -> set.add(TimeUnit.SECONDS)).contains("EnumSet_NonNull"));
 	}
 }
