@@ -416,4 +416,26 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		EnumSet_NonNull.each(() -> EnumSet_NonNullMonitor.EnumSet_NonNull_insertnull_num++, true,
 				m -> m.event_insertnull(joinpoint, e));
 	}
+
+	private static final Spec<Map_CollectionViewAddMonitor, ?> Map_CollectionViewAdd = new Spec<>(
+			Map_CollectionViewAddMonitorAspect.Map_CollectionViewAdd_MOPLock, 2, (tau, refs) -> new Map_CollectionViewAddMonitor(),
+			m -> (Map_CollectionViewAddMonitor) m.clone(), null, null);
+
+	public static void Map_CollectionViewAdd_getsetEvent(JoinPoint.StaticPart joinpoint, Map m, Collection c) {
+		Map_CollectionViewAdd.each(() -> Map_CollectionViewAddMonitor.Map_CollectionViewAdd_getset_num++, true, monitor -> {
+			monitor.Prop_1_event_getset(joinpoint, m, c);
+			if (monitor.Map_CollectionViewAddMonitor_Prop_1_Category_match) {
+				monitor.Prop_1_handler_match(joinpoint);
+			}
+		}, m, c);
+	}
+
+	public static void Map_CollectionViewAdd_addEvent(JoinPoint.StaticPart joinpoint, Collection c) {
+		Map_CollectionViewAdd.each(() -> Map_CollectionViewAddMonitor.Map_CollectionViewAdd_add_num++, false, m -> {
+			m.Prop_1_event_add(joinpoint, c);
+			if (m.Map_CollectionViewAddMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, null, c);
+	}
 }

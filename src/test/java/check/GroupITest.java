@@ -8,7 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.EnumMap;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -51,5 +54,19 @@ class GroupITest {
 		assertTrue(err.contains(report("EnumSet_NonNull", FILE, at[0])), err);
 		assertTrue(err.contains("EnumSet does not permit null."), err);
 		assertFalse(Violations.of(() -> set.add(TimeUnit.SECONDS)).contains("EnumSet_NonNull"));
+	}
+
+	@Test
+	void mapViewAdd() throws Exception {
+		Map<String, String> map = new HashMap<>();
+		Set<String> keys = map.keySet();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(UnsupportedOperationException.class, () -> keys.add("k"));
+		});
+		assertTrue(err.contains(report("Map_CollectionViewAdd", FILE, at[0])), err);
+		assertTrue(err.contains("A collection/set view of a map does not support add()/addAll()."), err);
+		Map<String, String> other = new HashMap<>(Map.of("k", "v"));
+		assertFalse(Violations.of(() -> other.keySet().remove("k")).contains("Map_CollectionViewAdd"));
 	}
 }
