@@ -438,4 +438,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			}
 		}, null, c);
 	}
+
+	private static final Spec<Map_ItselfAsKeyMonitor, ?> Map_ItselfAsKey = new Spec<>(
+			Map_ItselfAsKeyMonitorAspect.Map_ItselfAsKey_MOPLock, 0, (tau, refs) -> new Map_ItselfAsKeyMonitor(),
+			m -> (Map_ItselfAsKeyMonitor) m.clone(), null, null);
+
+	public static void Map_ItselfAsKey_putEvent(JoinPoint.StaticPart joinpoint, Map map, Object key, Object value) {
+		Map_ItselfAsKey.each(() -> Map_ItselfAsKeyMonitor.Map_ItselfAsKey_put_num++, true,
+				m -> m.event_put(joinpoint, map, key, value));
+	}
+
+	public static void Map_ItselfAsKey_putallEvent(JoinPoint.StaticPart joinpoint, Map map, Map src) {
+		Map_ItselfAsKey.each(() -> Map_ItselfAsKeyMonitor.Map_ItselfAsKey_putall_num++, true,
+				m -> m.event_putall(joinpoint, map, src));
+	}
 }

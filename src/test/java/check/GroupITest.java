@@ -69,4 +69,16 @@ class GroupITest {
 		Map<String, String> other = new HashMap<>(Map.of("k", "v"));
 		assertFalse(Violations.of(() -> other.keySet().remove("k")).contains("Map_CollectionViewAdd"));
 	}
+
+	@Test
+	void mapItselfAsKey() throws Exception {
+		Map<Object, String> map = new HashMap<>();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); map.put(map, "v");
+		});
+		assertTrue(err.contains(report("Map_ItselfAsKey", FILE, at[0])), err);
+		assertTrue(err.contains("A map cannot contain itself as a key."), err);
+		assertFalse(Violations.of(() -> map.put("k", "v")).contains("Map_ItselfAsKey"));
+	}
 }
