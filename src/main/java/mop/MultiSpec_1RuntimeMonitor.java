@@ -452,4 +452,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Map_ItselfAsKey.each(() -> Map_ItselfAsKeyMonitor.Map_ItselfAsKey_putall_num++, true,
 				m -> m.event_putall(joinpoint, map, src));
 	}
+
+	private static final Spec<Map_ItselfAsValueMonitor, ?> Map_ItselfAsValue = new Spec<>(
+			Map_ItselfAsValueMonitorAspect.Map_ItselfAsValue_MOPLock, 0, (tau, refs) -> new Map_ItselfAsValueMonitor(),
+			m -> (Map_ItselfAsValueMonitor) m.clone(), null, null);
+
+	public static void Map_ItselfAsValue_putEvent(JoinPoint.StaticPart joinpoint, Map map, Object key, Object value) {
+		Map_ItselfAsValue.each(() -> Map_ItselfAsValueMonitor.Map_ItselfAsValue_put_num++, true,
+				m -> m.event_put(joinpoint, map, key, value));
+	}
+
+	public static void Map_ItselfAsValue_putallEvent(JoinPoint.StaticPart joinpoint, Map map, Map src) {
+		Map_ItselfAsValue.each(() -> Map_ItselfAsValueMonitor.Map_ItselfAsValue_putall_num++, true,
+				m -> m.event_putall(joinpoint, map, src));
+	}
 }

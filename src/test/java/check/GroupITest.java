@@ -81,4 +81,16 @@ class GroupITest {
 		assertTrue(err.contains("A map cannot contain itself as a key."), err);
 		assertFalse(Violations.of(() -> map.put("k", "v")).contains("Map_ItselfAsKey"));
 	}
+
+	@Test
+	void mapItselfAsValue() throws Exception {
+		Map<String, Object> map = new HashMap<>();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); map.put("self", map);
+		});
+		assertTrue(err.contains(report("Map_ItselfAsValue", FILE, at[0])), err);
+		assertTrue(err.contains("A map cannot contain itself as a value."), err);
+		assertFalse(Violations.of(() -> map.put("k", "v")).contains("Map_ItselfAsValue"));
+	}
 }
