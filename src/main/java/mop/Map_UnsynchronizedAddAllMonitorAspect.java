@@ -66,7 +66,7 @@ public class Map_UnsynchronizedAddAllMonitorAspect implements RVMObject {
 		MultiSpec_1RuntimeMonitor.Map_UnsynchronizedAddAll_modifyEvent( thisJoinPointStaticPart, s);
 	}
 
-	@Pointcut(value = "((call(boolean java.util.Map+.putAll(..)) && (target(t) && args(s))) && MOP_CommonPointCut())", argNames = "t,s")
+	@Pointcut(value = "((call(void java.util.Map+.putAll(..)) && (target(t) && args(s))) && MOP_CommonPointCut())", argNames = "t,s")
 	void Map_UnsynchronizedAddAll_enter(Map t, Map s) {
 	}
 

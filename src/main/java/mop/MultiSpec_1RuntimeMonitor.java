@@ -466,4 +466,23 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Map_ItselfAsValue.each(() -> Map_ItselfAsValueMonitor.Map_ItselfAsValue_putall_num++, true,
 				m -> m.event_putall(joinpoint, map, src));
 	}
+
+	private static final Spec<Map_UnsynchronizedAddAllMonitor, Map_UnsynchronizedAddAllMonitor_Set> Map_UnsynchronizedAddAll = new Spec<>(
+			Map_UnsynchronizedAddAllMonitorAspect.Map_UnsynchronizedAddAll_MOPLock, 2, (tau, refs) -> new Map_UnsynchronizedAddAllMonitor(),
+			m -> (Map_UnsynchronizedAddAllMonitor) m.clone(), Map_UnsynchronizedAddAllMonitor_Set::new, null);
+
+	public static void Map_UnsynchronizedAddAll_enterEvent(JoinPoint.StaticPart joinpoint, Map t, Map s) {
+		Map_UnsynchronizedAddAll.event(() -> Map_UnsynchronizedAddAllMonitor.Map_UnsynchronizedAddAll_enter_num++, true,
+				set -> set.event_enter(joinpoint, t, s), t, s);
+	}
+
+	public static void Map_UnsynchronizedAddAll_modifyEvent(JoinPoint.StaticPart joinpoint, Map s) {
+		Map_UnsynchronizedAddAll.event(() -> Map_UnsynchronizedAddAllMonitor.Map_UnsynchronizedAddAll_modify_num++, false,
+				set -> set.event_modify(joinpoint, s), null, s);
+	}
+
+	public static void Map_UnsynchronizedAddAll_leaveEvent(JoinPoint.StaticPart joinpoint, Map t, Map s) {
+		Map_UnsynchronizedAddAll.event(() -> Map_UnsynchronizedAddAllMonitor.Map_UnsynchronizedAddAll_leave_num++, false,
+				set -> set.event_leave(joinpoint, t, s), t, s);
+	}
 }

@@ -93,4 +93,26 @@ class GroupITest {
 		assertTrue(err.contains("A map cannot contain itself as a value."), err);
 		assertFalse(Violations.of(() -> map.put("k", "v")).contains("Map_ItselfAsValue"));
 	}
+
+	@Test
+	void mapSourceModifiedDuringPutAll() throws Exception {
+		int[] at = new int[1];
+		Map<String, String> source = new HashMap<>(Map.of("a", "b")) {
+			@Override
+			public Set<Map.Entry<String, String>> entrySet() {
+				at[0] = line(); put("c", "d");
+				return super.entrySet();
+			}
+		};
+		Map<String, String> target = new HashMap<>();
+		String err = Violations.of(() -> target.putAll(source));
+		assertTrue(err.contains(report("Map_UnsynchronizedAddAll", FILE, at[0])), err);
+		assertTrue(err.contains("The source map of putAll() has been modified."), err);
+		Map<String, String> copy = new HashMap<>();
+		Map<String, String> plain = new HashMap<>(Map.of("a", "b"));
+		assertFalse(Violations.of(() -> {
+			copy.putAll(plain);
+			plain.put("c", "d");
+		}).contains("Map_UnsynchronizedAddAll"));
+	}
 }
