@@ -485,4 +485,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Map_UnsynchronizedAddAll.event(() -> Map_UnsynchronizedAddAllMonitor.Map_UnsynchronizedAddAll_leave_num++, false,
 				set -> set.event_leave(joinpoint, t, s), t, s);
 	}
+
+	private static final Spec<PriorityQueue_NonComparableMonitor, PriorityQueue_NonComparableMonitor_Set> PriorityQueue_NonComparable = new Spec<>(
+			PriorityQueue_NonComparableMonitorAspect.PriorityQueue_NonComparable_MOPLock, 0, (tau, refs) -> new PriorityQueue_NonComparableMonitor(),
+			m -> (PriorityQueue_NonComparableMonitor) m.clone(), PriorityQueue_NonComparableMonitor_Set::new, null);
+
+	public static void PriorityQueue_NonComparable_insertnullEvent(JoinPoint.StaticPart joinpoint, Collection c) {
+		PriorityQueue_NonComparable.event(() -> PriorityQueue_NonComparableMonitor.PriorityQueue_NonComparable_insertnull_num++, true,
+				set -> set.event_insertnull(joinpoint, c));
+	}
+
+	public static void PriorityQueue_NonComparable_insertnullEvent(JoinPoint.StaticPart joinpoint, Object e) {
+		PriorityQueue_NonComparable.event(() -> PriorityQueue_NonComparableMonitor.PriorityQueue_NonComparable_insertnull_num++, true,
+				set -> set.event_insertnull(joinpoint, e));
+	}
 }

@@ -51,14 +51,14 @@ public class PriorityQueue_NonComparableMonitorAspect implements RVMObject {
 	 * args(e) limits the match to add* and offer* calls with exactly one argument whose target is
 	 * a PriorityQueue.
 	 */
-	@Pointcut(value =  "((call(* java.util.Collection+.add*(..)) || call(* java.util.Queue+.offer*(..))) && (target(PriorityQueue) && args(e))) && MOP_CommonPointCut()", argNames = "e")
+	@Pointcut(value =  "((call(* java.util.Collection+.add*(..)) || call(* java.util.Queue+.offer*(..))) && (target(java.util.PriorityQueue) && args(e))) && MOP_CommonPointCut()", argNames = "e")
 	void PriorityQueue_NonComparable_insertnull_3(Object e){};
 
 	/**
 	 * addAll has its own pointcut, so the collection is bound whole and checked element by
 	 * element.
 	 */
-	@Pointcut(value =  "((call(* java.util.Collection+.addAll(java.util.Collection)) && (target(PriorityQueue) && args(c))) && MOP_CommonPointCut()", argNames = "c")
+	@Pointcut(value =  "((call(* java.util.Collection+.addAll(java.util.Collection)) && (target(java.util.PriorityQueue) && args(c))) && MOP_CommonPointCut())", argNames = "c")
 	void PriorityQueue_NonComparable_insertnull_4(Collection c){};
 	/**
 	 * Before advice: the check sees the insertion even if the queue call then throws.

@@ -11,6 +11,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.PriorityQueue;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -114,5 +115,18 @@ class GroupITest {
 			copy.putAll(plain);
 			plain.put("c", "d");
 		}).contains("Map_UnsynchronizedAddAll"));
+	}
+
+	@Test
+	void priorityQueueNonComparable() throws Exception {
+		PriorityQueue<Object> queue = new PriorityQueue<>();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(ClassCastException.class, () -> queue.add(new Object()));
+		});
+		assertTrue(err.contains(report("PriorityQueue_NonComparable", FILE, at[0])), err);
+		assertTrue(err.contains("PriorityQueue does not permit non-comparable objects."), err);
+		PriorityQueue<String> strings = new PriorityQueue<>();
+		assertFalse(Violations.of(() -> strings.add("a")).contains("PriorityQueue_NonComparable"));
 	}
 }
