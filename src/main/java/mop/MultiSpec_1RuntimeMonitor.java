@@ -499,4 +499,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		PriorityQueue_NonComparable.event(() -> PriorityQueue_NonComparableMonitor.PriorityQueue_NonComparable_insertnull_num++, true,
 				set -> set.event_insertnull(joinpoint, e));
 	}
+
+	private static final Spec<PriorityQueue_NonNullMonitor, PriorityQueue_NonNullMonitor_Set> PriorityQueue_NonNull = new Spec<>(
+			PriorityQueue_NonNullMonitorAspect.PriorityQueue_NonNull_MOPLock, 0, (tau, refs) -> new PriorityQueue_NonNullMonitor(),
+			m -> (PriorityQueue_NonNullMonitor) m.clone(), PriorityQueue_NonNullMonitor_Set::new, null);
+
+	public static void PriorityQueue_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Collection c) {
+		PriorityQueue_NonNull.event(() -> PriorityQueue_NonNullMonitor.PriorityQueue_NonNull_insertnull_num++, true,
+				set -> set.event_insertnull(joinpoint, c));
+	}
+
+	public static void PriorityQueue_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Object e) {
+		PriorityQueue_NonNull.event(() -> PriorityQueue_NonNullMonitor.PriorityQueue_NonNull_insertnull_num++, true,
+				set -> set.event_insertnull(joinpoint, e));
+	}
 }

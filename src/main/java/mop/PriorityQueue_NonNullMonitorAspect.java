@@ -52,7 +52,7 @@ public class PriorityQueue_NonNullMonitorAspect implements RVMObject {
 	 * the add* pointcut below, so both advices fire for it.
 	 */
 	@Pointcut("((call(* java.util.Collection+.addAll(java.util.Collection)) && " +
-				"(target(PriorityQueue) && " +
+				"(target(java.util.PriorityQueue) && " +
 				"args(c))) && " +
 				"MOP_CommonPointCut())")
 	void PriorityQueue_NonNull_insertnull_4(Collection c){}
@@ -64,7 +64,7 @@ public class PriorityQueue_NonNullMonitorAspect implements RVMObject {
 
 	@Pointcut("(((call(* java.util.Collection+.add*(..)) || " +
 				"call(* java.util.Queue+.offer*(..))) && " +
-				"(target(PriorityQueue) && " +
+				"(target(java.util.PriorityQueue) && " +
 				"args(e))) && " +
 				"MOP_CommonPointCut())")
 	void PriorityQueue_NonNull_insertnull_3(Object e){}

@@ -129,4 +129,16 @@ class GroupITest {
 		PriorityQueue<String> strings = new PriorityQueue<>();
 		assertFalse(Violations.of(() -> strings.add("a")).contains("PriorityQueue_NonComparable"));
 	}
+
+	@Test
+	void priorityQueueNull() throws Exception {
+		PriorityQueue<String> queue = new PriorityQueue<>();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(NullPointerException.class, () -> queue.offer(null));
+		});
+		assertTrue(err.contains(report("PriorityQueue_NonNull", FILE, at[0])), err);
+		assertTrue(err.contains("PriorityQueue does not permit null."), err);
+		assertFalse(Violations.of(() -> queue.offer("a")).contains("PriorityQueue_NonNull"));
+	}
 }
