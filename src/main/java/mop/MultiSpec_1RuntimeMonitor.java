@@ -513,4 +513,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		PriorityQueue_NonNull.event(() -> PriorityQueue_NonNullMonitor.PriorityQueue_NonNull_insertnull_num++, true,
 				set -> set.event_insertnull(joinpoint, e));
 	}
+
+	private static final Spec<Set_ItselfAsElementMonitor, Set_ItselfAsElementMonitor_Set> Set_ItselfAsElement = new Spec<>(
+			Set_ItselfAsElementMonitorAspect.Set_ItselfAsElement_MOPLock, 0, (tau, refs) -> new Set_ItselfAsElementMonitor(),
+			m -> (Set_ItselfAsElementMonitor) m.clone(), Set_ItselfAsElementMonitor_Set::new, null);
+
+	public static void Set_ItselfAsElement_addEvent(JoinPoint.StaticPart joinpoint, Set s, Object elem) {
+		Set_ItselfAsElement.event(() -> Set_ItselfAsElementMonitor.Set_ItselfAsElement_add_num++, true,
+				set -> set.event_add(joinpoint, s, elem));
+	}
+
+	public static void Set_ItselfAsElement_addallEvent(JoinPoint.StaticPart joinpoint, Set s, Collection src) {
+		Set_ItselfAsElement.event(() -> Set_ItselfAsElementMonitor.Set_ItselfAsElement_addall_num++, true,
+				set -> set.event_addall(joinpoint, s, src));
+	}
 }

@@ -105,7 +105,7 @@ public class Set_ItselfAsElementMonitorAspect implements com.runtimeverification
     }
 
     // Aspect is a singleton.
-    public static Set_ItselfAsElementMonitorAspect perSingletonInstance = null;
+    public static Set_ItselfAsElementMonitorAspect perSingletonInstance;
 
     private static void postClinit() {
         perSingletonInstance = new Set_ItselfAsElementMonitorAspect();

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.PriorityQueue;
@@ -140,5 +141,18 @@ class GroupITest {
 		assertTrue(err.contains(report("PriorityQueue_NonNull", FILE, at[0])), err);
 		assertTrue(err.contains("PriorityQueue does not permit null."), err);
 		assertFalse(Violations.of(() -> queue.offer("a")).contains("PriorityQueue_NonNull"));
+	}
+
+	@Test
+	void setItselfAsElement() throws Exception {
+		Set<Object> set = new HashSet<>();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); set.add(set);
+		});
+		assertTrue(err.contains(report("Set_ItselfAsElement", FILE, at[0])), err);
+		assertTrue(err.contains("A set cannot contain itself as an element."), err);
+		Set<Object> other = new HashSet<>();
+		assertFalse(Violations.of(() -> other.add("a")).contains("Set_ItselfAsElement"));
 	}
 }
