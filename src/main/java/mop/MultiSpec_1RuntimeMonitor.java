@@ -527,4 +527,23 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Set_ItselfAsElement.event(() -> Set_ItselfAsElementMonitor.Set_ItselfAsElement_addall_num++, true,
 				set -> set.event_addall(joinpoint, s, src));
 	}
+
+	private static final Spec<TreeMap_ComparableMonitor, TreeMap_ComparableMonitor_Set> TreeMap_Comparable = new Spec<>(
+			TreeMap_ComparableMonitorAspect.TreeMap_Comparable_MOPLock, 0, (tau, refs) -> new TreeMap_ComparableMonitor(),
+			m -> (TreeMap_ComparableMonitor) m.clone(), TreeMap_ComparableMonitor_Set::new, null);
+
+	public static void TreeMap_Comparable_putallEvent(JoinPoint.StaticPart joinpoint, Map src) {
+		TreeMap_Comparable.event(() -> TreeMap_ComparableMonitor.TreeMap_Comparable_putall_num++, true,
+				set -> set.event_putall(joinpoint, src));
+	}
+
+	public static void TreeMap_Comparable_putEvent(JoinPoint.StaticPart joinpoint, Object key) {
+		TreeMap_Comparable.event(() -> TreeMap_ComparableMonitor.TreeMap_Comparable_put_num++, true,
+				set -> set.event_put(joinpoint, key));
+	}
+
+	public static void TreeMap_Comparable_createEvent(JoinPoint.StaticPart joinpoint, Map src) {
+		TreeMap_Comparable.event(() -> TreeMap_ComparableMonitor.TreeMap_Comparable_create_num++, true,
+				set -> set.event_create(joinpoint, src));
+	}
 }

@@ -51,7 +51,7 @@ public class TreeMap_ComparableMonitorAspect implements com.runtimeverification.
 	// All pointcuts
 
 
-	@Pointcut (value = "((call(* java.util.Map+.putAll(java.util.Map)) && (args(src) && target(TreeMap))) && MOP_CommonPointCut())", argNames = "src")
+	@Pointcut (value = "((call(* java.util.Map+.putAll(java.util.Map)) && (args(src) && target(java.util.TreeMap))) && MOP_CommonPointCut())", argNames = "src")
 	void TreeMap_Comparable_putall (Map src) {}
 
 
@@ -67,7 +67,7 @@ public class TreeMap_ComparableMonitorAspect implements com.runtimeverification.
 	 * args(key, ..) binds only the first argument, so the value being put is never passed to the
 	 * monitor.
 	 */
-	@Pointcut (value = "((call(* java.util.Map+.put(java.lang.Object, java.lang.Object)) && (args(key, ..) && target(TreeMap))) && MOP_CommonPointCut())", argNames = "key")
+	@Pointcut (value = "((call(* java.util.Map+.put(java.lang.Object, java.lang.Object)) && (args(key, ..) && target(java.util.TreeMap))) && MOP_CommonPointCut())", argNames = "key")
 	void TreeMap_Comparable_put (Object key) {}
 
 

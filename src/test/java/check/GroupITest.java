@@ -14,6 +14,7 @@ import java.util.Hashtable;
 import java.util.Map;
 import java.util.PriorityQueue;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -154,5 +155,17 @@ class GroupITest {
 		assertTrue(err.contains("A set cannot contain itself as an element."), err);
 		Set<Object> other = new HashSet<>();
 		assertFalse(Violations.of(() -> other.add("a")).contains("Set_ItselfAsElement"));
+	}
+
+	@Test
+	void treeMapNonComparableKey() throws Exception {
+		TreeMap<Object, String> map = new TreeMap<>();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(ClassCastException.class, () -> map.put(new Object(), "v"));
+		});
+		assertTrue(err.contains(report("TreeMap_Comparable", FILE, at[0])), err);
+		assertTrue(err.contains("A non-comparable object is being inserted into a TreeMap object."), err);
+		assertFalse(Violations.of(() -> map.put("k", "v")).contains("TreeMap_Comparable"));
 	}
 }
