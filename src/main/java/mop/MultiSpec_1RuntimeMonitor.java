@@ -546,4 +546,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		TreeMap_Comparable.event(() -> TreeMap_ComparableMonitor.TreeMap_Comparable_create_num++, true,
 				set -> set.event_create(joinpoint, src));
 	}
+
+	private static final Spec<TreeSet_ComparableMonitor, TreeSet_ComparableMonitor_Set> TreeSet_Comparable = new Spec<>(
+			TreeSet_ComparableMonitorAspect.TreeSet_Comparable_MOPLock, 0, (tau, refs) -> new TreeSet_ComparableMonitor(),
+			m -> (TreeSet_ComparableMonitor) m.clone(), TreeSet_ComparableMonitor_Set::new, null);
+
+	public static void TreeSet_Comparable_addallEvent(JoinPoint.StaticPart joinpoint, Collection c) {
+		TreeSet_Comparable.event(() -> TreeSet_ComparableMonitor.TreeSet_Comparable_addall_num++, true,
+				set -> set.event_addall(joinpoint, c));
+	}
+
+	public static void TreeSet_Comparable_addEvent(JoinPoint.StaticPart joinpoint, Object e) {
+		TreeSet_Comparable.event(() -> TreeSet_ComparableMonitor.TreeSet_Comparable_add_num++, true,
+				set -> set.event_add(joinpoint, e));
+	}
 }

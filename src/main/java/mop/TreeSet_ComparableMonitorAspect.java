@@ -50,7 +50,7 @@ public class TreeSet_ComparableMonitorAspect implements com.runtimeverification.
 	// All pointcuts
 
 
-	@Pointcut (value = "((call(* java.util.Collection+.addAll(java.util.Collection)) && (target(TreeSet) && args(c))) && MOP_CommonPointCut())", argNames = "c")
+	@Pointcut (value = "((call(* java.util.Collection+.addAll(java.util.Collection)) && (target(java.util.TreeSet) && args(c))) && MOP_CommonPointCut())", argNames = "c")
 	void TreeSet_Comparable_addall (Collection c) {}
 
 
@@ -66,7 +66,7 @@ public class TreeSet_ComparableMonitorAspect implements com.runtimeverification.
 	 * args(e) limits this to one-argument add* calls, and addAll is one of them. An addAll on a
 	 * TreeSet therefore raises both this event and the addall event, with the collection as e.
 	 */
-	@Pointcut (value = "((call(* java.util.Collection+.add*(..)) && (target(TreeSet) && args(e))) && MOP_CommonPointCut())", argNames = "e")
+	@Pointcut (value = "((call(* java.util.Collection+.add*(..)) && (target(java.util.TreeSet) && args(e))) && MOP_CommonPointCut())", argNames = "e")
 	void TreeSet_Comparable_add (Object e) {}
 
 

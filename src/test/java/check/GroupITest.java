@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.PriorityQueue;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
@@ -167,5 +168,17 @@ class GroupITest {
 		assertTrue(err.contains(report("TreeMap_Comparable", FILE, at[0])), err);
 		assertTrue(err.contains("A non-comparable object is being inserted into a TreeMap object."), err);
 		assertFalse(Violations.of(() -> map.put("k", "v")).contains("TreeMap_Comparable"));
+	}
+
+	@Test
+	void treeSetNonComparableElement() throws Exception {
+		TreeSet<Object> set = new TreeSet<>();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(ClassCastException.class, () -> set.add(new Object()));
+		});
+		assertTrue(err.contains(report("TreeSet_Comparable", FILE, at[0])), err);
+		assertTrue(err.contains("A non-comparable object is being inserted into a TreeSet object."), err);
+		assertFalse(Violations.of(() -> set.add("a")).contains("TreeSet_Comparable"));
 	}
 }
