@@ -560,4 +560,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		TreeSet_Comparable.event(() -> TreeSet_ComparableMonitor.TreeSet_Comparable_add_num++, true,
 				set -> set.event_add(joinpoint, e));
 	}
+
+	private static final Spec<Properties_ManipulateAfterLoadMonitor, Properties_ManipulateAfterLoadMonitor_Set> Properties_ManipulateAfterLoad = new Spec<>(
+			Properties_ManipulateAfterLoadMonitorAspect.Properties_ManipulateAfterLoad_MOPLock, 1, (tau, refs) -> new Properties_ManipulateAfterLoadMonitor(),
+			m -> (Properties_ManipulateAfterLoadMonitor) m.clone(), Properties_ManipulateAfterLoadMonitor_Set::new, null);
+
+	public static void Properties_ManipulateAfterLoad_manipulateEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
+		Properties_ManipulateAfterLoad.event(() -> Properties_ManipulateAfterLoadMonitor.Properties_ManipulateAfterLoad_manipulate_num++, false,
+				set -> set.event_manipulate(joinpoint, i), i);
+	}
+
+	public static void Properties_ManipulateAfterLoad_closeEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
+		Properties_ManipulateAfterLoad.event(() -> Properties_ManipulateAfterLoadMonitor.Properties_ManipulateAfterLoad_close_num++, true,
+				set -> set.event_close(joinpoint, i), i);
+	}
 }

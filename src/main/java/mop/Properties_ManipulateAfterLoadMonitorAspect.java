@@ -62,7 +62,7 @@ public class Properties_ManipulateAfterLoadMonitorAspect implements RVMObject {
 	}
 
 	/** Pointcut manipulate. */
-	@Pointcut("(((call(* java.io.InputStream+.read(..)) || (call(* java.io.InputStream+.available(..)) || (call(* java.io.InputStream+.reset(..)) || call(* java.io.InputStream+.skip(..)) ) )  )&& (target(i) && (!target(ByteArrayInputStream) &&	!target(StringBufferInputStream)) ))&& MOP_CommonPointCut()")
+	@Pointcut("(((call(* java.io.InputStream+.read(..)) || (call(* java.io.InputStream+.available(..)) || (call(* java.io.InputStream+.reset(..)) || call(* java.io.InputStream+.skip(..)) ) )  )&& (target(i) && (!target(java.io.ByteArrayInputStream) &&	!target(java.io.StringBufferInputStream)) ))&& MOP_CommonPointCut())")
 	void Properties_ManipulateAfterLoad_manipulate(InputStream i) {
 	}
 	
@@ -80,7 +80,7 @@ public class Properties_ManipulateAfterLoadMonitorAspect implements RVMObject {
 
 	
 	/** Pointcut close. */
-	@Pointcut("(((call(* java.util.Properties+.loadFromXML(java.io.InputStream)) )  && (args(i) && (!args(ByteArrayInputStream) &&	!args(StringBufferInputStream)) ))&& MOP_CommonPointCut()")
+	@Pointcut("(((call(* java.util.Properties+.loadFromXML(java.io.InputStream)) )  && (args(i) && (!args(java.io.ByteArrayInputStream) &&	!args(java.io.StringBufferInputStream)) ))&& MOP_CommonPointCut())")
 	void Properties_ManipulateAfterLoad_close(InputStream i) {
 	}
 	

@@ -6,6 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -13,6 +18,7 @@ import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.PriorityQueue;
+import java.util.Properties;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -180,5 +186,26 @@ class GroupITest {
 		assertTrue(err.contains(report("TreeSet_Comparable", FILE, at[0])), err);
 		assertTrue(err.contains("A non-comparable object is being inserted into a TreeSet object."), err);
 		assertFalse(Violations.of(() -> set.add("a")).contains("TreeSet_Comparable"));
+	}
+
+	/** A stream of a properties XML document, not a ByteArrayInputStream (the spec leaves those out). */
+	private static InputStream propertiesXml() {
+		byte[] xml = ("<!DOCTYPE properties SYSTEM \"http://java.sun.com/dtd/properties.dtd\">"
+				+ "<properties><entry key=\"k\">v</entry></properties>").getBytes(StandardCharsets.UTF_8);
+		return new BufferedInputStream(new ByteArrayInputStream(xml));
+	}
+
+	@Test
+	void propertiesStreamReadAfterLoad() throws Exception {
+		InputStream in = propertiesXml();
+		new Properties().loadFromXML(in);
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(IOException.class, () -> in.read());
+		});
+		assertTrue(err.contains(report("Properties_ManipulateAfterLoad", FILE, at[0])), err);
+		assertTrue(err.contains("read(), available(), reset() or skip() was invoked after Properties.loadFromXML() closes the stream."), err);
+		Properties loaded = new Properties();
+		assertFalse(Violations.of(() -> loaded.loadFromXML(propertiesXml())).contains("Properties_ManipulateAfterLoad"));
 	}
 }
