@@ -574,4 +574,19 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Properties_ManipulateAfterLoad.event(() -> Properties_ManipulateAfterLoadMonitor.Properties_ManipulateAfterLoad_close_num++, true,
 				set -> set.event_close(joinpoint, i), i);
 	}
+
+	private static final Spec<ResourceBundleControl_MutateFormatListMonitor, ResourceBundleControl_MutateFormatListMonitor_Set> ResourceBundleControl_MutateFormatList = new Spec<>(
+			ResourceBundleControl_MutateFormatListMonitorAspect.ResourceBundleControl_MutateFormatList_MOPLock, 1,
+			(tau, refs) -> new ResourceBundleControl_MutateFormatListMonitor(), m -> (ResourceBundleControl_MutateFormatListMonitor) m.clone(),
+			ResourceBundleControl_MutateFormatListMonitor_Set::new, null);
+
+	public static void ResourceBundleControl_MutateFormatList_createEvent(JoinPoint.StaticPart joinpoint, List l) {
+		ResourceBundleControl_MutateFormatList.event(() -> ResourceBundleControl_MutateFormatListMonitor.ResourceBundleControl_MutateFormatList_create_num++, true,
+				set -> set.event_create(joinpoint, l), l);
+	}
+
+	public static void ResourceBundleControl_MutateFormatList_mutateEvent(JoinPoint.StaticPart joinpoint, List l) {
+		ResourceBundleControl_MutateFormatList.event(() -> ResourceBundleControl_MutateFormatListMonitor.ResourceBundleControl_MutateFormatList_mutate_num++, false,
+				set -> set.event_mutate(joinpoint, l), l);
+	}
 }

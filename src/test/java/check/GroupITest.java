@@ -11,14 +11,17 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.Map;
 import java.util.PriorityQueue;
 import java.util.Properties;
+import java.util.ResourceBundle;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -207,5 +210,19 @@ class GroupITest {
 		assertTrue(err.contains("read(), available(), reset() or skip() was invoked after Properties.loadFromXML() closes the stream."), err);
 		Properties loaded = new Properties();
 		assertFalse(Violations.of(() -> loaded.loadFromXML(propertiesXml())).contains("Properties_ManipulateAfterLoad"));
+	}
+
+	@Test
+	void resourceBundleFormatListMutated() throws Exception {
+		ResourceBundle.Control control = ResourceBundle.Control.getControl(ResourceBundle.Control.FORMAT_DEFAULT);
+		List<String> formats = control.getFormats("bundle");
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(UnsupportedOperationException.class, () -> formats.add("other"));
+		});
+		assertTrue(err.contains(report("ResourceBundleControl_MutateFormatList", FILE, at[0])), err);
+		assertTrue(err.contains("The list returned by ResourceBundle.Control.getFormats() or getCandidateLocales() was mutated."), err);
+		assertFalse(Violations.of(() -> new ArrayList<>(control.getFormats("bundle")).add("other"))
+				.contains("ResourceBundleControl_MutateFormatList"));
 	}
 }
