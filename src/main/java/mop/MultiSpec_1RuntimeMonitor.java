@@ -46,6 +46,7 @@ import java.io.Reader;
 import java.io.StreamTokenizer;
 import java.io.Writer;
 import java.util.Scanner;
+import java.util.Dictionary;
 
 /**
  * Receives every event of the specs in the build. Each spec keeps its monitors by parameter
@@ -2274,5 +2275,216 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				m.Prop_1_handler_violation(joinpoint);
 			}
 		}, (Object) null);
+	}
+
+
+	private static final Spec<Dictionary_NullKeyOrValueMonitor, ?> Dictionary_NullKeyOrValue = new Spec<>(
+			Dictionary_NullKeyOrValueMonitorAspect.Dictionary_NullKeyOrValue_MOPLock, 0, (tau, refs) -> new Dictionary_NullKeyOrValueMonitor(),
+			m -> (Dictionary_NullKeyOrValueMonitor) m.clone(), null, null);
+
+	public static void Dictionary_NullKeyOrValue_putnullEvent(JoinPoint.StaticPart joinpoint, Dictionary d, Object key, Object value) {
+		Dictionary_NullKeyOrValue.each(() -> Dictionary_NullKeyOrValueMonitor.Dictionary_NullKeyOrValue_putnull_num++, true,
+				m -> m.event_putnull(joinpoint, d, key, value));
+	}
+
+	private static final Spec<EnumMap_NonNullMonitor, ?> EnumMap_NonNull = new Spec<>(
+			EnumMap_NonNullMonitorAspect.EnumMap_NonNull_MOPLock, 0, (tau, refs) -> new EnumMap_NonNullMonitor(),
+			m -> (EnumMap_NonNullMonitor) m.clone(), null, null);
+
+	public static void EnumMap_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Map m) {
+		EnumMap_NonNull.each(() -> EnumMap_NonNullMonitor.EnumMap_NonNull_insertnull_num++, true,
+				monitor -> monitor.event_insertnull(joinpoint, m));
+	}
+
+	public static void EnumMap_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Object e) {
+		EnumMap_NonNull.each(() -> EnumMap_NonNullMonitor.EnumMap_NonNull_insertnull_num++, true,
+				m -> m.event_insertnull(joinpoint, e));
+	}
+
+	private static final Spec<EnumSet_NonNullMonitor, ?> EnumSet_NonNull = new Spec<>(
+			EnumSet_NonNullMonitorAspect.EnumSet_NonNull_MOPLock, 0, (tau, refs) -> new EnumSet_NonNullMonitor(),
+			m -> (EnumSet_NonNullMonitor) m.clone(), null, null);
+
+	public static void EnumSet_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Collection c) {
+		EnumSet_NonNull.each(() -> EnumSet_NonNullMonitor.EnumSet_NonNull_insertnull_num++, true,
+				m -> m.event_insertnull(joinpoint, c));
+	}
+
+	public static void EnumSet_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Object e) {
+		EnumSet_NonNull.each(() -> EnumSet_NonNullMonitor.EnumSet_NonNull_insertnull_num++, true,
+				m -> m.event_insertnull(joinpoint, e));
+	}
+
+	private static final Spec<Map_CollectionViewAddMonitor, ?> Map_CollectionViewAdd = new Spec<>(
+			Map_CollectionViewAddMonitorAspect.Map_CollectionViewAdd_MOPLock, 2, (tau, refs) -> new Map_CollectionViewAddMonitor(),
+			m -> (Map_CollectionViewAddMonitor) m.clone(), null, null);
+
+	public static void Map_CollectionViewAdd_getsetEvent(JoinPoint.StaticPart joinpoint, Map m, Collection c) {
+		Map_CollectionViewAdd.each(() -> Map_CollectionViewAddMonitor.Map_CollectionViewAdd_getset_num++, true, monitor -> {
+			monitor.Prop_1_event_getset(joinpoint, m, c);
+			if (monitor.Map_CollectionViewAddMonitor_Prop_1_Category_match) {
+				monitor.Prop_1_handler_match(joinpoint);
+			}
+		}, m, c);
+	}
+
+	public static void Map_CollectionViewAdd_addEvent(JoinPoint.StaticPart joinpoint, Collection c) {
+		Map_CollectionViewAdd.each(() -> Map_CollectionViewAddMonitor.Map_CollectionViewAdd_add_num++, false, m -> {
+			m.Prop_1_event_add(joinpoint, c);
+			if (m.Map_CollectionViewAddMonitor_Prop_1_Category_match) {
+				m.Prop_1_handler_match(joinpoint);
+			}
+		}, null, c);
+	}
+
+	private static final Spec<Map_ItselfAsKeyMonitor, ?> Map_ItselfAsKey = new Spec<>(
+			Map_ItselfAsKeyMonitorAspect.Map_ItselfAsKey_MOPLock, 0, (tau, refs) -> new Map_ItselfAsKeyMonitor(),
+			m -> (Map_ItselfAsKeyMonitor) m.clone(), null, null);
+
+	public static void Map_ItselfAsKey_putEvent(JoinPoint.StaticPart joinpoint, Map map, Object key, Object value) {
+		Map_ItselfAsKey.each(() -> Map_ItselfAsKeyMonitor.Map_ItselfAsKey_put_num++, true,
+				m -> m.event_put(joinpoint, map, key, value));
+	}
+
+	public static void Map_ItselfAsKey_putallEvent(JoinPoint.StaticPart joinpoint, Map map, Map src) {
+		Map_ItselfAsKey.each(() -> Map_ItselfAsKeyMonitor.Map_ItselfAsKey_putall_num++, true,
+				m -> m.event_putall(joinpoint, map, src));
+	}
+
+	private static final Spec<Map_ItselfAsValueMonitor, ?> Map_ItselfAsValue = new Spec<>(
+			Map_ItselfAsValueMonitorAspect.Map_ItselfAsValue_MOPLock, 0, (tau, refs) -> new Map_ItselfAsValueMonitor(),
+			m -> (Map_ItselfAsValueMonitor) m.clone(), null, null);
+
+	public static void Map_ItselfAsValue_putEvent(JoinPoint.StaticPart joinpoint, Map map, Object key, Object value) {
+		Map_ItselfAsValue.each(() -> Map_ItselfAsValueMonitor.Map_ItselfAsValue_put_num++, true,
+				m -> m.event_put(joinpoint, map, key, value));
+	}
+
+	public static void Map_ItselfAsValue_putallEvent(JoinPoint.StaticPart joinpoint, Map map, Map src) {
+		Map_ItselfAsValue.each(() -> Map_ItselfAsValueMonitor.Map_ItselfAsValue_putall_num++, true,
+				m -> m.event_putall(joinpoint, map, src));
+	}
+
+	private static final Spec<Map_UnsynchronizedAddAllMonitor, Map_UnsynchronizedAddAllMonitor_Set> Map_UnsynchronizedAddAll = new Spec<>(
+			Map_UnsynchronizedAddAllMonitorAspect.Map_UnsynchronizedAddAll_MOPLock, 2, (tau, refs) -> new Map_UnsynchronizedAddAllMonitor(),
+			m -> (Map_UnsynchronizedAddAllMonitor) m.clone(), Map_UnsynchronizedAddAllMonitor_Set::new, null);
+
+	public static void Map_UnsynchronizedAddAll_enterEvent(JoinPoint.StaticPart joinpoint, Map t, Map s) {
+		Map_UnsynchronizedAddAll.event(() -> Map_UnsynchronizedAddAllMonitor.Map_UnsynchronizedAddAll_enter_num++, true,
+				set -> set.event_enter(joinpoint, t, s), t, s);
+	}
+
+	public static void Map_UnsynchronizedAddAll_modifyEvent(JoinPoint.StaticPart joinpoint, Map s) {
+		Map_UnsynchronizedAddAll.event(() -> Map_UnsynchronizedAddAllMonitor.Map_UnsynchronizedAddAll_modify_num++, false,
+				set -> set.event_modify(joinpoint, s), null, s);
+	}
+
+	public static void Map_UnsynchronizedAddAll_leaveEvent(JoinPoint.StaticPart joinpoint, Map t, Map s) {
+		Map_UnsynchronizedAddAll.event(() -> Map_UnsynchronizedAddAllMonitor.Map_UnsynchronizedAddAll_leave_num++, false,
+				set -> set.event_leave(joinpoint, t, s), t, s);
+	}
+
+	private static final Spec<PriorityQueue_NonComparableMonitor, PriorityQueue_NonComparableMonitor_Set> PriorityQueue_NonComparable = new Spec<>(
+			PriorityQueue_NonComparableMonitorAspect.PriorityQueue_NonComparable_MOPLock, 0, (tau, refs) -> new PriorityQueue_NonComparableMonitor(),
+			m -> (PriorityQueue_NonComparableMonitor) m.clone(), PriorityQueue_NonComparableMonitor_Set::new, null);
+
+	public static void PriorityQueue_NonComparable_insertnullEvent(JoinPoint.StaticPart joinpoint, Collection c) {
+		PriorityQueue_NonComparable.event(() -> PriorityQueue_NonComparableMonitor.PriorityQueue_NonComparable_insertnull_num++, true,
+				set -> set.event_insertnull(joinpoint, c));
+	}
+
+	public static void PriorityQueue_NonComparable_insertnullEvent(JoinPoint.StaticPart joinpoint, Object e) {
+		PriorityQueue_NonComparable.event(() -> PriorityQueue_NonComparableMonitor.PriorityQueue_NonComparable_insertnull_num++, true,
+				set -> set.event_insertnull(joinpoint, e));
+	}
+
+	private static final Spec<PriorityQueue_NonNullMonitor, PriorityQueue_NonNullMonitor_Set> PriorityQueue_NonNull = new Spec<>(
+			PriorityQueue_NonNullMonitorAspect.PriorityQueue_NonNull_MOPLock, 0, (tau, refs) -> new PriorityQueue_NonNullMonitor(),
+			m -> (PriorityQueue_NonNullMonitor) m.clone(), PriorityQueue_NonNullMonitor_Set::new, null);
+
+	public static void PriorityQueue_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Collection c) {
+		PriorityQueue_NonNull.event(() -> PriorityQueue_NonNullMonitor.PriorityQueue_NonNull_insertnull_num++, true,
+				set -> set.event_insertnull(joinpoint, c));
+	}
+
+	public static void PriorityQueue_NonNull_insertnullEvent(JoinPoint.StaticPart joinpoint, Object e) {
+		PriorityQueue_NonNull.event(() -> PriorityQueue_NonNullMonitor.PriorityQueue_NonNull_insertnull_num++, true,
+				set -> set.event_insertnull(joinpoint, e));
+	}
+
+	private static final Spec<Set_ItselfAsElementMonitor, Set_ItselfAsElementMonitor_Set> Set_ItselfAsElement = new Spec<>(
+			Set_ItselfAsElementMonitorAspect.Set_ItselfAsElement_MOPLock, 0, (tau, refs) -> new Set_ItselfAsElementMonitor(),
+			m -> (Set_ItselfAsElementMonitor) m.clone(), Set_ItselfAsElementMonitor_Set::new, null);
+
+	public static void Set_ItselfAsElement_addEvent(JoinPoint.StaticPart joinpoint, Set s, Object elem) {
+		Set_ItselfAsElement.event(() -> Set_ItselfAsElementMonitor.Set_ItselfAsElement_add_num++, true,
+				set -> set.event_add(joinpoint, s, elem));
+	}
+
+	public static void Set_ItselfAsElement_addallEvent(JoinPoint.StaticPart joinpoint, Set s, Collection src) {
+		Set_ItselfAsElement.event(() -> Set_ItselfAsElementMonitor.Set_ItselfAsElement_addall_num++, true,
+				set -> set.event_addall(joinpoint, s, src));
+	}
+
+	private static final Spec<TreeMap_ComparableMonitor, TreeMap_ComparableMonitor_Set> TreeMap_Comparable = new Spec<>(
+			TreeMap_ComparableMonitorAspect.TreeMap_Comparable_MOPLock, 0, (tau, refs) -> new TreeMap_ComparableMonitor(),
+			m -> (TreeMap_ComparableMonitor) m.clone(), TreeMap_ComparableMonitor_Set::new, null);
+
+	public static void TreeMap_Comparable_putallEvent(JoinPoint.StaticPart joinpoint, Map src) {
+		TreeMap_Comparable.event(() -> TreeMap_ComparableMonitor.TreeMap_Comparable_putall_num++, true,
+				set -> set.event_putall(joinpoint, src));
+	}
+
+	public static void TreeMap_Comparable_putEvent(JoinPoint.StaticPart joinpoint, Object key) {
+		TreeMap_Comparable.event(() -> TreeMap_ComparableMonitor.TreeMap_Comparable_put_num++, true,
+				set -> set.event_put(joinpoint, key));
+	}
+
+	public static void TreeMap_Comparable_createEvent(JoinPoint.StaticPart joinpoint, Map src) {
+		TreeMap_Comparable.event(() -> TreeMap_ComparableMonitor.TreeMap_Comparable_create_num++, true,
+				set -> set.event_create(joinpoint, src));
+	}
+
+	private static final Spec<TreeSet_ComparableMonitor, TreeSet_ComparableMonitor_Set> TreeSet_Comparable = new Spec<>(
+			TreeSet_ComparableMonitorAspect.TreeSet_Comparable_MOPLock, 0, (tau, refs) -> new TreeSet_ComparableMonitor(),
+			m -> (TreeSet_ComparableMonitor) m.clone(), TreeSet_ComparableMonitor_Set::new, null);
+
+	public static void TreeSet_Comparable_addallEvent(JoinPoint.StaticPart joinpoint, Collection c) {
+		TreeSet_Comparable.event(() -> TreeSet_ComparableMonitor.TreeSet_Comparable_addall_num++, true,
+				set -> set.event_addall(joinpoint, c));
+	}
+
+	public static void TreeSet_Comparable_addEvent(JoinPoint.StaticPart joinpoint, Object e) {
+		TreeSet_Comparable.event(() -> TreeSet_ComparableMonitor.TreeSet_Comparable_add_num++, true,
+				set -> set.event_add(joinpoint, e));
+	}
+
+	private static final Spec<Properties_ManipulateAfterLoadMonitor, Properties_ManipulateAfterLoadMonitor_Set> Properties_ManipulateAfterLoad = new Spec<>(
+			Properties_ManipulateAfterLoadMonitorAspect.Properties_ManipulateAfterLoad_MOPLock, 1, (tau, refs) -> new Properties_ManipulateAfterLoadMonitor(),
+			m -> (Properties_ManipulateAfterLoadMonitor) m.clone(), Properties_ManipulateAfterLoadMonitor_Set::new, null);
+
+	public static void Properties_ManipulateAfterLoad_manipulateEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
+		Properties_ManipulateAfterLoad.event(() -> Properties_ManipulateAfterLoadMonitor.Properties_ManipulateAfterLoad_manipulate_num++, false,
+				set -> set.event_manipulate(joinpoint, i), i);
+	}
+
+	public static void Properties_ManipulateAfterLoad_closeEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
+		Properties_ManipulateAfterLoad.event(() -> Properties_ManipulateAfterLoadMonitor.Properties_ManipulateAfterLoad_close_num++, true,
+				set -> set.event_close(joinpoint, i), i);
+	}
+
+	private static final Spec<ResourceBundleControl_MutateFormatListMonitor, ResourceBundleControl_MutateFormatListMonitor_Set> ResourceBundleControl_MutateFormatList = new Spec<>(
+			ResourceBundleControl_MutateFormatListMonitorAspect.ResourceBundleControl_MutateFormatList_MOPLock, 1,
+			(tau, refs) -> new ResourceBundleControl_MutateFormatListMonitor(), m -> (ResourceBundleControl_MutateFormatListMonitor) m.clone(),
+			ResourceBundleControl_MutateFormatListMonitor_Set::new, null);
+
+	public static void ResourceBundleControl_MutateFormatList_createEvent(JoinPoint.StaticPart joinpoint, List l) {
+		ResourceBundleControl_MutateFormatList.event(() -> ResourceBundleControl_MutateFormatListMonitor.ResourceBundleControl_MutateFormatList_create_num++, true,
+				set -> set.event_create(joinpoint, l), l);
+	}
+
+	public static void ResourceBundleControl_MutateFormatList_mutateEvent(JoinPoint.StaticPart joinpoint, List l) {
+		ResourceBundleControl_MutateFormatList.event(() -> ResourceBundleControl_MutateFormatListMonitor.ResourceBundleControl_MutateFormatList_mutate_num++, false,
+				set -> set.event_mutate(joinpoint, l), l);
 	}
 }
