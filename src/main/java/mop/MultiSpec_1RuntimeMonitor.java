@@ -6,6 +6,9 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedMonitor;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.DisableHolder;
 
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
@@ -13,7 +16,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.InvalidPropertiesFormatException;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.LongFunction;
 import java.util.function.Supplier;
@@ -21,6 +26,7 @@ import java.util.function.UnaryOperator;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.Signature;
 
 /**
  * Receives every event of the specs in the build. Each spec keeps its monitors by parameter
@@ -374,5 +380,376 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			Object dest, int destPos, int length) {
 		System_NullArrayCopy.each(() -> System_NullArrayCopyMonitor.System_NullArrayCopy_null_arraycopy_num++, true,
 				m -> m.event_null_arraycopy(joinpoint, src, srcPos, dest, destPos, length));
+	}
+
+	private static final Spec<Thread_StartOnceMonitor, Thread_StartOnceMonitor_Set> Thread_StartOnce = new Spec<>(
+			Thread_StartOnceMonitorAspect.Thread_StartOnce_MOPLock, 1, (tau, refs) -> new Thread_StartOnceMonitor(),
+			m -> (Thread_StartOnceMonitor) m.clone(), Thread_StartOnceMonitor_Set::new, null);
+
+	public static void Thread_StartOnce_startEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		Thread_StartOnce.event(() -> Thread_StartOnceMonitor.Thread_StartOnce_start_num++, true,
+				set -> set.event_start(joinpoint, t), t);
+	}
+
+	private static final Spec<Thread_SetDaemonBeforeStartMonitor, Thread_SetDaemonBeforeStartMonitor_Set> Thread_SetDaemonBeforeStart = new Spec<>(
+			Thread_SetDaemonBeforeStartMonitorAspect.Thread_SetDaemonBeforeStart_MOPLock, 1, (tau, refs) -> new Thread_SetDaemonBeforeStartMonitor(),
+			m -> (Thread_SetDaemonBeforeStartMonitor) m.clone(), Thread_SetDaemonBeforeStartMonitor_Set::new, null);
+
+	public static void Thread_SetDaemonBeforeStart_startEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		Thread_SetDaemonBeforeStart.event(() -> Thread_SetDaemonBeforeStartMonitor.Thread_SetDaemonBeforeStart_start_num++, true,
+				set -> set.event_start(joinpoint, t), t);
+	}
+
+	public static void Thread_SetDaemonBeforeStart_setDaemonEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		Thread_SetDaemonBeforeStart.event(() -> Thread_SetDaemonBeforeStartMonitor.Thread_SetDaemonBeforeStart_setDaemon_num++, true,
+				set -> set.event_setDaemon(joinpoint, t), t);
+	}
+
+	private static final Spec<Runnable_OverrideRunMonitor, Runnable_OverrideRunMonitor_Set> Runnable_OverrideRun = new Spec<>(
+			Runnable_OverrideRunMonitorAspect.Runnable_OverrideRun_MOPLock, 0, (tau, refs) -> new Runnable_OverrideRunMonitor(),
+			m -> (Runnable_OverrideRunMonitor) m.clone(), Runnable_OverrideRunMonitor_Set::new, null);
+
+	public static void Runnable_OverrideRun_staticinitEvent(JoinPoint.StaticPart joinpoint, Signature staticsig) {
+		Runnable_OverrideRun.event(() -> Runnable_OverrideRunMonitor.Runnable_OverrideRun_staticinit_num++, true,
+				set -> set.event_staticinit(joinpoint, staticsig));
+	}
+
+	private static final Spec<ShutdownHook_LateRegisterMonitor, ShutdownHook_LateRegisterMonitor_Set> ShutdownHook_LateRegister = new Spec<>(
+			ShutdownHook_LateRegisterMonitorAspect.ShutdownHook_LateRegister_MOPLock, 0, (tau, refs) -> new ShutdownHook_LateRegisterMonitor(),
+			m -> (ShutdownHook_LateRegisterMonitor) m.clone(), ShutdownHook_LateRegisterMonitor_Set::new, null);
+
+	public static void ShutdownHook_LateRegister_registerEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_LateRegister.event(() -> ShutdownHook_LateRegisterMonitor.ShutdownHook_LateRegister_register_num++, true,
+				set -> set.event_register(joinpoint, t));
+	}
+
+	public static void ShutdownHook_LateRegister_unregisterEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_LateRegister.event(() -> ShutdownHook_LateRegisterMonitor.ShutdownHook_LateRegister_unregister_num++, true,
+				set -> set.event_unregister(joinpoint, t));
+	}
+
+	public static void ShutdownHook_LateRegister_startEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_LateRegister.event(() -> ShutdownHook_LateRegisterMonitor.ShutdownHook_LateRegister_start_num++, true,
+				set -> set.event_start(joinpoint, t));
+	}
+
+	private static final Spec<ShutdownHook_PrematureStartMonitor, ?> ShutdownHook_PrematureStart = new Spec<>(
+			ShutdownHook_PrematureStartMonitorAspect.ShutdownHook_PrematureStart_MOPLock, 1, (tau, refs) -> new ShutdownHook_PrematureStartMonitor(),
+			m -> (ShutdownHook_PrematureStartMonitor) m.clone(), null, null);
+
+	public static void ShutdownHook_PrematureStart_userstartEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_PrematureStart.each(() -> ShutdownHook_PrematureStartMonitor.ShutdownHook_PrematureStart_userstart_num++, false, m -> {
+			m.Prop_1_event_userstart(joinpoint, t);
+			if (m.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
+				m.Prop_1_handler_err(joinpoint);
+			}
+		}, t);
+	}
+
+	public static void ShutdownHook_PrematureStart_bad_registerEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_PrematureStart.each(() -> ShutdownHook_PrematureStartMonitor.ShutdownHook_PrematureStart_bad_register_num++, true, m -> {
+			m.Prop_1_event_bad_register(joinpoint, t);
+			if (m.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
+				m.Prop_1_handler_err(joinpoint);
+			}
+		}, t);
+	}
+
+	public static void ShutdownHook_PrematureStart_unregisterEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_PrematureStart.each(() -> ShutdownHook_PrematureStartMonitor.ShutdownHook_PrematureStart_unregister_num++, false, m -> {
+			m.Prop_1_event_unregister(joinpoint, t);
+			if (m.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
+				m.Prop_1_handler_err(joinpoint);
+			}
+		}, t);
+	}
+
+	public static void ShutdownHook_PrematureStart_good_registerEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_PrematureStart.each(() -> ShutdownHook_PrematureStartMonitor.ShutdownHook_PrematureStart_good_register_num++, true, m -> {
+			m.Prop_1_event_good_register(joinpoint, t);
+			if (m.ShutdownHook_PrematureStartMonitor_Prop_1_Category_err) {
+				m.Prop_1_handler_err(joinpoint);
+			}
+		}, t);
+	}
+
+	private static final Spec<ShutdownHook_SystemExitMonitor, ?> ShutdownHook_SystemExit = new Spec<>(
+			ShutdownHook_SystemExitMonitorAspect.ShutdownHook_SystemExit_MOPLock, 1, (tau, refs) -> new ShutdownHook_SystemExitMonitor(),
+			m -> (ShutdownHook_SystemExitMonitor) m.clone(), null, null);
+
+	public static void ShutdownHook_SystemExit_registerEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_SystemExit.each(() -> ShutdownHook_SystemExitMonitor.ShutdownHook_SystemExit_register_num++, true, m -> {
+			m.Prop_1_event_register(joinpoint, t);
+			if (m.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
+				m.Prop_1_handler_unsafe(joinpoint);
+			}
+		}, t);
+	}
+
+	public static void ShutdownHook_SystemExit_unregisterEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_SystemExit.each(() -> ShutdownHook_SystemExitMonitor.ShutdownHook_SystemExit_unregister_num++, false, m -> {
+			m.Prop_1_event_unregister(joinpoint, t);
+			if (m.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
+				m.Prop_1_handler_unsafe(joinpoint);
+			}
+		}, t);
+	}
+
+	public static void ShutdownHook_SystemExit_startEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_SystemExit.each(() -> ShutdownHook_SystemExitMonitor.ShutdownHook_SystemExit_start_num++, false, m -> {
+			m.Prop_1_event_start(joinpoint, t);
+			if (m.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
+				m.Prop_1_handler_unsafe(joinpoint);
+			}
+		}, t);
+	}
+
+	/** Whether a monitor of t asked to skip the call (its skipEvent). */
+	public static boolean ShutdownHook_SystemExit_exitEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		boolean[] skip = { false };
+		ShutdownHook_SystemExit.each(() -> ShutdownHook_SystemExitMonitor.ShutdownHook_SystemExit_exit_num++, false, m -> {
+			m.Prop_1_event_exit(joinpoint, t);
+			if (m.ShutdownHook_SystemExitMonitor_Prop_1_Category_unsafe) {
+				m.Prop_1_handler_unsafe(joinpoint);
+			}
+			skip[0] |= m.skipEvent;
+		}, t);
+		return skip[0];
+	}
+
+	private static final Spec<ShutdownHook_UnsafeAWTCallMonitor, ?> ShutdownHook_UnsafeAWTCall = new Spec<>(
+			ShutdownHook_UnsafeAWTCallMonitorAspect.ShutdownHook_UnsafeAWTCall_MOPLock, 1, (tau, refs) -> new ShutdownHook_UnsafeAWTCallMonitor(),
+			m -> (ShutdownHook_UnsafeAWTCallMonitor) m.clone(), null, null);
+
+	public static void ShutdownHook_UnsafeAWTCall_registerEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_UnsafeAWTCall.each(() -> ShutdownHook_UnsafeAWTCallMonitor.ShutdownHook_UnsafeAWTCall_register_num++, true, m -> {
+			m.Prop_1_event_register(joinpoint, t);
+			if (m.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) {
+				m.Prop_1_handler_unsafe(joinpoint);
+			}
+		}, t);
+	}
+
+	public static void ShutdownHook_UnsafeAWTCall_unregisterEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_UnsafeAWTCall.each(() -> ShutdownHook_UnsafeAWTCallMonitor.ShutdownHook_UnsafeAWTCall_unregister_num++, false, m -> {
+			m.Prop_1_event_unregister(joinpoint, t);
+			if (m.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) {
+				m.Prop_1_handler_unsafe(joinpoint);
+			}
+		}, t);
+	}
+
+	public static void ShutdownHook_UnsafeAWTCall_startEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_UnsafeAWTCall.each(() -> ShutdownHook_UnsafeAWTCallMonitor.ShutdownHook_UnsafeAWTCall_start_num++, false, m -> {
+			m.Prop_1_event_start(joinpoint, t);
+			if (m.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) {
+				m.Prop_1_handler_unsafe(joinpoint);
+			}
+		}, t);
+	}
+
+	/** Whether a monitor of t asked to skip the call (its skipEvent). */
+	public static boolean ShutdownHook_UnsafeAWTCall_awtcallEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		boolean[] skip = { false };
+		ShutdownHook_UnsafeAWTCall.each(() -> ShutdownHook_UnsafeAWTCallMonitor.ShutdownHook_UnsafeAWTCall_awtcall_num++, false, m -> {
+			m.Prop_1_event_awtcall(joinpoint, t);
+			if (m.ShutdownHook_UnsafeAWTCallMonitor_Prop_1_Category_unsafe) {
+				m.Prop_1_handler_unsafe(joinpoint);
+			}
+			skip[0] |= m.skipEvent;
+		}, t);
+		return skip[0];
+	}
+
+	private static final Spec<ShutdownHook_UnsafeSwingCallMonitor, ?> ShutdownHook_UnsafeSwingCall = new Spec<>(
+			ShutdownHook_UnsafeSwingCallMonitorAspect.ShutdownHook_UnsafeSwingCall_MOPLock, 1, (tau, refs) -> new ShutdownHook_UnsafeSwingCallMonitor(),
+			m -> (ShutdownHook_UnsafeSwingCallMonitor) m.clone(), null, null);
+
+	public static void ShutdownHook_UnsafeSwingCall_registerEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_UnsafeSwingCall.each(() -> ShutdownHook_UnsafeSwingCallMonitor.ShutdownHook_UnsafeSwingCall_register_num++, true, m -> {
+			m.Prop_1_event_register(joinpoint, t);
+			if (m.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
+				m.Prop_1_handler_unsafe(joinpoint);
+			}
+		}, t);
+	}
+
+	public static void ShutdownHook_UnsafeSwingCall_unregisterEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_UnsafeSwingCall.each(() -> ShutdownHook_UnsafeSwingCallMonitor.ShutdownHook_UnsafeSwingCall_unregister_num++, false, m -> {
+			m.Prop_1_event_unregister(joinpoint, t);
+			if (m.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
+				m.Prop_1_handler_unsafe(joinpoint);
+			}
+		}, t);
+	}
+
+	public static void ShutdownHook_UnsafeSwingCall_startEvent(JoinPoint.StaticPart joinpoint, Thread t) {
+		ShutdownHook_UnsafeSwingCall.each(() -> ShutdownHook_UnsafeSwingCallMonitor.ShutdownHook_UnsafeSwingCall_start_num++, false, m -> {
+			m.Prop_1_event_start(joinpoint, t);
+			if (m.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
+				m.Prop_1_handler_unsafe(joinpoint);
+			}
+		}, t);
+	}
+
+	/** Whether a monitor of t asked to skip the call (its skipEvent). */
+	public static boolean ShutdownHook_UnsafeSwingCall_swingcall1Event(JoinPoint.StaticPart joinpoint, Thread t) {
+		boolean[] skip = { false };
+		ShutdownHook_UnsafeSwingCall.each(() -> ShutdownHook_UnsafeSwingCallMonitor.ShutdownHook_UnsafeSwingCall_swingcall1_num++, false, m -> {
+			m.Prop_1_event_swingcall1(joinpoint, t);
+			if (m.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
+				m.Prop_1_handler_unsafe(joinpoint);
+			}
+			skip[0] |= m.skipEvent;
+		}, t);
+		return skip[0];
+	}
+
+	/** Whether a monitor of t asked to skip the call (its skipEvent). */
+	public static boolean ShutdownHook_UnsafeSwingCall_swingcall2Event(JoinPoint.StaticPart joinpoint, Thread t) {
+		boolean[] skip = { false };
+		ShutdownHook_UnsafeSwingCall.each(() -> ShutdownHook_UnsafeSwingCallMonitor.ShutdownHook_UnsafeSwingCall_swingcall2_num++, false, m -> {
+			m.Prop_1_event_swingcall2(joinpoint, t);
+			if (m.ShutdownHook_UnsafeSwingCallMonitor_Prop_1_Category_unsafe) {
+				m.Prop_1_handler_unsafe(joinpoint);
+			}
+			skip[0] |= m.skipEvent;
+		}, t);
+		return skip[0];
+	}
+
+	private static final Spec<ProcessBuilder_NullKeyOrValueMonitor, ProcessBuilder_NullKeyOrValueMonitor_Set> ProcessBuilder_NullKeyOrValue = new Spec<>(
+			ProcessBuilder_NullKeyOrValueMonitorAspect.ProcessBuilder_NullKeyOrValue_MOPLock, 1, (tau, refs) -> new ProcessBuilder_NullKeyOrValueMonitor(),
+			m -> (ProcessBuilder_NullKeyOrValueMonitor) m.clone(), ProcessBuilder_NullKeyOrValueMonitor_Set::new, null);
+
+	public static void ProcessBuilder_NullKeyOrValue_createMapEvent(JoinPoint.StaticPart joinpoint, Map map) {
+		ProcessBuilder_NullKeyOrValue.event(() -> ProcessBuilder_NullKeyOrValueMonitor.ProcessBuilder_NullKeyOrValue_createMap_num++, true,
+				set -> set.event_createMap(joinpoint, map), map);
+	}
+
+	public static void ProcessBuilder_NullKeyOrValue_nullPutEvent(JoinPoint.StaticPart joinpoint, Map map, Object key, Object value) {
+		ProcessBuilder_NullKeyOrValue.event(() -> ProcessBuilder_NullKeyOrValueMonitor.ProcessBuilder_NullKeyOrValue_nullPut_num++, false,
+				set -> set.event_nullPut(joinpoint, map, key, value), map);
+	}
+
+	public static void ProcessBuilder_NullKeyOrValue_nullPutEvent(JoinPoint.StaticPart joinpoint, Map map, Map map2) {
+		ProcessBuilder_NullKeyOrValue.event(() -> ProcessBuilder_NullKeyOrValueMonitor.ProcessBuilder_NullKeyOrValue_nullPut_num++, false,
+				set -> set.event_nullPut(joinpoint, map, map2), map);
+	}
+
+	public static void ProcessBuilder_NullKeyOrValue_nullQueryEvent(JoinPoint.StaticPart joinpoint, Map map, Object o) {
+		ProcessBuilder_NullKeyOrValue.event(() -> ProcessBuilder_NullKeyOrValueMonitor.ProcessBuilder_NullKeyOrValue_nullQuery_num++, false,
+				set -> set.event_nullQuery(joinpoint, map, o), map);
+	}
+
+	private static final Spec<ProcessBuilder_ThreadSafeMonitor, ProcessBuilder_ThreadSafeMonitor_Set> ProcessBuilder_ThreadSafe = new Spec<>(
+			ProcessBuilder_ThreadSafeMonitorAspect.ProcessBuilder_ThreadSafe_MOPLock, 1, (tau, refs) -> new ProcessBuilder_ThreadSafeMonitor(),
+			m -> (ProcessBuilder_ThreadSafeMonitor) m.clone(), ProcessBuilder_ThreadSafeMonitor_Set::new, null);
+
+	public static void ProcessBuilder_ThreadSafe_safe_operEvent(JoinPoint.StaticPart joinpoint, ProcessBuilder p, Thread t) {
+		ProcessBuilder_ThreadSafe.event(() -> ProcessBuilder_ThreadSafeMonitor.ProcessBuilder_ThreadSafe_safe_oper_num++, true,
+				set -> set.event_safe_oper(joinpoint, p, t), p);
+	}
+
+	public static void ProcessBuilder_ThreadSafe_unsafe_operEvent(JoinPoint.StaticPart joinpoint, ProcessBuilder p, Thread t) {
+		ProcessBuilder_ThreadSafe.event(() -> ProcessBuilder_ThreadSafeMonitor.ProcessBuilder_ThreadSafe_unsafe_oper_num++, true,
+				set -> set.event_unsafe_oper(joinpoint, p, t), p);
+	}
+
+	private static final Spec<ClassLoader_UnsafeClassDefinitionMonitor, ClassLoader_UnsafeClassDefinitionMonitor_Set> ClassLoader_UnsafeClassDefinition = new Spec<>(
+			ClassLoader_UnsafeClassDefinitionMonitorAspect.ClassLoader_UnsafeClassDefinition_MOPLock, 0, (tau, refs) -> new ClassLoader_UnsafeClassDefinitionMonitor(),
+			m -> (ClassLoader_UnsafeClassDefinitionMonitor) m.clone(), ClassLoader_UnsafeClassDefinitionMonitor_Set::new, null);
+
+	public static void ClassLoader_UnsafeClassDefinition_defineClassEvent(JoinPoint.StaticPart joinpoint, String name) {
+		ClassLoader_UnsafeClassDefinition.event(() -> ClassLoader_UnsafeClassDefinitionMonitor.ClassLoader_UnsafeClassDefinition_defineClass_num++, true,
+				set -> set.event_defineClass(joinpoint, name));
+	}
+
+	private static final Spec<SecurityManager_PermissionMonitor, ?> SecurityManager_Permission = new Spec<>(
+			SecurityManager_PermissionMonitorAspect.SecurityManager_Permission_MOPLock, 2, (tau, refs) -> new SecurityManager_PermissionMonitor(),
+			m -> (SecurityManager_PermissionMonitor) m.clone(), null, null);
+
+	public static void SecurityManager_Permission_getEvent(JoinPoint.StaticPart joinpoint, SecurityManager manager, Object context) {
+		SecurityManager_Permission.each(() -> SecurityManager_PermissionMonitor.SecurityManager_Permission_get_num++, true, m -> {
+			m.Prop_1_event_get(joinpoint, manager, context);
+			if (m.SecurityManager_PermissionMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, manager, context);
+	}
+
+	public static void SecurityManager_Permission_checkEvent(JoinPoint.StaticPart joinpoint, SecurityManager manager, Object context) {
+		SecurityManager_Permission.each(() -> SecurityManager_PermissionMonitor.SecurityManager_Permission_check_num++, true, m -> {
+			m.Prop_1_event_check(joinpoint, manager, context);
+			if (m.SecurityManager_PermissionMonitor_Prop_1_Category_fail) {
+				m.Prop_1_handler_fail(joinpoint);
+			}
+		}, manager, context);
+	}
+
+	private static final Spec<RuntimePermission_NullActionMonitor, RuntimePermission_NullActionMonitor_Set> RuntimePermission_NullAction = new Spec<>(
+			RuntimePermission_NullActionMonitorAspect.RuntimePermission_NullAction_MOPLock, 0, (tau, refs) -> new RuntimePermission_NullActionMonitor(),
+			m -> (RuntimePermission_NullActionMonitor) m.clone(), RuntimePermission_NullActionMonitor_Set::new, null);
+
+	public static void RuntimePermission_NullAction_constructor_runtimepermEvent(JoinPoint.StaticPart joinpoint, String name, String actions,
+			RuntimePermission r) {
+		RuntimePermission_NullAction.event(() -> RuntimePermission_NullActionMonitor.RuntimePermission_NullAction_constructor_runtimeperm_num++, true,
+				set -> set.event_constructor_runtimeperm(joinpoint, name, actions, r));
+	}
+
+	private static final Spec<RuntimePermission_PermNameMonitor, RuntimePermission_PermNameMonitor_Set> RuntimePermission_PermName = new Spec<>(
+			RuntimePermission_PermNameMonitorAspect.RuntimePermission_PermName_MOPLock, 0, (tau, refs) -> new RuntimePermission_PermNameMonitor(),
+			m -> (RuntimePermission_PermNameMonitor) m.clone(), RuntimePermission_PermNameMonitor_Set::new, null);
+
+	public static void RuntimePermission_PermName_constructor_runtimepermEvent(JoinPoint.StaticPart joinpoint, String name, RuntimePermission r) {
+		RuntimePermission_PermName.event(() -> RuntimePermission_PermNameMonitor.RuntimePermission_PermName_constructor_runtimeperm_num++, true,
+				set -> set.event_constructor_runtimeperm(joinpoint, name, r));
+	}
+
+	private static final Spec<Serializable_NoArgConstructorMonitor, ?> Serializable_NoArgConstructor = new Spec<>(
+			Serializable_NoArgConstructorMonitorAspect.Serializable_NoArgConstructor_MOPLock, 0, (tau, refs) -> new Serializable_NoArgConstructorMonitor(),
+			m -> (Serializable_NoArgConstructorMonitor) m.clone(), null, null);
+
+	public static void Serializable_NoArgConstructor_staticinitEvent(JoinPoint.StaticPart joinpoint, Signature staticsig) {
+		Serializable_NoArgConstructor.each(() -> Serializable_NoArgConstructorMonitor.Serializable_NoArgConstructor_staticinit_num++, true,
+				m -> m.event_staticinit(joinpoint, staticsig));
+	}
+
+	private static final Spec<ObjectStreamClass_InitializeMonitor, ObjectStreamClass_InitializeMonitor_Set> ObjectStreamClass_Initialize = new Spec<>(
+			ObjectStreamClass_InitializeMonitorAspect.ObjectStreamClass_Initialize_MOPLock, 1, (tau, refs) -> new ObjectStreamClass_InitializeMonitor(tau),
+			m -> (ObjectStreamClass_InitializeMonitor) m.clone(), ObjectStreamClass_InitializeMonitor_Set::new, ObjectStreamClass_InitializeDisableHolder::new);
+
+	public static void ObjectStreamClass_Initialize_createEvent(JoinPoint.StaticPart joinpoint, ObjectStreamClass c) {
+		ObjectStreamClass_Initialize.event(() -> ObjectStreamClass_InitializeMonitor.ObjectStreamClass_Initialize_create_num++, true,
+				set -> set.event_create(joinpoint, c), c);
+	}
+
+	public static void ObjectStreamClass_Initialize_initEvent(JoinPoint.StaticPart joinpoint, ObjectStreamClass c) {
+		ObjectStreamClass_Initialize.event(() -> ObjectStreamClass_InitializeMonitor.ObjectStreamClass_Initialize_init_num++, true,
+				set -> set.event_init(joinpoint, c), c);
+	}
+
+	public static void ObjectStreamClass_Initialize_endProgEvent(JoinPoint.StaticPart joinpoint) {
+		ObjectStreamClass_Initialize.event(() -> ObjectStreamClass_InitializeMonitor.ObjectStreamClass_Initialize_endProg_num++, false,
+				set -> set.event_endProg(joinpoint), (Object) null);
+	}
+
+	private static final Spec<InvalidPropertiesFormatException_NonSerializableMonitor, InvalidPropertiesFormatException_NonSerializableMonitor_Set> InvalidPropertiesFormatException_NonSerializable = new Spec<>(
+			InvalidPropertiesFormatException_NonSerializableMonitorAspect.InvalidPropertiesFormatException_NonSerializable_MOPLock, 0,
+			(tau, refs) -> new InvalidPropertiesFormatException_NonSerializableMonitor(),
+			m -> (InvalidPropertiesFormatException_NonSerializableMonitor) m.clone(), InvalidPropertiesFormatException_NonSerializableMonitor_Set::new, null);
+
+	public static void InvalidPropertiesFormatException_NonSerializable_serializeEvent(JoinPoint.StaticPart joinpoint, ObjectOutputStream out,
+			InvalidPropertiesFormatException obj) {
+		InvalidPropertiesFormatException_NonSerializable.event(
+				() -> InvalidPropertiesFormatException_NonSerializableMonitor.InvalidPropertiesFormatException_NonSerializable_serialize_num++, true,
+				set -> set.event_serialize(joinpoint, out, obj));
+	}
+
+	public static void InvalidPropertiesFormatException_NonSerializable_deserializeEvent(JoinPoint.StaticPart joinpoint, ObjectInputStream in,
+			InvalidPropertiesFormatException obj) {
+		InvalidPropertiesFormatException_NonSerializable.event(
+				() -> InvalidPropertiesFormatException_NonSerializableMonitor.InvalidPropertiesFormatException_NonSerializable_deserialize_num++, true,
+				set -> set.event_deserialize(joinpoint, in, obj));
 	}
 }

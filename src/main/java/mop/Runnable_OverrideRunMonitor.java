@@ -86,10 +86,10 @@ class Runnable_OverrideRunMonitor extends AbstractSynchronizedMonitor implements
 
 		if (klass != null) {
 			try {
-				// getMethod finds only a public, parameterless run(), including an inherited one.
-				// A missing one surfaces as NoSuchMethodException, which is the violation reported
-				// below.
-				klass.getMethod("run");
+				// The class itself must declare a parameterless run(): getMethod would always find
+				// the one Runnable declares. A missing one surfaces as NoSuchMethodException, which
+				// is the violation reported below.
+				klass.getDeclaredMethod("run");
 			} catch (NoSuchMethodException e) {
 				// the class does not provide a public run(), log a violation
 				RVMLogging.out

@@ -48,7 +48,7 @@ public class Runnable_OverrideRunMonitorAspect implements RVMObject {
 	/**
 	 * Fires on static initialization of every class that implements Runnable.
 	 */
-	@Pointcut(value = "(staticinitialization(java.lang.Runnable+.<clinit>()) && MOP_CommonPointCut())", argNames = "")
+	@Pointcut(value = "(staticinitialization(java.lang.Runnable+) && MOP_CommonPointCut())", argNames = "")
 	void Runnable_OverrideRun_staticinit() {
 	}
 

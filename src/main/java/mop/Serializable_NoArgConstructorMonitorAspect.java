@@ -49,7 +49,7 @@ public class Serializable_NoArgConstructorMonitorAspect implements com.runtimeve
 	 * Matches the static initializer of every type implementing Serializable, outside monitor
 	 * code.
 	 */
-	@org.aspectj.lang.annotation.Pointcut(value = "(staticinitialization(java.io.Serializable+.<clinit>()) && MOP_CommonPointCut())", argNames = "")
+	@org.aspectj.lang.annotation.Pointcut(value = "(staticinitialization(java.io.Serializable+) && MOP_CommonPointCut())", argNames = "")
 	void Serializable_NoArgConstructor_staticinit() {
 	}
 

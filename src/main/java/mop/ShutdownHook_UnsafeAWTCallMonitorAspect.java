@@ -1,0 +1,136 @@
+package mop;
+
+import com.runtimeverification.rvmonitor.java.rt.RVMObject;
+
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Before;
+import org.aspectj.lang.annotation.Pointcut;
+
+@Aspect
+public class ShutdownHook_UnsafeAWTCallMonitorAspect implements RVMObject {
+	public static ShutdownHook_UnsafeAWTCallMonitorAspect perSingletonInstance;
+
+	static ReentrantLock ShutdownHook_UnsafeAWTCall_MOPLock;
+	static Condition ShutdownHook_UnsafeAWTCall_MOPLock_cond;
+
+	/**
+	 * Prints the totals to stderr once the Surefire forked booter has run the suites in process.
+	 */
+	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
+	public void reportCounters() {
+		System.err.println("==start ShutdownHook_UnsafeAWTCall ==");
+		System.err.println("#monitors: " + ShutdownHook_UnsafeAWTCallMonitor.getTotalMonitorCount());
+		System.err.println("#collected monitors: " + ShutdownHook_UnsafeAWTCallMonitor.getCollectedMonitorCount());
+		System.err.println("#terminated monitors: " + ShutdownHook_UnsafeAWTCallMonitor.getTerminatedMonitorCount());
+		System.err.println("#event - awtcall: " + ShutdownHook_UnsafeAWTCallMonitor.getEventCounters().get("awtcall"));
+		System.err.println("#event - unregister: " + ShutdownHook_UnsafeAWTCallMonitor.getEventCounters().get("unregister"));
+		System.err.println("#event - start: " + ShutdownHook_UnsafeAWTCallMonitor.getEventCounters().get("start"));
+		System.err.println("#event - register: " + ShutdownHook_UnsafeAWTCallMonitor.getEventCounters().get("register"));
+		System.err.println("#category - prop 1 - unsafe: " + ShutdownHook_UnsafeAWTCallMonitor.getCategoryCounters().get("unsafe"));
+		System.err.println("==end ShutdownHook_UnsafeAWTCall ==");
+	}
+
+	/**
+	 * Excludes join points inside RVMObject types, advice execution and whatever
+	 * mop.BaseAspect.notwithin() rules out, so monitoring code is not itself monitored.
+	 */
+	@Pointcut("!within(com.runtimeverification.rvmonitor.java.rt.RVMObject+) && (!adviceexecution() && mop.BaseAspect.notwithin())")
+	void MOP_CommonPointCut() {
+	}
+
+	/**
+	 * t is bound to the hook thread passed to addShutdownHook.
+	 */
+	@Pointcut("(call(* java.lang.Runtime+.addShutdownHook(..)) && args(t)) && MOP_CommonPointCut()")
+	void ShutdownHook_UnsafeAWTCall_register(Thread t) {
+	}
+
+	@Before("ShutdownHook_UnsafeAWTCall_register(t)")
+	public void beforeRegister(Thread t, JoinPoint.StaticPart thisJoinPointStaticPart) {
+		MultiSpec_1RuntimeMonitor.ShutdownHook_UnsafeAWTCall_registerEvent(thisJoinPointStaticPart, t);
+	}
+
+	/**
+	 * t is bound to the hook thread passed to removeShutdownHook.
+	 */
+	@Pointcut("(call(* java.lang.Runtime+.removeShutdownHook(..)) && args(t)) && MOP_CommonPointCut()")
+	void ShutdownHook_UnsafeAWTCall_unregister(Thread t) {
+	}
+
+	@Before("ShutdownHook_UnsafeAWTCall_unregister(t)")
+	public void beforeUnregister(Thread t, JoinPoint.StaticPart thisJoinPointStaticPart) {
+		MultiSpec_1RuntimeMonitor.ShutdownHook_UnsafeAWTCall_unregisterEvent(thisJoinPointStaticPart, t);
+	}
+
+	/**
+	 * The virtual machine starts the hooks itself, so a hook's start shows as the execution of its
+	 * run() (in a Thread subtype that overrides it).
+	 */
+	@Pointcut("(execution(void java.lang.Thread+.run()) && target(t)) && MOP_CommonPointCut()")
+	void ShutdownHook_UnsafeAWTCall_start(Thread t) {
+	}
+
+	@Before("ShutdownHook_UnsafeAWTCall_start(t)")
+	public void beforeStart(Thread t, JoinPoint.StaticPart thisJoinPointStaticPart) {
+		MultiSpec_1RuntimeMonitor.ShutdownHook_UnsafeAWTCall_startEvent(thisJoinPointStaticPart, t);
+	}
+
+	/**
+	 * EventQueue.invokeLater and invokeAndWait hand work to the event dispatch thread, which may be
+	 * blocked or gone while the virtual machine shuts down.
+	 */
+	@Pointcut("call(* java.awt.EventQueue.invoke*(..)) && MOP_CommonPointCut()")
+	void ShutdownHook_UnsafeAWTCall_awtcall() {
+	}
+
+	/**
+	 * t is the calling thread. Around advice, so that the call is skipped when the monitor of a
+	 * registered hook thread asks for it.
+	 */
+	@Around("ShutdownHook_UnsafeAWTCall_awtcall()")
+	public Object aroundAwtcall(ProceedingJoinPoint thisJoinPoint, JoinPoint.StaticPart thisJoinPointStaticPart) throws Throwable {
+		Thread t = Thread.currentThread();
+		if (MultiSpec_1RuntimeMonitor.ShutdownHook_UnsafeAWTCall_awtcallEvent(thisJoinPointStaticPart, t)) {
+			return null;
+		}
+		return thisJoinPoint.proceed();
+	}
+
+	/**
+	 * Keeps the static-initialiser failure so aspectOf can report it as the cause.
+	 */
+	private static Throwable initFailureCause = null;
+
+	public static ShutdownHook_UnsafeAWTCallMonitorAspect aspectOf() {
+		if (perSingletonInstance == null) {
+			throw new NoAspectBoundException("mop_ShutdownHook_UnsafeAWTCallMonitorAspect", initFailureCause);
+		}
+		return perSingletonInstance;
+	}
+
+	public static boolean hasAspect() {
+		return perSingletonInstance != null;
+	}
+
+	static {
+		try {
+			ShutdownHook_UnsafeAWTCall_MOPLock = new ReentrantLock();
+			ShutdownHook_UnsafeAWTCall_MOPLock_cond = ShutdownHook_UnsafeAWTCall_MOPLock.newCondition();
+			postClinit();
+		} catch (Throwable cause) {
+			initFailureCause = cause;
+		}
+	}
+
+	private static void postClinit() {
+		perSingletonInstance = new ShutdownHook_UnsafeAWTCallMonitorAspect();
+	}
+}
