@@ -83,7 +83,11 @@ public class ShutdownHook_SystemExitMonitorAspect implements RVMObject {
 		MultiSpec_1RuntimeMonitor.ShutdownHook_SystemExit_startEvent(thisJoinPointStaticPart, t);
 	}
 
-	@Pointcut("call(* java.lang.System.exit(..)) && MOP_CommonPointCut()")
+	/**
+	 * Not within jdk..* (JDK modules, which BaseAspect.notwithin() lets through): the weaver
+	 * defines the around closure beside the caller, in a module that cannot read its base class.
+	 */
+	@Pointcut("call(* java.lang.System.exit(..)) && !within(jdk..*) && MOP_CommonPointCut()")
 	void ShutdownHook_SystemExit_exit() {
 	}
 

@@ -85,9 +85,11 @@ public class ShutdownHook_UnsafeAWTCallMonitorAspect implements RVMObject {
 
 	/**
 	 * EventQueue.invokeLater and invokeAndWait hand work to the event dispatch thread, which may be
-	 * blocked or gone while the virtual machine shuts down.
+	 * blocked or gone while the virtual machine shuts down. Not within jdk..* (JDK modules, which
+	 * BaseAspect.notwithin() lets through): the weaver defines the around closure beside the
+	 * caller, in a module that cannot read its base class.
 	 */
-	@Pointcut("call(* java.awt.EventQueue.invoke*(..)) && MOP_CommonPointCut()")
+	@Pointcut("call(* java.awt.EventQueue.invoke*(..)) && !within(jdk..*) && MOP_CommonPointCut()")
 	void ShutdownHook_UnsafeAWTCall_awtcall() {
 	}
 

@@ -86,9 +86,11 @@ public class ShutdownHook_UnsafeSwingCallMonitorAspect implements RVMObject {
 
 	/**
 	 * SwingUtilities.invokeAndWait waits for the event dispatch thread, which may be blocked or
-	 * gone while the virtual machine shuts down.
+	 * gone while the virtual machine shuts down. Not within jdk..* (JDK modules, which
+	 * BaseAspect.notwithin() lets through): the weaver defines the around closure beside the
+	 * caller, in a module that cannot read its base class.
 	 */
-	@Pointcut("call(* javax.swing.SwingUtilities.invokeAndWait(..)) && MOP_CommonPointCut()")
+	@Pointcut("call(* javax.swing.SwingUtilities.invokeAndWait(..)) && !within(jdk..*) && MOP_CommonPointCut()")
 	void ShutdownHook_UnsafeSwingCall_swingcall1() {
 	}
 
@@ -106,9 +108,10 @@ public class ShutdownHook_UnsafeSwingCallMonitorAspect implements RVMObject {
 	}
 
 	/**
-	 * SwingUtilities.invokeLater hands work to the same event dispatch thread.
+	 * SwingUtilities.invokeLater hands work to the same event dispatch thread. Not within jdk..*,
+	 * as above.
 	 */
-	@Pointcut("call(* javax.swing.SwingUtilities.invokeLater(..)) && MOP_CommonPointCut()")
+	@Pointcut("call(* javax.swing.SwingUtilities.invokeLater(..)) && !within(jdk..*) && MOP_CommonPointCut()")
 	void ShutdownHook_UnsafeSwingCall_swingcall2() {
 	}
 
