@@ -375,4 +375,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		System_NullArrayCopy.each(() -> System_NullArrayCopyMonitor.System_NullArrayCopy_null_arraycopy_num++, true,
 				m -> m.event_null_arraycopy(joinpoint, src, srcPos, dest, destPos, length));
 	}
+
+	private static final Spec<DatagramPacket_LengthMonitor, ?> DatagramPacket_Length = new Spec<>(
+			DatagramPacket_LengthMonitorAspect.DatagramPacket_Length_MOPLock, 0, (tau, refs) -> new DatagramPacket_LengthMonitor(),
+			m -> (DatagramPacket_LengthMonitor) m.clone(), null, null);
+
+	public static void DatagramPacket_Length_construct_offlenEvent(JoinPoint.StaticPart joinpoint, byte[] buffer, int offset, int length) {
+		DatagramPacket_Length.each(() -> DatagramPacket_LengthMonitor.DatagramPacket_Length_construct_offlen_num++, true,
+				m -> m.event_construct_offlen(joinpoint, buffer, offset, length));
+	}
+
+	public static void DatagramPacket_Length_construct_lenEvent(JoinPoint.StaticPart joinpoint, byte[] buffer, int length) {
+		DatagramPacket_Length.each(() -> DatagramPacket_LengthMonitor.DatagramPacket_Length_construct_len_num++, true,
+				m -> m.event_construct_len(joinpoint, buffer, length));
+	}
 }

@@ -1,0 +1,79 @@
+package check;
+
+import static check.Violations.line;
+import static check.Violations.report;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.net.Authenticator;
+import java.net.ContentHandler;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.MulticastSocket;
+import java.net.NetPermission;
+import java.net.PasswordAuthentication;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.Permission;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Disabled;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Group K: datagrams, addresses, URLs, authentication, permissions; all on loopback or file: URLs. */
+class GroupKTest {
+	private static final String FILE = "GroupKTest.java";
+	private static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
+
+	@TempDir
+	Path dir;
+
+	private URL url;
+
+	@BeforeEach
+	void file() throws IOException {
+		url = Files.writeString(dir.resolve("content.txt"), "content").toUri().toURL();
+	}
+
+	/** Runs code that is expected to throw, and ignores what it throws. */
+	private static void quietly(Violations.Code code) {
+		try {
+			code.run();
+		} catch (Exception expected) {
+		}
+	}
+
+	/** Asserts the misuse printed spec's report at line and its message, and the correct use printed nothing of spec. */
+	private static void assertReported(String spec, String misuse, int line, String message, String correct) {
+		assertTrue(misuse.contains(report(spec, FILE, line)), misuse);
+		assertTrue(misuse.contains(message), misuse);
+		assertFalse(correct.contains("Specification " + spec + " "), correct);
+	}
+
+	/** The line that a child main printed as "at <line>". */
+	private static int at(String err) {
+		Matcher at = Pattern.compile("at (\\d+)").matcher(err);
+		assertTrue(at.find(), err);
+		return Integer.parseInt(at.group(1));
+	}
+
+	@Test
+	void datagramPacketBeyondItsBuffer() throws Exception {
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			at[0] = line(); quietly(() -> new DatagramPacket(new byte[4], 2, 8));
+		});
+		String correct = Violations.of(() -> new DatagramPacket(new byte[4], 2, 2));
+		assertReported("DatagramPacket_Length", misuse, at[0], "The offset argument and/or the length argument are out of range; 2 + 8 > 4", correct);
+	}
+}
