@@ -389,4 +389,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		DatagramPacket_Length.each(() -> DatagramPacket_LengthMonitor.DatagramPacket_Length_construct_len_num++, true,
 				m -> m.event_construct_len(joinpoint, buffer, length));
 	}
+
+	private static final Spec<DatagramSocket_PortMonitor, ?> DatagramSocket_Port = new Spec<>(
+			DatagramSocket_PortMonitorAspect.DatagramSocket_Port_MOPLock, 0, (tau, refs) -> new DatagramSocket_PortMonitor(),
+			m -> (DatagramSocket_PortMonitor) m.clone(), null, null);
+
+	public static void DatagramSocket_Port_construct_portEvent(JoinPoint.StaticPart joinpoint, int port) {
+		DatagramSocket_Port.each(() -> DatagramSocket_PortMonitor.DatagramSocket_Port_construct_port_num++, true,
+				m -> m.event_construct_port(joinpoint, port));
+	}
 }

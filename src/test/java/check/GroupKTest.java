@@ -76,4 +76,14 @@ class GroupKTest {
 		String correct = Violations.of(() -> new DatagramPacket(new byte[4], 2, 2));
 		assertReported("DatagramPacket_Length", misuse, at[0], "The offset argument and/or the length argument are out of range; 2 + 8 > 4", correct);
 	}
+
+	@Test
+	void datagramSocketPortOutOfRange() throws Exception {
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			at[0] = line(); quietly(() -> new DatagramSocket(70000, LOOPBACK));
+		});
+		String correct = Violations.of(() -> new DatagramSocket(0, LOOPBACK).close());
+		assertReported("DatagramSocket_Port", misuse, at[0], "The specified port 70000 is out of range; [0 ~ 65535]", correct);
+	}
 }
