@@ -398,4 +398,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		DatagramSocket_Port.each(() -> DatagramSocket_PortMonitor.DatagramSocket_Port_construct_port_num++, true,
 				m -> m.event_construct_port(joinpoint, port));
 	}
+
+	private static final Spec<DatagramSocket_SoTimeoutMonitor, ?> DatagramSocket_SoTimeout = new Spec<>(
+			DatagramSocket_SoTimeoutMonitorAspect.DatagramSocket_SoTimeout_MOPLock, 0, (tau, refs) -> new DatagramSocket_SoTimeoutMonitor(),
+			m -> (DatagramSocket_SoTimeoutMonitor) m.clone(), null, null);
+
+	public static void DatagramSocket_SoTimeout_settimeoutEvent(JoinPoint.StaticPart joinpoint, int timeout) {
+		DatagramSocket_SoTimeout.each(() -> DatagramSocket_SoTimeoutMonitor.DatagramSocket_SoTimeout_settimeout_num++, true,
+				m -> m.event_settimeout(joinpoint, timeout));
+	}
 }

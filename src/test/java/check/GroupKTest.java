@@ -86,4 +86,20 @@ class GroupKTest {
 		String correct = Violations.of(() -> new DatagramSocket(0, LOOPBACK).close());
 		assertReported("DatagramSocket_Port", misuse, at[0], "The specified port 70000 is out of range; [0 ~ 65535]", correct);
 	}
+
+	@Test
+	void datagramSocketNegativeTimeout() throws Exception {
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			try (DatagramSocket socket = new DatagramSocket(0, LOOPBACK)) {
+				at[0] = line(); quietly(() -> socket.setSoTimeout(-1));
+			}
+		});
+		String correct = Violations.of(() -> {
+			try (DatagramSocket socket = new DatagramSocket(0, LOOPBACK)) {
+				socket.setSoTimeout(100);
+			}
+		});
+		assertReported("DatagramSocket_SoTimeout", misuse, at[0], "The timeout value -1 is out of range; [0 ~ ]", correct);
+	}
 }
