@@ -407,4 +407,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		DatagramSocket_SoTimeout.each(() -> DatagramSocket_SoTimeoutMonitor.DatagramSocket_SoTimeout_settimeout_num++, true,
 				m -> m.event_settimeout(joinpoint, timeout));
 	}
+
+	private static final Spec<MulticastSocket_TTLMonitor, MulticastSocket_TTLMonitor_Set> MulticastSocket_TTL = new Spec<>(
+			MulticastSocket_TTLMonitorAspect.MulticastSocket_TTL_MOPLock, 0, (tau, refs) -> new MulticastSocket_TTLMonitor(),
+			m -> (MulticastSocket_TTLMonitor) m.clone(), MulticastSocket_TTLMonitor_Set::new, null);
+
+	public static void MulticastSocket_TTL_set2Event(JoinPoint.StaticPart joinpoint, int ttl) {
+		MulticastSocket_TTL.event(() -> MulticastSocket_TTLMonitor.MulticastSocket_TTL_set2_num++, true,
+				set -> set.event_set2(joinpoint, ttl));
+	}
+
+	public static void MulticastSocket_TTL_set1Event(JoinPoint.StaticPart joinpoint, byte ttl) {
+		MulticastSocket_TTL.event(() -> MulticastSocket_TTLMonitor.MulticastSocket_TTL_set1_num++, true,
+				set -> set.event_set1(joinpoint, ttl));
+	}
 }

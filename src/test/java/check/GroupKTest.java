@@ -102,4 +102,20 @@ class GroupKTest {
 		});
 		assertReported("DatagramSocket_SoTimeout", misuse, at[0], "The timeout value -1 is out of range; [0 ~ ]", correct);
 	}
+
+	@Test
+	void multicastTimeToLiveOutOfRange() throws Exception {
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			try (MulticastSocket socket = new MulticastSocket(new InetSocketAddress(LOOPBACK, 0))) {
+				at[0] = line(); quietly(() -> socket.setTimeToLive(300));
+			}
+		});
+		String correct = Violations.of(() -> {
+			try (MulticastSocket socket = new MulticastSocket(new InetSocketAddress(LOOPBACK, 0))) {
+				socket.setTimeToLive(1);
+			}
+		});
+		assertReported("MulticastSocket_TTL", misuse, at[0], "The specified TTL 300 is out of range; [0 ~ 255]", correct);
+	}
 }
