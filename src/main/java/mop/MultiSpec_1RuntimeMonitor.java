@@ -421,4 +421,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		MulticastSocket_TTL.event(() -> MulticastSocket_TTLMonitor.MulticastSocket_TTL_set1_num++, true,
 				set -> set.event_set1(joinpoint, ttl));
 	}
+
+	private static final Spec<InetAddress_IsReachableMonitor, ?> InetAddress_IsReachable = new Spec<>(
+			InetAddress_IsReachableMonitorAspect.InetAddress_IsReachable_MOPLock, 0, (tau, refs) -> new InetAddress_IsReachableMonitor(),
+			m -> (InetAddress_IsReachableMonitor) m.clone(), null, null);
+
+	public static void InetAddress_IsReachable_isreachableEvent(JoinPoint.StaticPart joinpoint, int ttl, int timeout) {
+		InetAddress_IsReachable.each(() -> InetAddress_IsReachableMonitor.InetAddress_IsReachable_isreachable_num++, true,
+				m -> m.event_isreachable(joinpoint, ttl, timeout));
+	}
+
+	public static void InetAddress_IsReachable_isreachableEvent(JoinPoint.StaticPart joinpoint, int timeout) {
+		InetAddress_IsReachable.each(() -> InetAddress_IsReachableMonitor.InetAddress_IsReachable_isreachable_num++, true,
+				m -> m.event_isreachable(joinpoint, timeout));
+	}
 }

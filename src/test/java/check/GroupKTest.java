@@ -118,4 +118,14 @@ class GroupKTest {
 		});
 		assertReported("MulticastSocket_TTL", misuse, at[0], "The specified TTL 300 is out of range; [0 ~ 255]", correct);
 	}
+
+	@Test
+	void isReachableWithNegativeTimeout() throws Exception {
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			at[0] = line(); quietly(() -> LOOPBACK.isReachable(-1));
+		});
+		String correct = Violations.of(() -> LOOPBACK.isReachable(100));
+		assertReported("InetAddress_IsReachable", misuse, at[0], "The timeout value for InetAddress.isReachable() should not be a negative value.", correct);
+	}
 }
