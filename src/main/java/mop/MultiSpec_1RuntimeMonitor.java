@@ -435,4 +435,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		InetAddress_IsReachable.each(() -> InetAddress_IsReachableMonitor.InetAddress_IsReachable_isreachable_num++, true,
 				m -> m.event_isreachable(joinpoint, timeout));
 	}
+
+	private static final Spec<InetSocketAddress_PortMonitor, InetSocketAddress_PortMonitor_Set> InetSocketAddress_Port = new Spec<>(
+			InetSocketAddress_PortMonitorAspect.InetSocketAddress_Port_MOPLock, 0, (tau, refs) -> new InetSocketAddress_PortMonitor(),
+			m -> (InetSocketAddress_PortMonitor) m.clone(), InetSocketAddress_PortMonitor_Set::new, null);
+
+	public static void InetSocketAddress_Port_constructEvent(JoinPoint.StaticPart joinpoint, int port) {
+		InetSocketAddress_Port.event(() -> InetSocketAddress_PortMonitor.InetSocketAddress_Port_construct_num++, true,
+				set -> set.event_construct(joinpoint, port));
+	}
 }

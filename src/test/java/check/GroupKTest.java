@@ -128,4 +128,14 @@ class GroupKTest {
 		String correct = Violations.of(() -> LOOPBACK.isReachable(100));
 		assertReported("InetAddress_IsReachable", misuse, at[0], "The timeout value for InetAddress.isReachable() should not be a negative value.", correct);
 	}
+
+	@Test
+	void socketAddressPortOutOfRange() throws Exception {
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			at[0] = line(); quietly(() -> new InetSocketAddress(LOOPBACK, 70000));
+		});
+		String correct = Violations.of(() -> new InetSocketAddress(LOOPBACK, 0));
+		assertReported("InetSocketAddress_Port", misuse, at[0], "The specified port 70000 is out of range; [0 ~ 65535]", correct);
+	}
 }
