@@ -444,4 +444,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		InetSocketAddress_Port.event(() -> InetSocketAddress_PortMonitor.InetSocketAddress_Port_construct_num++, true,
 				set -> set.event_construct(joinpoint, port));
 	}
+
+	private static final Spec<URL_SetURLStreamHandlerFactoryMonitor, URL_SetURLStreamHandlerFactoryMonitor_Set> URL_SetURLStreamHandlerFactory = new Spec<>(
+			URL_SetURLStreamHandlerFactoryMonitorAspect.URL_SetURLStreamHandlerFactory_MOPLock, 0, (tau, refs) -> new URL_SetURLStreamHandlerFactoryMonitor(),
+			m -> (URL_SetURLStreamHandlerFactoryMonitor) m.clone(), URL_SetURLStreamHandlerFactoryMonitor_Set::new, null);
+
+	public static void URL_SetURLStreamHandlerFactory_setEvent(JoinPoint.StaticPart joinpoint) {
+		URL_SetURLStreamHandlerFactory.event(() -> URL_SetURLStreamHandlerFactoryMonitor.URL_SetURLStreamHandlerFactory_set_num++, true,
+				set -> set.event_set(joinpoint));
+	}
 }

@@ -138,4 +138,14 @@ class GroupKTest {
 		String correct = Violations.of(() -> new InetSocketAddress(LOOPBACK, 0));
 		assertReported("InetSocketAddress_Port", misuse, at[0], "The specified port 70000 is out of range; [0 ~ 65535]", correct);
 	}
+
+	@Test
+	void streamHandlerFactorySetTwice() throws Exception {
+		String misuse = Violations.childRun("-cp", "target/test-classes", "check.GroupKStreamHandlerFactory", "twice");
+		String correct = Violations.childRun("-cp", "target/test-classes", "check.GroupKStreamHandlerFactory", "once");
+		String spec = "URL_SetURLStreamHandlerFactory";
+		assertTrue(misuse.contains(report(spec, "GroupKStreamHandlerFactory.java", at(misuse))), misuse);
+		assertTrue(misuse.contains("URL.setURLStreamHandlerFactory() can be called at most once in a given Java Virtual Machine."), misuse);
+		assertFalse(correct.contains("Specification " + spec + " "), correct);
+	}
 }
