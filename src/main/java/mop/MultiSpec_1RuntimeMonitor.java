@@ -8,6 +8,7 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.DisableHolder;
 
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -452,5 +453,19 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 	public static void URL_SetURLStreamHandlerFactory_setEvent(JoinPoint.StaticPart joinpoint) {
 		URL_SetURLStreamHandlerFactory.event(() -> URL_SetURLStreamHandlerFactoryMonitor.URL_SetURLStreamHandlerFactory_set_num++, true,
 				set -> set.event_set(joinpoint));
+	}
+
+	private static final Spec<URLConnection_ConnectMonitor, URLConnection_ConnectMonitor_Set> URLConnection_Connect = new Spec<>(
+			URLConnection_ConnectMonitorAspect.URLConnection_Connect_MOPLock, 1, (tau, refs) -> new URLConnection_ConnectMonitor(),
+			m -> (URLConnection_ConnectMonitor) m.clone(), URLConnection_ConnectMonitor_Set::new, null);
+
+	public static void URLConnection_Connect_implicitEvent(JoinPoint.StaticPart joinpoint, URLConnection c) {
+		URLConnection_Connect.event(() -> URLConnection_ConnectMonitor.URLConnection_Connect_implicit_num++, true,
+				set -> set.event_implicit(joinpoint, c), c);
+	}
+
+	public static void URLConnection_Connect_explicitEvent(JoinPoint.StaticPart joinpoint, URLConnection c) {
+		URLConnection_Connect.event(() -> URLConnection_ConnectMonitor.URLConnection_Connect_explicit_num++, true,
+				set -> set.event_explicit(joinpoint, c), c);
 	}
 }

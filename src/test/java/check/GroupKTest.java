@@ -148,4 +148,20 @@ class GroupKTest {
 		assertTrue(misuse.contains("URL.setURLStreamHandlerFactory() can be called at most once in a given Java Virtual Machine."), misuse);
 		assertFalse(correct.contains("Specification " + spec + " "), correct);
 	}
+
+	@Test
+	void connectionConnectedTwice() throws Exception {
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			URLConnection connection = url.openConnection();
+			connection.connect();
+			at[0] = line(); connection.connect();
+		});
+		String correct = Violations.of(() -> {
+			URLConnection connection = url.openConnection();
+			connection.connect();
+			connection.getInputStream().close();
+		});
+		assertReported("URLConnection_Connect", misuse, at[0], "URLConnection.connect() has been called multiple twice.", correct);
+	}
 }
