@@ -22,6 +22,7 @@ import java.util.function.UnaryOperator;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.Signature;
 
 /**
  * Receives every event of the specs in the build. Each spec keeps its monitors by parameter
@@ -467,5 +468,14 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 	public static void URLConnection_Connect_explicitEvent(JoinPoint.StaticPart joinpoint, URLConnection c) {
 		URLConnection_Connect.event(() -> URLConnection_ConnectMonitor.URLConnection_Connect_explicit_num++, true,
 				set -> set.event_explicit(joinpoint, c), c);
+	}
+
+	private static final Spec<URLConnection_OverrideGetPermissionMonitor, URLConnection_OverrideGetPermissionMonitor_Set> URLConnection_OverrideGetPermission = new Spec<>(
+			URLConnection_OverrideGetPermissionMonitorAspect.URLConnection_OverrideGetPermission_MOPLock, 0, (tau, refs) -> new URLConnection_OverrideGetPermissionMonitor(),
+			m -> (URLConnection_OverrideGetPermissionMonitor) m.clone(), URLConnection_OverrideGetPermissionMonitor_Set::new, null);
+
+	public static void URLConnection_OverrideGetPermission_staticinitEvent(JoinPoint.StaticPart joinpoint, Signature staticsig) {
+		URLConnection_OverrideGetPermission.event(() -> URLConnection_OverrideGetPermissionMonitor.URLConnection_OverrideGetPermission_staticinit_num++, true,
+				set -> set.event_staticinit(joinpoint, staticsig));
 	}
 }

@@ -164,4 +164,40 @@ class GroupKTest {
 		});
 		assertReported("URLConnection_Connect", misuse, at[0], "URLConnection.connect() has been called multiple twice.", correct);
 	}
+
+	/** A connection that keeps URLConnection's getPermission. */
+	static final class NoPermissionConnection extends URLConnection {
+		static final int DECLARED = line();
+
+		NoPermissionConnection(URL url) {
+			super(url);
+		}
+
+		@Override
+		public void connect() {
+		}
+	}
+
+	/** A connection that says which permission it needs. */
+	static final class PermissionConnection extends URLConnection {
+		PermissionConnection(URL url) {
+			super(url);
+		}
+
+		@Override
+		public void connect() {
+		}
+
+		@Override
+		public Permission getPermission() {
+			return new NetPermission("specifyStreamHandler");
+		}
+	}
+
+	@Test
+	void connectionClassWithoutGetPermission() throws Exception {
+		String misuse = Violations.of(() -> new NoPermissionConnection(url));
+		String correct = Violations.of(() -> new PermissionConnection(url));
+		assertReported("URLConnection_OverrideGetPermission", misuse, NoPermissionConnection.DECLARED, "A URLConnection class should override the getPermission() method.", correct);
+	}
 }
