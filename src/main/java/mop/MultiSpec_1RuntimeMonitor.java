@@ -478,4 +478,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		URLConnection_OverrideGetPermission.event(() -> URLConnection_OverrideGetPermissionMonitor.URLConnection_OverrideGetPermission_staticinit_num++, true,
 				set -> set.event_staticinit(joinpoint, staticsig));
 	}
+
+	private static final Spec<URLConnection_SetBeforeConnectMonitor, URLConnection_SetBeforeConnectMonitor_Set> URLConnection_SetBeforeConnect = new Spec<>(
+			URLConnection_SetBeforeConnectMonitorAspect.URLConnection_SetBeforeConnect_MOPLock, 1, (tau, refs) -> new URLConnection_SetBeforeConnectMonitor(),
+			m -> (URLConnection_SetBeforeConnectMonitor) m.clone(), URLConnection_SetBeforeConnectMonitor_Set::new, null);
+
+	public static void URLConnection_SetBeforeConnect_connectEvent(JoinPoint.StaticPart joinpoint, URLConnection c) {
+		URLConnection_SetBeforeConnect.event(() -> URLConnection_SetBeforeConnectMonitor.URLConnection_SetBeforeConnect_connect_num++, true,
+				set -> set.event_connect(joinpoint, c), c);
+	}
+
+	public static void URLConnection_SetBeforeConnect_setEvent(JoinPoint.StaticPart joinpoint, URLConnection c) {
+		URLConnection_SetBeforeConnect.event(() -> URLConnection_SetBeforeConnectMonitor.URLConnection_SetBeforeConnect_set_num++, true,
+				set -> set.event_set(joinpoint, c), c);
+	}
 }

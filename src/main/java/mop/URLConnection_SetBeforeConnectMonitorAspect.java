@@ -105,7 +105,7 @@ public class URLConnection_SetBeforeConnectMonitorAspect implements RVMObject {
         return perSingletonInstance != null;
     }
 
-    public static URLConnection_SetBeforeConnectMonitorAspect perSingletonInstance = null;
+    public static URLConnection_SetBeforeConnectMonitorAspect perSingletonInstance;
 
     private static void postClinit() {
         perSingletonInstance = new URLConnection_SetBeforeConnectMonitorAspect();

@@ -200,4 +200,20 @@ class GroupKTest {
 		String correct = Violations.of(() -> new PermissionConnection(url));
 		assertReported("URLConnection_OverrideGetPermission", misuse, NoPermissionConnection.DECLARED, "A URLConnection class should override the getPermission() method.", correct);
 	}
+
+	@Test
+	void connectionOptionSetAfterConnecting() throws Exception {
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			URLConnection connection = url.openConnection();
+			connection.connect();
+			at[0] = line(); quietly(() -> connection.setRequestProperty("Accept", "text/plain"));
+		});
+		String correct = Violations.of(() -> {
+			URLConnection connection = url.openConnection();
+			connection.setRequestProperty("Accept", "text/plain");
+			connection.connect();
+		});
+		assertReported("URLConnection_SetBeforeConnect", misuse, at[0], "Options were specified after the connection was made.", correct);
+	}
 }
