@@ -492,4 +492,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		URLConnection_SetBeforeConnect.event(() -> URLConnection_SetBeforeConnectMonitor.URLConnection_SetBeforeConnect_set_num++, true,
 				set -> set.event_set(joinpoint, c), c);
 	}
+
+	private static final Spec<URLDecoder_DecodeUTF8Monitor, URLDecoder_DecodeUTF8Monitor_Set> URLDecoder_DecodeUTF8 = new Spec<>(
+			URLDecoder_DecodeUTF8MonitorAspect.URLDecoder_DecodeUTF8_MOPLock, 0, (tau, refs) -> new URLDecoder_DecodeUTF8Monitor(),
+			m -> (URLDecoder_DecodeUTF8Monitor) m.clone(), URLDecoder_DecodeUTF8Monitor_Set::new, null);
+
+	public static void URLDecoder_DecodeUTF8_decodeEvent(JoinPoint.StaticPart joinpoint, String enc) {
+		URLDecoder_DecodeUTF8.event(() -> URLDecoder_DecodeUTF8Monitor.URLDecoder_DecodeUTF8_decode_num++, true,
+				set -> set.event_decode(joinpoint, enc));
+	}
 }

@@ -88,7 +88,7 @@ public class URLDecoder_DecodeUTF8MonitorAspect implements RVMObject {
         return perSingletonInstance != null;
     }
 
-    public static URLDecoder_DecodeUTF8MonitorAspect perSingletonInstance = null;
+    public static URLDecoder_DecodeUTF8MonitorAspect perSingletonInstance;
 
     private static void postClinit() {
         perSingletonInstance = new URLDecoder_DecodeUTF8MonitorAspect();

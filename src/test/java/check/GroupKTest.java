@@ -216,4 +216,14 @@ class GroupKTest {
 		});
 		assertReported("URLConnection_SetBeforeConnect", misuse, at[0], "Options were specified after the connection was made.", correct);
 	}
+
+	@Test
+	void decodeWithAnotherEncoding() throws Exception {
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			at[0] = line(); URLDecoder.decode("a%20b", "ISO-8859-1");
+		});
+		String correct = Violations.of(() -> URLDecoder.decode("a%20b", "UTF-8"));
+		assertReported("URLDecoder_DecodeUTF8", misuse, at[0], "The used encoding 'ISO-8859-1' may introduce incompatibilites.", correct);
+	}
 }
