@@ -501,4 +501,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		URLDecoder_DecodeUTF8.event(() -> URLDecoder_DecodeUTF8Monitor.URLDecoder_DecodeUTF8_decode_num++, true,
 				set -> set.event_decode(joinpoint, enc));
 	}
+
+	private static final Spec<URLEncoder_EncodeUTF8Monitor, URLEncoder_EncodeUTF8Monitor_Set> URLEncoder_EncodeUTF8 = new Spec<>(
+			URLEncoder_EncodeUTF8MonitorAspect.URLEncoder_EncodeUTF8_MOPLock, 0, (tau, refs) -> new URLEncoder_EncodeUTF8Monitor(),
+			m -> (URLEncoder_EncodeUTF8Monitor) m.clone(), URLEncoder_EncodeUTF8Monitor_Set::new, null);
+
+	public static void URLEncoder_EncodeUTF8_encodeEvent(JoinPoint.StaticPart joinpoint, String enc) {
+		URLEncoder_EncodeUTF8.event(() -> URLEncoder_EncodeUTF8Monitor.URLEncoder_EncodeUTF8_encode_num++, true,
+				set -> set.event_encode(joinpoint, enc));
+	}
 }

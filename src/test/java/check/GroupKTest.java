@@ -226,4 +226,14 @@ class GroupKTest {
 		String correct = Violations.of(() -> URLDecoder.decode("a%20b", "UTF-8"));
 		assertReported("URLDecoder_DecodeUTF8", misuse, at[0], "The used encoding 'ISO-8859-1' may introduce incompatibilites.", correct);
 	}
+
+	@Test
+	void encodeWithAnotherEncoding() throws Exception {
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			at[0] = line(); URLEncoder.encode("a b", "ISO-8859-1");
+		});
+		String correct = Violations.of(() -> URLEncoder.encode("a b", "UTF-8"));
+		assertReported("URLEncoder_EncodeUTF8", misuse, at[0], "The used encoding 'ISO-8859-1' may introduce incompatibilites.", correct);
+	}
 }
