@@ -34,7 +34,7 @@ public class Authenticator_OverrideGetPasswordAuthenticationMonitorAspect implem
 
 /* Symbol Pointcut Definition */
 
-	@org.aspectj.lang.annotation.Pointcut("(staticinitialization(java.net.Authenticator+.<clinit>()) && MOP_CommonPointCut())")
+	@org.aspectj.lang.annotation.Pointcut("(staticinitialization(java.net.Authenticator+) && MOP_CommonPointCut())")
 	void Authenticator_OverrideGetPasswordAuthentication_staticinit() {}@org.aspectj.lang.annotation.After("Authenticator_OverrideGetPasswordAuthentication_staticinit()")
 		public void onAuthenticatorStaticInit(org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart, org.aspectj.lang.JoinPoint thisJoinPoint){
 		// Runs after the static initializer of an Authenticator subtype. The declaring type of the

@@ -510,4 +510,14 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		URLEncoder_EncodeUTF8.event(() -> URLEncoder_EncodeUTF8Monitor.URLEncoder_EncodeUTF8_encode_num++, true,
 				set -> set.event_encode(joinpoint, enc));
 	}
+
+	private static final Spec<Authenticator_OverrideGetPasswordAuthenticationMonitor, Authenticator_OverrideGetPasswordAuthenticationMonitor_Set> Authenticator_OverrideGetPasswordAuthentication = new Spec<>(
+			Authenticator_OverrideGetPasswordAuthenticationMonitorAspect.Authenticator_OverrideGetPasswordAuthentication_MOPLock, 0,
+			(tau, refs) -> new Authenticator_OverrideGetPasswordAuthenticationMonitor(), m -> (Authenticator_OverrideGetPasswordAuthenticationMonitor) m.clone(),
+			Authenticator_OverrideGetPasswordAuthenticationMonitor_Set::new, null);
+
+	public static void Authenticator_OverrideGetPasswordAuthentication_staticinitEvent(JoinPoint.StaticPart joinpoint, Signature staticsig) {
+		Authenticator_OverrideGetPasswordAuthentication.event(() -> Authenticator_OverrideGetPasswordAuthenticationMonitor.Authenticator_OverrideGetPasswordAuthentication_staticinit_num++, true,
+				set -> set.event_staticinit(joinpoint, staticsig));
+	}
 }

@@ -236,4 +236,24 @@ class GroupKTest {
 		String correct = Violations.of(() -> URLEncoder.encode("a b", "UTF-8"));
 		assertReported("URLEncoder_EncodeUTF8", misuse, at[0], "The used encoding 'ISO-8859-1' may introduce incompatibilites.", correct);
 	}
+
+	/** An authenticator that keeps Authenticator's getPasswordAuthentication. */
+	static final class SilentAuthenticator extends Authenticator {
+		static final int DECLARED = line();
+	}
+
+	/** An authenticator that answers with a password. */
+	static final class PasswordAuthenticator extends Authenticator {
+		@Override
+		protected PasswordAuthentication getPasswordAuthentication() {
+			return new PasswordAuthentication("user", "secret".toCharArray());
+		}
+	}
+
+	@Test
+	void authenticatorWithoutGetPasswordAuthentication() throws Exception {
+		String misuse = Violations.of(() -> new SilentAuthenticator());
+		String correct = Violations.of(() -> new PasswordAuthenticator());
+		assertReported("Authenticator_OverrideGetPasswordAuthentication", misuse, SilentAuthenticator.DECLARED, "An Authenticator class should override the getPasswordAuthentication() method.", correct);
+	}
 }
