@@ -520,4 +520,24 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Authenticator_OverrideGetPasswordAuthentication.event(() -> Authenticator_OverrideGetPasswordAuthenticationMonitor.Authenticator_OverrideGetPasswordAuthentication_staticinit_num++, true,
 				set -> set.event_staticinit(joinpoint, staticsig));
 	}
+
+	private static final Spec<PasswordAuthentication_FillZeroPasswordMonitor, PasswordAuthentication_FillZeroPasswordMonitor_Set> PasswordAuthentication_FillZeroPassword = new Spec<>(
+			PasswordAuthentication_FillZeroPasswordMonitorAspect.PasswordAuthentication_FillZeroPassword_MOPLock, 1,
+			(tau, refs) -> new PasswordAuthentication_FillZeroPasswordMonitor(tau), m -> (PasswordAuthentication_FillZeroPasswordMonitor) m.clone(),
+			PasswordAuthentication_FillZeroPasswordMonitor_Set::new, PasswordAuthentication_FillZeroPasswordDisableHolder::new);
+
+	public static void PasswordAuthentication_FillZeroPassword_obliterateEvent(JoinPoint.StaticPart joinpoint, Object pwd) {
+		PasswordAuthentication_FillZeroPassword.event(() -> PasswordAuthentication_FillZeroPasswordMonitor.PasswordAuthentication_FillZeroPassword_obliterate_num++, true,
+				set -> set.event_obliterate(joinpoint, pwd), pwd);
+	}
+
+	public static void PasswordAuthentication_FillZeroPassword_readEvent(JoinPoint.StaticPart joinpoint, Object pwd) {
+		PasswordAuthentication_FillZeroPassword.event(() -> PasswordAuthentication_FillZeroPasswordMonitor.PasswordAuthentication_FillZeroPassword_read_num++, true,
+				set -> set.event_read(joinpoint, pwd), pwd);
+	}
+
+	public static void PasswordAuthentication_FillZeroPassword_endProgEvent(JoinPoint.StaticPart joinpoint) {
+		PasswordAuthentication_FillZeroPassword.event(() -> PasswordAuthentication_FillZeroPasswordMonitor.PasswordAuthentication_FillZeroPassword_endProg_num++, true,
+				set -> set.event_endProg(joinpoint), (Object) null);
+	}
 }

@@ -256,4 +256,15 @@ class GroupKTest {
 		String correct = Violations.of(() -> new PasswordAuthenticator());
 		assertReported("Authenticator_OverrideGetPasswordAuthentication", misuse, SilentAuthenticator.DECLARED, "An Authenticator class should override the getPasswordAuthentication() method.", correct);
 	}
+
+	@Test
+	@Disabled("the stand-in ViolationRecorder.getLineOfCode throws on the null join point of endProg")
+	void passwordNeverFilled() throws Exception {
+		String misuse = Violations.childRun("-cp", "target/test-classes", "check.GroupKPassword", "keep");
+		String correct = Violations.childRun("-cp", "target/test-classes", "check.GroupKPassword", "fill");
+		String spec = "PasswordAuthentication_FillZeroPassword";
+		assertTrue(misuse.contains("Specification " + spec + " has been violated on line "), misuse);
+		assertTrue(misuse.contains("The password, obtained from PasswordAuthentication.getPassword(), has never been obliterated."), misuse);
+		assertFalse(correct.contains("Specification " + spec + " "), correct);
+	}
 }

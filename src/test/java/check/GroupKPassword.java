@@ -1,0 +1,17 @@
+package check;
+
+import java.net.PasswordAuthentication;
+import java.util.Arrays;
+
+/**
+ * Reads a password in a child JVM and, with "fill", fills it with zeros before the JVM exits, for
+ * GroupKTest.
+ */
+final class GroupKPassword {
+	public static void main(String[] args) {
+		char[] password = new PasswordAuthentication("user", "secret".toCharArray()).getPassword();
+		if (args[0].equals("fill")) {
+			Arrays.fill(password, '\0');
+		}
+	}
+}
