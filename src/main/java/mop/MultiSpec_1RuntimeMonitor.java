@@ -540,4 +540,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		PasswordAuthentication_FillZeroPassword.event(() -> PasswordAuthentication_FillZeroPasswordMonitor.PasswordAuthentication_FillZeroPassword_endProg_num++, true,
 				set -> set.event_endProg(joinpoint), (Object) null);
 	}
+
+	private static final Spec<ContentHandler_GetContentMonitor, ?> ContentHandler_GetContent = new Spec<>(
+			ContentHandler_GetContentMonitorAspect.ContentHandler_GetContent_MOPLock, 0, (tau, refs) -> new ContentHandler_GetContentMonitor(),
+			m -> (ContentHandler_GetContentMonitor) m.clone(), null, null);
+
+	public static void ContentHandler_GetContent_get_contentEvent(JoinPoint.StaticPart joinpoint) {
+		ContentHandler_GetContent.each(() -> ContentHandler_GetContentMonitor.ContentHandler_GetContent_get_content_num++, true,
+				m -> m.event_get_content(joinpoint));
+	}
 }

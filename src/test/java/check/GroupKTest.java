@@ -267,4 +267,23 @@ class GroupKTest {
 		assertTrue(misuse.contains("The password, obtained from PasswordAuthentication.getPassword(), has never been obliterated."), misuse);
 		assertFalse(correct.contains("Specification " + spec + " "), correct);
 	}
+
+	/** A content handler that gives nothing. */
+	static final class NoContentHandler extends ContentHandler {
+		@Override
+		public Object getContent(URLConnection connection) {
+			return null;
+		}
+	}
+
+	@Test
+	void contentHandlerCalledDirectly() throws Exception {
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			URLConnection connection = url.openConnection();
+			at[0] = line(); new NoContentHandler().getContent(connection);
+		});
+		String correct = Violations.of(() -> url.openConnection().getContent());
+		assertReported("ContentHandler_GetContent", misuse, at[0], "An application does not generally call ContentHandler.getContent().", correct);
+	}
 }
