@@ -549,4 +549,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		ContentHandler_GetContent.each(() -> ContentHandler_GetContentMonitor.ContentHandler_GetContent_get_content_num++, true,
 				m -> m.event_get_content(joinpoint));
 	}
+
+	private static final Spec<NetPermission_ActionsMonitor, NetPermission_ActionsMonitor_Set> NetPermission_Actions = new Spec<>(
+			NetPermission_ActionsMonitorAspect.NetPermission_Actions_MOPLock, 0, (tau, refs) -> new NetPermission_ActionsMonitor(),
+			m -> (NetPermission_ActionsMonitor) m.clone(), NetPermission_ActionsMonitor_Set::new, null);
+
+	public static void NetPermission_Actions_constructEvent(JoinPoint.StaticPart joinpoint, String actions) {
+		NetPermission_Actions.event(() -> NetPermission_ActionsMonitor.NetPermission_Actions_construct_num++, true,
+				set -> set.event_construct(joinpoint, actions));
+	}
 }

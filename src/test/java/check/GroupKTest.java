@@ -286,4 +286,14 @@ class GroupKTest {
 		String correct = Violations.of(() -> url.openConnection().getContent());
 		assertReported("ContentHandler_GetContent", misuse, at[0], "An application does not generally call ContentHandler.getContent().", correct);
 	}
+
+	@Test
+	void netPermissionWithActions() throws Exception {
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			at[0] = line(); new NetPermission("setDefaultAuthenticator", "read");
+		});
+		String correct = Violations.of(() -> new NetPermission("setDefaultAuthenticator", null));
+		assertReported("NetPermission_Actions", misuse, at[0], "The 'actions' value should be null.", correct);
+	}
 }
