@@ -558,4 +558,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		NetPermission_Actions.event(() -> NetPermission_ActionsMonitor.NetPermission_Actions_construct_num++, true,
 				set -> set.event_construct(joinpoint, actions));
 	}
+
+	private static final Spec<NetPermission_NameMonitor, NetPermission_NameMonitor_Set> NetPermission_Name = new Spec<>(
+			NetPermission_NameMonitorAspect.NetPermission_Name_MOPLock, 0, (tau, refs) -> new NetPermission_NameMonitor(),
+			m -> (NetPermission_NameMonitor) m.clone(), NetPermission_NameMonitor_Set::new, null);
+
+	public static void NetPermission_Name_constructEvent(JoinPoint.StaticPart joinpoint, String name) {
+		NetPermission_Name.event(() -> NetPermission_NameMonitor.NetPermission_Name_construct_num++, true,
+				set -> set.event_construct(joinpoint, name));
+	}
 }

@@ -296,4 +296,14 @@ class GroupKTest {
 		String correct = Violations.of(() -> new NetPermission("setDefaultAuthenticator", null));
 		assertReported("NetPermission_Actions", misuse, at[0], "The 'actions' value should be null.", correct);
 	}
+
+	@Test
+	void netPermissionWithInnerWildcard() throws Exception {
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			at[0] = line(); new NetPermission("setDefault*Authenticator");
+		});
+		String correct = Violations.of(() -> new NetPermission("setDefaultAuthenticator"));
+		assertReported("NetPermission_Name", misuse, at[0], "The target name setDefault*Authenticator does not conform to the naming convention.", correct);
+	}
 }
