@@ -51,6 +51,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
 import java.util.InvalidPropertiesFormatException;
+import java.net.URLConnection;
 
 /**
  * Receives every event of the specs in the build. Each spec keeps its monitors by parameter
@@ -2862,5 +2863,196 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		InvalidPropertiesFormatException_NonSerializable.event(
 				() -> InvalidPropertiesFormatException_NonSerializableMonitor.InvalidPropertiesFormatException_NonSerializable_deserialize_num++, true,
 				set -> set.event_deserialize(joinpoint, in, obj));
+	}
+
+
+	private static final Spec<DatagramPacket_LengthMonitor, ?> DatagramPacket_Length = new Spec<>(
+			DatagramPacket_LengthMonitorAspect.DatagramPacket_Length_MOPLock, 0, (tau, refs) -> new DatagramPacket_LengthMonitor(),
+			m -> (DatagramPacket_LengthMonitor) m.clone(), null, null);
+
+	public static void DatagramPacket_Length_construct_offlenEvent(JoinPoint.StaticPart joinpoint, byte[] buffer, int offset, int length) {
+		DatagramPacket_Length.each(() -> DatagramPacket_LengthMonitor.DatagramPacket_Length_construct_offlen_num++, true,
+				m -> m.event_construct_offlen(joinpoint, buffer, offset, length));
+	}
+
+	public static void DatagramPacket_Length_construct_lenEvent(JoinPoint.StaticPart joinpoint, byte[] buffer, int length) {
+		DatagramPacket_Length.each(() -> DatagramPacket_LengthMonitor.DatagramPacket_Length_construct_len_num++, true,
+				m -> m.event_construct_len(joinpoint, buffer, length));
+	}
+
+	private static final Spec<DatagramSocket_PortMonitor, ?> DatagramSocket_Port = new Spec<>(
+			DatagramSocket_PortMonitorAspect.DatagramSocket_Port_MOPLock, 0, (tau, refs) -> new DatagramSocket_PortMonitor(),
+			m -> (DatagramSocket_PortMonitor) m.clone(), null, null);
+
+	public static void DatagramSocket_Port_construct_portEvent(JoinPoint.StaticPart joinpoint, int port) {
+		DatagramSocket_Port.each(() -> DatagramSocket_PortMonitor.DatagramSocket_Port_construct_port_num++, true,
+				m -> m.event_construct_port(joinpoint, port));
+	}
+
+	private static final Spec<DatagramSocket_SoTimeoutMonitor, ?> DatagramSocket_SoTimeout = new Spec<>(
+			DatagramSocket_SoTimeoutMonitorAspect.DatagramSocket_SoTimeout_MOPLock, 0, (tau, refs) -> new DatagramSocket_SoTimeoutMonitor(),
+			m -> (DatagramSocket_SoTimeoutMonitor) m.clone(), null, null);
+
+	public static void DatagramSocket_SoTimeout_settimeoutEvent(JoinPoint.StaticPart joinpoint, int timeout) {
+		DatagramSocket_SoTimeout.each(() -> DatagramSocket_SoTimeoutMonitor.DatagramSocket_SoTimeout_settimeout_num++, true,
+				m -> m.event_settimeout(joinpoint, timeout));
+	}
+
+	private static final Spec<MulticastSocket_TTLMonitor, MulticastSocket_TTLMonitor_Set> MulticastSocket_TTL = new Spec<>(
+			MulticastSocket_TTLMonitorAspect.MulticastSocket_TTL_MOPLock, 0, (tau, refs) -> new MulticastSocket_TTLMonitor(),
+			m -> (MulticastSocket_TTLMonitor) m.clone(), MulticastSocket_TTLMonitor_Set::new, null);
+
+	public static void MulticastSocket_TTL_set2Event(JoinPoint.StaticPart joinpoint, int ttl) {
+		MulticastSocket_TTL.event(() -> MulticastSocket_TTLMonitor.MulticastSocket_TTL_set2_num++, true,
+				set -> set.event_set2(joinpoint, ttl));
+	}
+
+	public static void MulticastSocket_TTL_set1Event(JoinPoint.StaticPart joinpoint, byte ttl) {
+		MulticastSocket_TTL.event(() -> MulticastSocket_TTLMonitor.MulticastSocket_TTL_set1_num++, true,
+				set -> set.event_set1(joinpoint, ttl));
+	}
+
+	private static final Spec<InetAddress_IsReachableMonitor, ?> InetAddress_IsReachable = new Spec<>(
+			InetAddress_IsReachableMonitorAspect.InetAddress_IsReachable_MOPLock, 0, (tau, refs) -> new InetAddress_IsReachableMonitor(),
+			m -> (InetAddress_IsReachableMonitor) m.clone(), null, null);
+
+	public static void InetAddress_IsReachable_isreachableEvent(JoinPoint.StaticPart joinpoint, int ttl, int timeout) {
+		InetAddress_IsReachable.each(() -> InetAddress_IsReachableMonitor.InetAddress_IsReachable_isreachable_num++, true,
+				m -> m.event_isreachable(joinpoint, ttl, timeout));
+	}
+
+	public static void InetAddress_IsReachable_isreachableEvent(JoinPoint.StaticPart joinpoint, int timeout) {
+		InetAddress_IsReachable.each(() -> InetAddress_IsReachableMonitor.InetAddress_IsReachable_isreachable_num++, true,
+				m -> m.event_isreachable(joinpoint, timeout));
+	}
+
+	private static final Spec<InetSocketAddress_PortMonitor, InetSocketAddress_PortMonitor_Set> InetSocketAddress_Port = new Spec<>(
+			InetSocketAddress_PortMonitorAspect.InetSocketAddress_Port_MOPLock, 0, (tau, refs) -> new InetSocketAddress_PortMonitor(),
+			m -> (InetSocketAddress_PortMonitor) m.clone(), InetSocketAddress_PortMonitor_Set::new, null);
+
+	public static void InetSocketAddress_Port_constructEvent(JoinPoint.StaticPart joinpoint, int port) {
+		InetSocketAddress_Port.event(() -> InetSocketAddress_PortMonitor.InetSocketAddress_Port_construct_num++, true,
+				set -> set.event_construct(joinpoint, port));
+	}
+
+	private static final Spec<URL_SetURLStreamHandlerFactoryMonitor, URL_SetURLStreamHandlerFactoryMonitor_Set> URL_SetURLStreamHandlerFactory = new Spec<>(
+			URL_SetURLStreamHandlerFactoryMonitorAspect.URL_SetURLStreamHandlerFactory_MOPLock, 0, (tau, refs) -> new URL_SetURLStreamHandlerFactoryMonitor(),
+			m -> (URL_SetURLStreamHandlerFactoryMonitor) m.clone(), URL_SetURLStreamHandlerFactoryMonitor_Set::new, null);
+
+	public static void URL_SetURLStreamHandlerFactory_setEvent(JoinPoint.StaticPart joinpoint) {
+		URL_SetURLStreamHandlerFactory.event(() -> URL_SetURLStreamHandlerFactoryMonitor.URL_SetURLStreamHandlerFactory_set_num++, true,
+				set -> set.event_set(joinpoint));
+	}
+
+	private static final Spec<URLConnection_ConnectMonitor, URLConnection_ConnectMonitor_Set> URLConnection_Connect = new Spec<>(
+			URLConnection_ConnectMonitorAspect.URLConnection_Connect_MOPLock, 1, (tau, refs) -> new URLConnection_ConnectMonitor(),
+			m -> (URLConnection_ConnectMonitor) m.clone(), URLConnection_ConnectMonitor_Set::new, null);
+
+	public static void URLConnection_Connect_implicitEvent(JoinPoint.StaticPart joinpoint, URLConnection c) {
+		URLConnection_Connect.event(() -> URLConnection_ConnectMonitor.URLConnection_Connect_implicit_num++, true,
+				set -> set.event_implicit(joinpoint, c), c);
+	}
+
+	public static void URLConnection_Connect_explicitEvent(JoinPoint.StaticPart joinpoint, URLConnection c) {
+		URLConnection_Connect.event(() -> URLConnection_ConnectMonitor.URLConnection_Connect_explicit_num++, true,
+				set -> set.event_explicit(joinpoint, c), c);
+	}
+
+	private static final Spec<URLConnection_OverrideGetPermissionMonitor, URLConnection_OverrideGetPermissionMonitor_Set> URLConnection_OverrideGetPermission = new Spec<>(
+			URLConnection_OverrideGetPermissionMonitorAspect.URLConnection_OverrideGetPermission_MOPLock, 0, (tau, refs) -> new URLConnection_OverrideGetPermissionMonitor(),
+			m -> (URLConnection_OverrideGetPermissionMonitor) m.clone(), URLConnection_OverrideGetPermissionMonitor_Set::new, null);
+
+	public static void URLConnection_OverrideGetPermission_staticinitEvent(JoinPoint.StaticPart joinpoint, Signature staticsig) {
+		URLConnection_OverrideGetPermission.event(() -> URLConnection_OverrideGetPermissionMonitor.URLConnection_OverrideGetPermission_staticinit_num++, true,
+				set -> set.event_staticinit(joinpoint, staticsig));
+	}
+
+	private static final Spec<URLConnection_SetBeforeConnectMonitor, URLConnection_SetBeforeConnectMonitor_Set> URLConnection_SetBeforeConnect = new Spec<>(
+			URLConnection_SetBeforeConnectMonitorAspect.URLConnection_SetBeforeConnect_MOPLock, 1, (tau, refs) -> new URLConnection_SetBeforeConnectMonitor(),
+			m -> (URLConnection_SetBeforeConnectMonitor) m.clone(), URLConnection_SetBeforeConnectMonitor_Set::new, null);
+
+	public static void URLConnection_SetBeforeConnect_connectEvent(JoinPoint.StaticPart joinpoint, URLConnection c) {
+		URLConnection_SetBeforeConnect.event(() -> URLConnection_SetBeforeConnectMonitor.URLConnection_SetBeforeConnect_connect_num++, true,
+				set -> set.event_connect(joinpoint, c), c);
+	}
+
+	public static void URLConnection_SetBeforeConnect_setEvent(JoinPoint.StaticPart joinpoint, URLConnection c) {
+		URLConnection_SetBeforeConnect.event(() -> URLConnection_SetBeforeConnectMonitor.URLConnection_SetBeforeConnect_set_num++, true,
+				set -> set.event_set(joinpoint, c), c);
+	}
+
+	private static final Spec<URLDecoder_DecodeUTF8Monitor, URLDecoder_DecodeUTF8Monitor_Set> URLDecoder_DecodeUTF8 = new Spec<>(
+			URLDecoder_DecodeUTF8MonitorAspect.URLDecoder_DecodeUTF8_MOPLock, 0, (tau, refs) -> new URLDecoder_DecodeUTF8Monitor(),
+			m -> (URLDecoder_DecodeUTF8Monitor) m.clone(), URLDecoder_DecodeUTF8Monitor_Set::new, null);
+
+	public static void URLDecoder_DecodeUTF8_decodeEvent(JoinPoint.StaticPart joinpoint, String enc) {
+		URLDecoder_DecodeUTF8.event(() -> URLDecoder_DecodeUTF8Monitor.URLDecoder_DecodeUTF8_decode_num++, true,
+				set -> set.event_decode(joinpoint, enc));
+	}
+
+	private static final Spec<URLEncoder_EncodeUTF8Monitor, URLEncoder_EncodeUTF8Monitor_Set> URLEncoder_EncodeUTF8 = new Spec<>(
+			URLEncoder_EncodeUTF8MonitorAspect.URLEncoder_EncodeUTF8_MOPLock, 0, (tau, refs) -> new URLEncoder_EncodeUTF8Monitor(),
+			m -> (URLEncoder_EncodeUTF8Monitor) m.clone(), URLEncoder_EncodeUTF8Monitor_Set::new, null);
+
+	public static void URLEncoder_EncodeUTF8_encodeEvent(JoinPoint.StaticPart joinpoint, String enc) {
+		URLEncoder_EncodeUTF8.event(() -> URLEncoder_EncodeUTF8Monitor.URLEncoder_EncodeUTF8_encode_num++, true,
+				set -> set.event_encode(joinpoint, enc));
+	}
+
+	private static final Spec<Authenticator_OverrideGetPasswordAuthenticationMonitor, Authenticator_OverrideGetPasswordAuthenticationMonitor_Set> Authenticator_OverrideGetPasswordAuthentication = new Spec<>(
+			Authenticator_OverrideGetPasswordAuthenticationMonitorAspect.Authenticator_OverrideGetPasswordAuthentication_MOPLock, 0,
+			(tau, refs) -> new Authenticator_OverrideGetPasswordAuthenticationMonitor(), m -> (Authenticator_OverrideGetPasswordAuthenticationMonitor) m.clone(),
+			Authenticator_OverrideGetPasswordAuthenticationMonitor_Set::new, null);
+
+	public static void Authenticator_OverrideGetPasswordAuthentication_staticinitEvent(JoinPoint.StaticPart joinpoint, Signature staticsig) {
+		Authenticator_OverrideGetPasswordAuthentication.event(() -> Authenticator_OverrideGetPasswordAuthenticationMonitor.Authenticator_OverrideGetPasswordAuthentication_staticinit_num++, true,
+				set -> set.event_staticinit(joinpoint, staticsig));
+	}
+
+	private static final Spec<PasswordAuthentication_FillZeroPasswordMonitor, PasswordAuthentication_FillZeroPasswordMonitor_Set> PasswordAuthentication_FillZeroPassword = new Spec<>(
+			PasswordAuthentication_FillZeroPasswordMonitorAspect.PasswordAuthentication_FillZeroPassword_MOPLock, 1,
+			(tau, refs) -> new PasswordAuthentication_FillZeroPasswordMonitor(tau), m -> (PasswordAuthentication_FillZeroPasswordMonitor) m.clone(),
+			PasswordAuthentication_FillZeroPasswordMonitor_Set::new, PasswordAuthentication_FillZeroPasswordDisableHolder::new);
+
+	public static void PasswordAuthentication_FillZeroPassword_obliterateEvent(JoinPoint.StaticPart joinpoint, Object pwd) {
+		PasswordAuthentication_FillZeroPassword.event(() -> PasswordAuthentication_FillZeroPasswordMonitor.PasswordAuthentication_FillZeroPassword_obliterate_num++, true,
+				set -> set.event_obliterate(joinpoint, pwd), pwd);
+	}
+
+	public static void PasswordAuthentication_FillZeroPassword_readEvent(JoinPoint.StaticPart joinpoint, Object pwd) {
+		PasswordAuthentication_FillZeroPassword.event(() -> PasswordAuthentication_FillZeroPasswordMonitor.PasswordAuthentication_FillZeroPassword_read_num++, true,
+				set -> set.event_read(joinpoint, pwd), pwd);
+	}
+
+	public static void PasswordAuthentication_FillZeroPassword_endProgEvent(JoinPoint.StaticPart joinpoint) {
+		PasswordAuthentication_FillZeroPassword.event(() -> PasswordAuthentication_FillZeroPasswordMonitor.PasswordAuthentication_FillZeroPassword_endProg_num++, true,
+				set -> set.event_endProg(joinpoint), (Object) null);
+	}
+
+	private static final Spec<ContentHandler_GetContentMonitor, ?> ContentHandler_GetContent = new Spec<>(
+			ContentHandler_GetContentMonitorAspect.ContentHandler_GetContent_MOPLock, 0, (tau, refs) -> new ContentHandler_GetContentMonitor(),
+			m -> (ContentHandler_GetContentMonitor) m.clone(), null, null);
+
+	public static void ContentHandler_GetContent_get_contentEvent(JoinPoint.StaticPart joinpoint) {
+		ContentHandler_GetContent.each(() -> ContentHandler_GetContentMonitor.ContentHandler_GetContent_get_content_num++, true,
+				m -> m.event_get_content(joinpoint));
+	}
+
+	private static final Spec<NetPermission_ActionsMonitor, NetPermission_ActionsMonitor_Set> NetPermission_Actions = new Spec<>(
+			NetPermission_ActionsMonitorAspect.NetPermission_Actions_MOPLock, 0, (tau, refs) -> new NetPermission_ActionsMonitor(),
+			m -> (NetPermission_ActionsMonitor) m.clone(), NetPermission_ActionsMonitor_Set::new, null);
+
+	public static void NetPermission_Actions_constructEvent(JoinPoint.StaticPart joinpoint, String actions) {
+		NetPermission_Actions.event(() -> NetPermission_ActionsMonitor.NetPermission_Actions_construct_num++, true,
+				set -> set.event_construct(joinpoint, actions));
+	}
+
+	private static final Spec<NetPermission_NameMonitor, NetPermission_NameMonitor_Set> NetPermission_Name = new Spec<>(
+			NetPermission_NameMonitorAspect.NetPermission_Name_MOPLock, 0, (tau, refs) -> new NetPermission_NameMonitor(),
+			m -> (NetPermission_NameMonitor) m.clone(), NetPermission_NameMonitor_Set::new, null);
+
+	public static void NetPermission_Name_constructEvent(JoinPoint.StaticPart joinpoint, String name) {
+		NetPermission_Name.event(() -> NetPermission_NameMonitor.NetPermission_Name_construct_num++, true,
+				set -> set.event_construct(joinpoint, name));
 	}
 }
