@@ -26,7 +26,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -258,7 +257,6 @@ class GroupKTest {
 	}
 
 	@Test
-	@Disabled("the stand-in ViolationRecorder.getLineOfCode throws on the null join point of endProg")
 	void passwordNeverFilled() throws Exception {
 		String misuse = Violations.childRun("-cp", "target/test-classes", "check.GroupKPassword", "keep");
 		String correct = Violations.childRun("-cp", "target/test-classes", "check.GroupKPassword", "fill");
