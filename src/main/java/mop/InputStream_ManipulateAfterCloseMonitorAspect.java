@@ -57,7 +57,7 @@ public class InputStream_ManipulateAfterCloseMonitorAspect implements com.runtim
      * ByteArrayInputStream and StringBufferInputStream are left out because closing them has no
      * effect, so using them afterwards is not a fault.
      */
-    @org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.InputStream+.close(..)) && (target(i) && (!target(ByteArrayInputStream) && !target(StringBufferInputStream)))) && MOP_CommonPointCut())", argNames = "i")
+    @org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.InputStream+.close(..)) && (target(i) && (!target(java.io.ByteArrayInputStream) && !target(java.io.StringBufferInputStream)))) && MOP_CommonPointCut())", argNames = "i")
     void InputStream_ManipulateAfterClose_close(java.io.InputStream i) {
     }
     /**
@@ -70,7 +70,7 @@ public class InputStream_ManipulateAfterCloseMonitorAspect implements com.runtim
     /**
      * read, available, reset and skip all count as the same manipulate event.
      */
-    @org.aspectj.lang.annotation.Pointcut(value = "(((call(* java.io.InputStream+.read(..)) || (call(* java.io.InputStream+.available(..)) || (call(* java.io.InputStream+.reset(..)) || call(* java.io.InputStream+.skip(..))))) && (target(i) && (!target(ByteArrayInputStream) && !target(StringBufferInputStream)))) && MOP_CommonPointCut())", argNames = "i")
+    @org.aspectj.lang.annotation.Pointcut(value = "(((call(* java.io.InputStream+.read(..)) || (call(* java.io.InputStream+.available(..)) || (call(* java.io.InputStream+.reset(..)) || call(* java.io.InputStream+.skip(..))))) && (target(i) && (!target(java.io.ByteArrayInputStream) && !target(java.io.StringBufferInputStream)))) && MOP_CommonPointCut())", argNames = "i")
     void InputStream_ManipulateAfterClose_manipulate(java.io.InputStream i) {
     }
     @org.aspectj.lang.annotation.Before(value = "InputStream_ManipulateAfterClose_manipulate(i)", argNames = "i")

@@ -375,4 +375,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		System_NullArrayCopy.each(() -> System_NullArrayCopyMonitor.System_NullArrayCopy_null_arraycopy_num++, true,
 				m -> m.event_null_arraycopy(joinpoint, src, srcPos, dest, destPos, length));
 	}
+
+	private static final Spec<InputStream_ManipulateAfterCloseMonitor, InputStream_ManipulateAfterCloseMonitor_Set> InputStream_ManipulateAfterClose = new Spec<>(
+			InputStream_ManipulateAfterCloseMonitorAspect.InputStream_ManipulateAfterClose_MOPLock, 1, (tau, refs) -> new InputStream_ManipulateAfterCloseMonitor(),
+			m -> (InputStream_ManipulateAfterCloseMonitor) m.clone(), InputStream_ManipulateAfterCloseMonitor_Set::new, null);
+
+	public static void InputStream_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+		InputStream_ManipulateAfterClose.event(() -> InputStream_ManipulateAfterCloseMonitor.InputStream_ManipulateAfterClose_close_num++, true,
+				set -> set.event_close(joinpoint, i), i);
+	}
+
+	public static void InputStream_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+		InputStream_ManipulateAfterClose.event(() -> InputStream_ManipulateAfterCloseMonitor.InputStream_ManipulateAfterClose_manipulate_num++, false,
+				set -> set.event_manipulate(joinpoint, i), i);
+	}
 }

@@ -1,0 +1,41 @@
+package check;
+
+import static check.Violations.line;
+import static check.Violations.report;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.junit.jupiter.api.Test;
+
+/** Group D: input and output streams, readers, writers. */
+class GroupDTest {
+	private static final String FILE = "GroupDTest.java";
+
+	/** A stream that refuses reads once closed, unlike ByteArrayInputStream. */
+	private static InputStream closable() {
+		return new BufferedInputStream(new ByteArrayInputStream(new byte[] { 1, 2, 3 }));
+	}
+
+	@Test
+	void inputStreamReadAfterClose() throws Exception {
+		InputStream in = closable();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			in.close();
+			at[0] = line(); assertThrows(IOException.class, () -> in.read());
+		});
+		assertTrue(err.contains(report("InputStream_ManipulateAfterClose", FILE, at[0])), err);
+		assertTrue(err.contains("read(), available(), reset() or skip() was invoked after close()."), err);
+		InputStream open = closable();
+		assertFalse(Violations.of(() -> {
+			open.read();
+			open.close();
+		}).contains("InputStream_ManipulateAfterClose"));
+	}
+}
