@@ -389,4 +389,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		InputStream_ManipulateAfterClose.event(() -> InputStream_ManipulateAfterCloseMonitor.InputStream_ManipulateAfterClose_manipulate_num++, false,
 				set -> set.event_manipulate(joinpoint, i), i);
 	}
+
+	private static final Spec<InputStream_MarkAfterCloseMonitor, InputStream_MarkAfterCloseMonitor_Set> InputStream_MarkAfterClose = new Spec<>(
+			InputStream_MarkAfterCloseMonitorAspect.InputStream_MarkAfterClose_MOPLock, 1, (tau, refs) -> new InputStream_MarkAfterCloseMonitor(),
+			m -> (InputStream_MarkAfterCloseMonitor) m.clone(), InputStream_MarkAfterCloseMonitor_Set::new, null);
+
+	public static void InputStream_MarkAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+		InputStream_MarkAfterClose.event(() -> InputStream_MarkAfterCloseMonitor.InputStream_MarkAfterClose_close_num++, true,
+				set -> set.event_close(joinpoint, i), i);
+	}
+
+	public static void InputStream_MarkAfterClose_markEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+		InputStream_MarkAfterClose.event(() -> InputStream_MarkAfterCloseMonitor.InputStream_MarkAfterClose_mark_num++, false,
+				set -> set.event_mark(joinpoint, i), i);
+	}
 }

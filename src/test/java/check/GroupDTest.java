@@ -38,4 +38,21 @@ class GroupDTest {
 			open.close();
 		}).contains("InputStream_ManipulateAfterClose"));
 	}
+
+	@Test
+	void inputStreamMarkAfterClose() throws Exception {
+		InputStream in = closable();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			in.close();
+			at[0] = line(); in.mark(1);
+		});
+		assertTrue(err.contains(report("InputStream_MarkAfterClose", FILE, at[0])), err);
+		assertTrue(err.contains("mark() after close() had no effect."), err);
+		InputStream open = closable();
+		assertFalse(Violations.of(() -> {
+			open.mark(1);
+			open.close();
+		}).contains("InputStream_MarkAfterClose"));
+	}
 }
