@@ -41,7 +41,7 @@ public class InputStream_MarkResetMonitorAspect implements com.runtimeverificati
 	 * Only mark or reset calls whose target is one of these five stream types, or a subtype,
 	 * produce an event.
 	 */
-	@Pointcut("(((call(* java.io.InputStream+.mark(..)) || call(* java.io.InputStream+.reset(..))) && (target(FileInputStream) || (target(PushbackInputStream) || (target(ObjectInputStream) || (target(PipedInputStream) || target(SequenceInputStream)))))) && MOP_CommonPointCut())")
+	@Pointcut("(((call(* java.io.InputStream+.mark(..)) || call(* java.io.InputStream+.reset(..))) && (target(java.io.FileInputStream) || (target(java.io.PushbackInputStream) || (target(java.io.ObjectInputStream) || (target(java.io.PipedInputStream) || target(java.io.SequenceInputStream)))))) && MOP_CommonPointCut())")
 	void InputStream_MarkReset_mark_or_reset() {
 	}
 

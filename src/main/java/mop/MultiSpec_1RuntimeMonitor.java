@@ -403,4 +403,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		InputStream_MarkAfterClose.event(() -> InputStream_MarkAfterCloseMonitor.InputStream_MarkAfterClose_mark_num++, false,
 				set -> set.event_mark(joinpoint, i), i);
 	}
+
+	private static final Spec<InputStream_MarkResetMonitor, InputStream_MarkResetMonitor_Set> InputStream_MarkReset = new Spec<>(
+			InputStream_MarkResetMonitorAspect.InputStream_MarkReset_MOPLock, 0, (tau, refs) -> new InputStream_MarkResetMonitor(),
+			m -> (InputStream_MarkResetMonitor) m.clone(), InputStream_MarkResetMonitor_Set::new, null);
+
+	public static void InputStream_MarkReset_mark_or_resetEvent(JoinPoint.StaticPart joinpoint) {
+		InputStream_MarkReset.event(() -> InputStream_MarkResetMonitor.InputStream_MarkReset_mark_or_reset_num++, true,
+				set -> set.event_mark_or_reset(joinpoint));
+	}
 }

@@ -10,6 +10,7 @@ import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PushbackInputStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,5 +55,21 @@ class GroupDTest {
 			open.mark(1);
 			open.close();
 		}).contains("InputStream_MarkAfterClose"));
+	}
+
+	@Test
+	void markOnStreamWithoutMarkSupport() throws Exception {
+		PushbackInputStream in = new PushbackInputStream(new ByteArrayInputStream(new byte[] { 1 }));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); in.mark(1);
+		});
+		assertTrue(err.contains(report("InputStream_MarkReset", FILE, at[0])), err);
+		assertTrue(err.contains("FileInputStream, PushbackInputStream, ObjectInputStream, PipedInputStream and SequenceInputStream do not support mark() and reset()."), err);
+		InputStream buffered = closable();
+		assertFalse(Violations.of(() -> {
+			buffered.mark(1);
+			buffered.reset();
+		}).contains("InputStream_MarkReset"));
 	}
 }
