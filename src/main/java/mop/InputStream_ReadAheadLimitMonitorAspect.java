@@ -55,8 +55,16 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 	}
 	
 	// Pointcut for badreset
-	@Pointcut(value = "((call(* java.io.InputStream+.reset(..)) && (target(i) && if(void java.lang.Object.if_()))) && MOP_CommonPointCut())", argNames = "i")
-	void InputStream_ReadAheadLimit_badreset(java.io.InputStream i) {
+	/**
+	 * The result depends only on the stream's type. It is true for instances of the three listed
+	 * classes or their subclasses, and false otherwise, including for null.
+	 */
+	@Pointcut(value = "((call(* java.io.InputStream+.reset(..)) && (target(i) && if())) && MOP_CommonPointCut())", argNames = "i")
+	public final static boolean InputStream_ReadAheadLimit_badreset(java.io.InputStream i) {
+		if(i instanceof BufferedInputStream) return true;
+		else if(i instanceof DataInputStream) return true;
+		else if(i instanceof LineNumberInputStream) return true;
+		else return false;
 	}
 	
 	// advice
@@ -73,8 +81,15 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 	}
 	
 	// Pointcut for mark
-	@Pointcut(value = "((call(* java.io.InputStream+.mark(int)) && (target(i) && (args(l) && if(void java.lang.Object.if_())))) && MOP_CommonPointCut())", argNames = "i,l")
-	void InputStream_ReadAheadLimit_mark(java.io.InputStream i, int l) {
+	/**
+	 * The limit l takes no part in the result; only the stream's type is tested.
+	 */
+	@Pointcut(value = "((call(* java.io.InputStream+.mark(int)) && (target(i) && (args(l) && if()))) && MOP_CommonPointCut())", argNames = "i,l")
+	public final static boolean InputStream_ReadAheadLimit_mark(java.io.InputStream i, int l) {
+		if(i instanceof BufferedInputStream) return true;
+		else if(i instanceof DataInputStream) return true;
+		else if(i instanceof LineNumberInputStream) return true;
+		else return false;
 	}
 	
 	// advice
@@ -88,8 +103,12 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 	}
 	
 	// Pointcut for read1
-	@Pointcut(value = "((call(* java.io.InputStream+.read()) && (target(i) && if(void java.lang.Object.if_()))) && MOP_CommonPointCut())", argNames = "i")
-	void InputStream_ReadAheadLimit_read1(java.io.InputStream i) {
+	@Pointcut(value = "((call(* java.io.InputStream+.read()) && (target(i) && if())) && MOP_CommonPointCut())", argNames = "i")
+	public final static boolean InputStream_ReadAheadLimit_read1(java.io.InputStream i) {
+		if(i instanceof BufferedInputStream) return true;
+		else if(i instanceof DataInputStream) return true;
+		else if(i instanceof LineNumberInputStream) return true;
+		else return false;
 	}
 	
 	// advice
@@ -104,8 +123,12 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 	}
 	
 	// Pointcut for readn
-	@Pointcut(value = "((call(* java.io.InputStream+.read(char[], ..)) && (target(i) && if(void java.lang.Object.if_()))) && MOP_CommonPointCut())", argNames = "i")
-	void InputStream_ReadAheadLimit_readn(java.io.InputStream i) {
+	@Pointcut(value = "((call(* java.io.InputStream+.read(byte[], ..)) && (target(i) && if())) && MOP_CommonPointCut())", argNames = "i")
+	public final static boolean InputStream_ReadAheadLimit_readn(java.io.InputStream i) {
+		if(i instanceof BufferedInputStream) return true;
+		else if(i instanceof DataInputStream) return true;
+		else if(i instanceof LineNumberInputStream) return true;
+		else return false;
 	}
 	
 	// advice
@@ -116,40 +139,5 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 			// This is likewise reported only on normal return, with the returned value in n.
 			mop.MultiSpec_1RuntimeMonitor.InputStream_ReadAheadLimit_readnEvent(thisJoinPointStaticPart, i, n);
 		}
-	}
-	
-	/**
-	 * The result depends only on the stream's type. It is true for instances of the three listed
-	 * classes or their subclasses, and false otherwise, including for null.
-	 */
-	public final static boolean ajc$if$c5f1ce2f(java.io.InputStream i) {
-		if(i instanceof BufferedInputStream) return true;
-		else if(i instanceof DataInputStream) return true;
-		else if(i instanceof LineNumberInputStream) return true;
-		else return false;
-	}
-	
-	/**
-	 * The limit l takes no part in the result; only the stream's type is tested.
-	 */
-	public final static boolean ajc$if$fb8a81e1(java.io.InputStream i, int l) {
-		if(i instanceof BufferedInputStream) return true;
-		else if(i instanceof DataInputStream) return true;
-		else if(i instanceof LineNumberInputStream) return true;
-		else return false;
-	}
-	
-	public final static boolean ajc$if$daeb0d4e(java.io.InputStream i) {
-		if(i instanceof BufferedInputStream) return true;
-		else if(i instanceof DataInputStream) return true;
-		else if(i instanceof LineNumberInputStream) return true;
-		else return false;
-	}
-	
-	public final static boolean ajc$if$6eaf9958(java.io.InputStream i) {
-		if(i instanceof BufferedInputStream) return true;
-		else if(i instanceof DataInputStream) return true;
-		else if(i instanceof LineNumberInputStream) return true;
-		else return false;
 	}
 }

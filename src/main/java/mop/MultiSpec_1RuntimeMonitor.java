@@ -412,4 +412,33 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		InputStream_MarkReset.event(() -> InputStream_MarkResetMonitor.InputStream_MarkReset_mark_or_reset_num++, true,
 				set -> set.event_mark_or_reset(joinpoint));
 	}
+
+	private static final Spec<InputStream_ReadAheadLimitMonitor, InputStream_ReadAheadLimitMonitor_Set> InputStream_ReadAheadLimit = new Spec<>(
+			InputStream_ReadAheadLimitMonitorAspect.InputStream_ReadAheadLimit_MOPLock, 1, (tau, refs) -> new InputStream_ReadAheadLimitMonitor(),
+			m -> (InputStream_ReadAheadLimitMonitor) m.clone(), InputStream_ReadAheadLimitMonitor_Set::new, null);
+
+	public static void InputStream_ReadAheadLimit_markEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i, int l) {
+		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_mark_num++, true,
+				set -> set.event_mark(joinpoint, i, l), i);
+	}
+
+	public static void InputStream_ReadAheadLimit_read1Event(JoinPoint.StaticPart joinpoint, java.io.InputStream i, int n) {
+		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_read1_num++, true,
+				set -> set.event_read1(joinpoint, i, n), i);
+	}
+
+	public static void InputStream_ReadAheadLimit_readnEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i, int n) {
+		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_readn_num++, true,
+				set -> set.event_readn(joinpoint, i, n), i);
+	}
+
+	public static void InputStream_ReadAheadLimit_badresetEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_badreset_num++, true,
+				set -> set.event_badreset(joinpoint, i), i);
+	}
+
+	public static void InputStream_ReadAheadLimit_goodresetEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_goodreset_num++, true,
+				set -> set.event_goodreset(joinpoint, i), i);
+	}
 }

@@ -72,4 +72,24 @@ class GroupDTest {
 			buffered.reset();
 		}).contains("InputStream_MarkReset"));
 	}
+
+	@Test
+	void inputStreamResetPastReadAheadLimit() throws Exception {
+		InputStream in = closable();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			in.mark(1);
+			in.read(new byte[2]);
+			at[0] = line(); in.reset();
+		});
+		assertTrue(err.contains(report("InputStream_ReadAheadLimit", FILE, at[0])), err);
+		assertTrue(err.contains("The position mark has been invalidated."), err);
+		InputStream within = closable();
+		assertFalse(Violations.of(() -> {
+			within.mark(2);
+			within.read();
+			within.read(new byte[1]);
+			within.reset();
+		}).contains("InputStream_ReadAheadLimit"));
+	}
 }
