@@ -42,9 +42,16 @@ public class InputStream_UnmarkedResetMonitorAspect implements com.runtimeverifi
 	 * Any InputStream subtype matches here, but only instances accepted by the type check further
 	 * down count as eligible.
 	 */
-	@org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.InputStream+.reset(..)) && (target(i) && if(void java.lang.Object.if_()))) && MOP_CommonPointCut())", argNames = "i")
+	@org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.InputStream+.reset(..)) && (target(i) && if())) && MOP_CommonPointCut())", argNames = "i")
 	
-	void InputStream_UnmarkedReset_reset (InputStream i) {}
+	public static final boolean InputStream_UnmarkedReset_reset (InputStream i) {
+		// Only BufferedInputStream, DataInputStream and LineNumberInputStream pass; any other
+		// stream, and null, gives false.
+		if (!((i instanceof BufferedInputStream) || (i instanceof DataInputStream) || (i instanceof LineNumberInputStream))) {
+				return false;
+		}
+		return true;
+	}
 	
 	/**
 	 * The advice runs before the call, so the event is recorded even when reset itself throws.
@@ -54,29 +61,18 @@ public class InputStream_UnmarkedResetMonitorAspect implements com.runtimeverifi
 		mop.MultiSpec_1RuntimeMonitor.InputStream_UnmarkedReset_resetEvent(thisJoinPointStaticPart, i);
 	}
 	
-	@org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.InputStream+.mark(..)) && (target(i) && if(void java.lang.Object.if_()))) && MOP_CommonPointCut())", argNames = "i")
+	@org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.InputStream+.mark(..)) && (target(i) && if())) && MOP_CommonPointCut())", argNames = "i")
 	
-	void InputStream_UnmarkedReset_mark (InputStream i) {}
+	public static final boolean InputStream_UnmarkedReset_mark (InputStream i) {
+		if (!((i instanceof BufferedInputStream) || (i instanceof DataInputStream) || (i instanceof LineNumberInputStream))) {
+				return false;
+		}
+		return true;
+	}
 	
 	@org.aspectj.lang.annotation.Before(value = "InputStream_UnmarkedReset_mark(i)", argNames = "i")
 	public void beforeMark(InputStream i, org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart){
 		mop.MultiSpec_1RuntimeMonitor.InputStream_UnmarkedReset_markEvent(thisJoinPointStaticPart, i);
-	}
-	
-	public static final boolean ajc$if$c5f1ce2f(InputStream i) {
-		// Only BufferedInputStream, DataInputStream and LineNumberInputStream pass; any other
-		// stream, and null, gives false.
-		if (!((i instanceof BufferedInputStream) || (i instanceof DataInputStream) || (i instanceof LineNumberInputStream))) {
-				return false;
-		}
-		return true;
-	}
-	
-	public static final boolean ajc$if$5d8a6777(InputStream i) {
-		if (!((i instanceof BufferedInputStream) || (i instanceof DataInputStream) || (i instanceof LineNumberInputStream))) {
-				return false;
-		}
-		return true;
 	}
 	
 	public InputStream_UnmarkedResetMonitorAspect() {

@@ -441,4 +441,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_goodreset_num++, true,
 				set -> set.event_goodreset(joinpoint, i), i);
 	}
+
+	private static final Spec<InputStream_UnmarkedResetMonitor, InputStream_UnmarkedResetMonitor_Set> InputStream_UnmarkedReset = new Spec<>(
+			InputStream_UnmarkedResetMonitorAspect.InputStream_UnmarkedReset_MOPLock, 1, (tau, refs) -> new InputStream_UnmarkedResetMonitor(),
+			m -> (InputStream_UnmarkedResetMonitor) m.clone(), InputStream_UnmarkedResetMonitor_Set::new, null);
+
+	public static void InputStream_UnmarkedReset_markEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+		InputStream_UnmarkedReset.event(() -> InputStream_UnmarkedResetMonitor.InputStream_UnmarkedReset_mark_num++, true,
+				set -> set.event_mark(joinpoint, i), i);
+	}
+
+	public static void InputStream_UnmarkedReset_resetEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+		InputStream_UnmarkedReset.event(() -> InputStream_UnmarkedResetMonitor.InputStream_UnmarkedReset_reset_num++, true,
+				set -> set.event_reset(joinpoint, i), i);
+	}
 }

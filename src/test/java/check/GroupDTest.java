@@ -92,4 +92,20 @@ class GroupDTest {
 			within.reset();
 		}).contains("InputStream_ReadAheadLimit"));
 	}
+
+	@Test
+	void inputStreamResetWithoutMark() throws Exception {
+		InputStream in = closable();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(IOException.class, () -> in.reset());
+		});
+		assertTrue(err.contains(report("InputStream_UnmarkedReset", FILE, at[0])), err);
+		assertTrue(err.contains("BufferedInputStream, DataInputStream and LineNumberInputStream allow reset() only after mark() has been invoked."), err);
+		InputStream marked = closable();
+		assertFalse(Violations.of(() -> {
+			marked.mark(1);
+			marked.reset();
+		}).contains("InputStream_UnmarkedReset"));
+	}
 }
