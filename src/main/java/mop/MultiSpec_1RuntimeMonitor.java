@@ -455,4 +455,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		InputStream_UnmarkedReset.event(() -> InputStream_UnmarkedResetMonitor.InputStream_UnmarkedReset_reset_num++, true,
 				set -> set.event_reset(joinpoint, i), i);
 	}
+
+	private static final Spec<OutputStream_ManipulateAfterCloseMonitor, OutputStream_ManipulateAfterCloseMonitor_Set> OutputStream_ManipulateAfterClose = new Spec<>(
+			OutputStream_ManipulateAfterCloseMonitorAspect.OutputStream_ManipulateAfterClose_MOPLock, 1, (tau, refs) -> new OutputStream_ManipulateAfterCloseMonitor(),
+			m -> (OutputStream_ManipulateAfterCloseMonitor) m.clone(), OutputStream_ManipulateAfterCloseMonitor_Set::new, null);
+
+	public static void OutputStream_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, java.io.OutputStream o) {
+		OutputStream_ManipulateAfterClose.event(() -> OutputStream_ManipulateAfterCloseMonitor.OutputStream_ManipulateAfterClose_close_num++, true,
+				set -> set.event_close(joinpoint, o), o);
+	}
+
+	public static void OutputStream_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, java.io.OutputStream o) {
+		OutputStream_ManipulateAfterClose.event(() -> OutputStream_ManipulateAfterCloseMonitor.OutputStream_ManipulateAfterClose_manipulate_num++, false,
+				set -> set.event_manipulate(joinpoint, o), o);
+	}
 }

@@ -37,7 +37,7 @@ public class OutputStream_ManipulateAfterCloseMonitorAspect implements com.runti
 	 * ByteArrayOutputStream targets are excluded from both events, so they never create or feed a
 	 * monitor.
 	 */
-	@Pointcut(value = "((call(* java.io.OutputStream+.close(..)) && (target(o) && !target(ByteArrayOutputStream))) && MOP_CommonPointCut())", argNames = "o")
+	@Pointcut(value = "((call(* java.io.OutputStream+.close(..)) && (target(o) && !target(java.io.ByteArrayOutputStream))) && MOP_CommonPointCut())", argNames = "o")
 	void OutputStream_ManipulateAfterClose_close(OutputStream o) {};
 
 	@Before(value = "OutputStream_ManipulateAfterClose_close(o)", argNames = "o")
@@ -49,7 +49,7 @@ public class OutputStream_ManipulateAfterCloseMonitorAspect implements com.runti
 	 * write* matches every method whose name starts with write, with any arguments. flush is
 	 * reported as the same manipulate event.
 	 */
-	@Pointcut(value = "(((call(* java.io.OutputStream+.write*(..)) || call(* java.io.OutputStream+.flush(..))) && (target(o) && !target(ByteArrayOutputStream))) && MOP_CommonPointCut())", argNames = "o")
+	@Pointcut(value = "(((call(* java.io.OutputStream+.write*(..)) || call(* java.io.OutputStream+.flush(..))) && (target(o) && !target(java.io.ByteArrayOutputStream))) && MOP_CommonPointCut())", argNames = "o")
 	void OutputStream_ManipulateAfterClose_manipulate(OutputStream o) {};
 
 	@Before(value = "OutputStream_ManipulateAfterClose_manipulate(o)", argNames = "o")

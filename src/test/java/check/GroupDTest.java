@@ -7,9 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PushbackInputStream;
 
 import org.junit.jupiter.api.Test;
@@ -107,5 +110,23 @@ class GroupDTest {
 			marked.mark(1);
 			marked.reset();
 		}).contains("InputStream_UnmarkedReset"));
+	}
+
+	@Test
+	void outputStreamWriteAfterClose() throws Exception {
+		OutputStream out = new BufferedOutputStream(new ByteArrayOutputStream());
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			out.close();
+			at[0] = line(); out.write(1);
+		});
+		assertTrue(err.contains(report("OutputStream_ManipulateAfterClose", FILE, at[0])), err);
+		assertTrue(err.contains("write() or flush() was invoked after close()."), err);
+		OutputStream open = new BufferedOutputStream(new ByteArrayOutputStream());
+		assertFalse(Violations.of(() -> {
+			open.write(1);
+			open.flush();
+			open.close();
+		}).contains("OutputStream_ManipulateAfterClose"));
 	}
 }
