@@ -55,16 +55,9 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 	}
 	
 	// Pointcut for badreset
-	/**
-	 * The result depends only on the stream's type. It is true for instances of the three listed
-	 * classes or their subclasses, and false otherwise, including for null.
-	 */
 	@Pointcut(value = "((call(* java.io.InputStream+.reset(..)) && (target(i) && if())) && MOP_CommonPointCut())", argNames = "i")
-	public final static boolean InputStream_ReadAheadLimit_badreset(java.io.InputStream i) {
-		if(i instanceof BufferedInputStream) return true;
-		else if(i instanceof DataInputStream) return true;
-		else if(i instanceof LineNumberInputStream) return true;
-		else return false;
+	public static boolean InputStream_ReadAheadLimit_badreset(java.io.InputStream i) {
+		return ifBufferedInputStream1(i);
 	}
 	
 	// advice
@@ -81,15 +74,9 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 	}
 	
 	// Pointcut for mark
-	/**
-	 * The limit l takes no part in the result; only the stream's type is tested.
-	 */
 	@Pointcut(value = "((call(* java.io.InputStream+.mark(int)) && (target(i) && (args(l) && if()))) && MOP_CommonPointCut())", argNames = "i,l")
-	public final static boolean InputStream_ReadAheadLimit_mark(java.io.InputStream i, int l) {
-		if(i instanceof BufferedInputStream) return true;
-		else if(i instanceof DataInputStream) return true;
-		else if(i instanceof LineNumberInputStream) return true;
-		else return false;
+	public static boolean InputStream_ReadAheadLimit_mark(java.io.InputStream i, int l) {
+		return ifBufferedInputStream2(i, l);
 	}
 	
 	// advice
@@ -104,11 +91,8 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 	
 	// Pointcut for read1
 	@Pointcut(value = "((call(* java.io.InputStream+.read()) && (target(i) && if())) && MOP_CommonPointCut())", argNames = "i")
-	public final static boolean InputStream_ReadAheadLimit_read1(java.io.InputStream i) {
-		if(i instanceof BufferedInputStream) return true;
-		else if(i instanceof DataInputStream) return true;
-		else if(i instanceof LineNumberInputStream) return true;
-		else return false;
+	public static boolean InputStream_ReadAheadLimit_read1(java.io.InputStream i) {
+		return ifBufferedInputStream3(i);
 	}
 	
 	// advice
@@ -124,11 +108,8 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 	
 	// Pointcut for readn
 	@Pointcut(value = "((call(* java.io.InputStream+.read(byte[], ..)) && (target(i) && if())) && MOP_CommonPointCut())", argNames = "i")
-	public final static boolean InputStream_ReadAheadLimit_readn(java.io.InputStream i) {
-		if(i instanceof BufferedInputStream) return true;
-		else if(i instanceof DataInputStream) return true;
-		else if(i instanceof LineNumberInputStream) return true;
-		else return false;
+	public static boolean InputStream_ReadAheadLimit_readn(java.io.InputStream i) {
+		return ifBufferedInputStream4(i);
 	}
 	
 	// advice
@@ -139,5 +120,40 @@ public class InputStream_ReadAheadLimitMonitorAspect implements com.runtimeverif
 			// This is likewise reported only on normal return, with the returned value in n.
 			mop.MultiSpec_1RuntimeMonitor.InputStream_ReadAheadLimit_readnEvent(thisJoinPointStaticPart, i, n);
 		}
+	}
+	
+	/**
+	 * The result depends only on the stream's type. It is true for instances of the three listed
+	 * classes or their subclasses, and false otherwise, including for null.
+	 */
+	public final static boolean ifBufferedInputStream1(java.io.InputStream i) {
+		if(i instanceof BufferedInputStream) return true;
+		else if(i instanceof DataInputStream) return true;
+		else if(i instanceof LineNumberInputStream) return true;
+		else return false;
+	}
+	
+	/**
+	 * The limit l takes no part in the result; only the stream's type is tested.
+	 */
+	public final static boolean ifBufferedInputStream2(java.io.InputStream i, int l) {
+		if(i instanceof BufferedInputStream) return true;
+		else if(i instanceof DataInputStream) return true;
+		else if(i instanceof LineNumberInputStream) return true;
+		else return false;
+	}
+	
+	public final static boolean ifBufferedInputStream3(java.io.InputStream i) {
+		if(i instanceof BufferedInputStream) return true;
+		else if(i instanceof DataInputStream) return true;
+		else if(i instanceof LineNumberInputStream) return true;
+		else return false;
+	}
+	
+	public final static boolean ifBufferedInputStream4(java.io.InputStream i) {
+		if(i instanceof BufferedInputStream) return true;
+		else if(i instanceof DataInputStream) return true;
+		else if(i instanceof LineNumberInputStream) return true;
+		else return false;
 	}
 }

@@ -44,13 +44,8 @@ public class InputStream_UnmarkedResetMonitorAspect implements com.runtimeverifi
 	 */
 	@org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.InputStream+.reset(..)) && (target(i) && if())) && MOP_CommonPointCut())", argNames = "i")
 	
-	public static final boolean InputStream_UnmarkedReset_reset (InputStream i) {
-		// Only BufferedInputStream, DataInputStream and LineNumberInputStream pass; any other
-		// stream, and null, gives false.
-		if (!((i instanceof BufferedInputStream) || (i instanceof DataInputStream) || (i instanceof LineNumberInputStream))) {
-				return false;
-		}
-		return true;
+	public static boolean InputStream_UnmarkedReset_reset (InputStream i) {
+		return ifBufferedInputStream1(i);
 	}
 	
 	/**
@@ -63,16 +58,29 @@ public class InputStream_UnmarkedResetMonitorAspect implements com.runtimeverifi
 	
 	@org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.InputStream+.mark(..)) && (target(i) && if())) && MOP_CommonPointCut())", argNames = "i")
 	
-	public static final boolean InputStream_UnmarkedReset_mark (InputStream i) {
+	public static boolean InputStream_UnmarkedReset_mark (InputStream i) {
+		return ifBufferedInputStream2(i);
+	}
+	
+	@org.aspectj.lang.annotation.Before(value = "InputStream_UnmarkedReset_mark(i)", argNames = "i")
+	public void beforeMark(InputStream i, org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart){
+		mop.MultiSpec_1RuntimeMonitor.InputStream_UnmarkedReset_markEvent(thisJoinPointStaticPart, i);
+	}
+	
+	public static final boolean ifBufferedInputStream1(InputStream i) {
+		// Only BufferedInputStream, DataInputStream and LineNumberInputStream pass; any other
+		// stream, and null, gives false.
 		if (!((i instanceof BufferedInputStream) || (i instanceof DataInputStream) || (i instanceof LineNumberInputStream))) {
 				return false;
 		}
 		return true;
 	}
 	
-	@org.aspectj.lang.annotation.Before(value = "InputStream_UnmarkedReset_mark(i)", argNames = "i")
-	public void beforeMark(InputStream i, org.aspectj.lang.JoinPoint.StaticPart thisJoinPointStaticPart){
-		mop.MultiSpec_1RuntimeMonitor.InputStream_UnmarkedReset_markEvent(thisJoinPointStaticPart, i);
+	public static final boolean ifBufferedInputStream2(InputStream i) {
+		if (!((i instanceof BufferedInputStream) || (i instanceof DataInputStream) || (i instanceof LineNumberInputStream))) {
+				return false;
+		}
+		return true;
 	}
 	
 	public InputStream_UnmarkedResetMonitorAspect() {
