@@ -469,4 +469,33 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		OutputStream_ManipulateAfterClose.event(() -> OutputStream_ManipulateAfterCloseMonitor.OutputStream_ManipulateAfterClose_manipulate_num++, false,
 				set -> set.event_manipulate(joinpoint, o), o);
 	}
+
+	private static final Spec<Reader_ReadAheadLimitMonitor, Reader_ReadAheadLimitMonitor_Set> Reader_ReadAheadLimit = new Spec<>(
+			Reader_ReadAheadLimitMonitorAspect.Reader_ReadAheadLimit_MOPLock, 1, (tau, refs) -> new Reader_ReadAheadLimitMonitor(),
+			m -> (Reader_ReadAheadLimitMonitor) m.clone(), Reader_ReadAheadLimitMonitor_Set::new, null);
+
+	public static void Reader_ReadAheadLimit_markEvent(JoinPoint.StaticPart joinpoint, java.io.Reader r, int l) {
+		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_mark_num++, true,
+				set -> set.event_mark(joinpoint, r, l), r);
+	}
+
+	public static void Reader_ReadAheadLimit_read1Event(JoinPoint.StaticPart joinpoint, java.io.Reader r, int n) {
+		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_read1_num++, true,
+				set -> set.event_read1(joinpoint, r, n), r);
+	}
+
+	public static void Reader_ReadAheadLimit_readnEvent(JoinPoint.StaticPart joinpoint, java.io.Reader r, int n) {
+		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_readn_num++, true,
+				set -> set.event_readn(joinpoint, r, n), r);
+	}
+
+	public static void Reader_ReadAheadLimit_badresetEvent(JoinPoint.StaticPart joinpoint, java.io.Reader r) {
+		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_badreset_num++, true,
+				set -> set.event_badreset(joinpoint, r), r);
+	}
+
+	public static void Reader_ReadAheadLimit_goodresetEvent(JoinPoint.StaticPart joinpoint, java.io.Reader r) {
+		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_goodreset_num++, true,
+				set -> set.event_goodreset(joinpoint, r), r);
+	}
 }

@@ -39,8 +39,9 @@ public class Reader_ReadAheadLimitMonitorAspect implements com.runtimeverificati
 
     ;
     // (created for event badreset)
-    @org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.Reader+.reset(..)) && (target(r) && if(void java.lang.Object.if_()))) && MOP_CommonPointCut())", argNames = "r")
-    void Reader_ReadAheadLimit_badreset(java.io.Reader r) {
+    @org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.Reader+.reset(..)) && (target(r) && if())) && MOP_CommonPointCut())", argNames = "r")
+    public static boolean Reader_ReadAheadLimit_badreset(java.io.Reader r) {
+        return ifBufferedReader1(r);
     }
 
     ;
@@ -57,8 +58,9 @@ public class Reader_ReadAheadLimitMonitorAspect implements com.runtimeverificati
     }
 
     // (created for event mark)
-    @org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.Reader+.mark(int)) && (target(r) && (args(l) && if(void java.lang.Object.if_())))) && MOP_CommonPointCut())", argNames = "r,l")
-    void Reader_ReadAheadLimit_mark(java.io.Reader r, int l) {
+    @org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.Reader+.mark(int)) && (target(r) && (args(l) && if()))) && MOP_CommonPointCut())", argNames = "r,l")
+    public static boolean Reader_ReadAheadLimit_mark(java.io.Reader r, int l) {
+        return ifBufferedReader2(r, l);
     }
 
     ;
@@ -73,8 +75,9 @@ public class Reader_ReadAheadLimitMonitorAspect implements com.runtimeverificati
     }
 
     // (created for event read1)
-    @org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.Reader+.read()) && (target(r) && if(void java.lang.Object.if_()))) && MOP_CommonPointCut())", argNames = "r")
-    void Reader_ReadAheadLimit_read1(java.io.Reader r) {
+    @org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.Reader+.read()) && (target(r) && if())) && MOP_CommonPointCut())", argNames = "r")
+    public static boolean Reader_ReadAheadLimit_read1(java.io.Reader r) {
+        return ifBufferedReader3(r);
     }
 
     ;
@@ -90,8 +93,9 @@ public class Reader_ReadAheadLimitMonitorAspect implements com.runtimeverificati
     }
 
     // (created for event readn)
-    @org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.Reader+.read(char[], ..)) && (target(r) && if(void java.lang.Object.if_()))) && MOP_CommonPointCut())", argNames = "r")
-    void Reader_ReadAheadLimit_readn(java.io.Reader r) {
+    @org.aspectj.lang.annotation.Pointcut(value = "((call(* java.io.Reader+.read(char[], ..)) && (target(r) && if())) && MOP_CommonPointCut())", argNames = "r")
+    public static boolean Reader_ReadAheadLimit_readn(java.io.Reader r) {
+        return ifBufferedReader4(r);
     }
 
     ;

@@ -8,12 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PushbackInputStream;
+import java.io.Reader;
+import java.io.StringReader;
 
 import org.junit.jupiter.api.Test;
 
@@ -128,5 +131,25 @@ class GroupDTest {
 			open.flush();
 			open.close();
 		}).contains("OutputStream_ManipulateAfterClose"));
+	}
+
+	@Test
+	void readerResetPastReadAheadLimit() throws Exception {
+		Reader in = new BufferedReader(new StringReader("abc"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			in.mark(1);
+			in.read(new char[2]);
+			at[0] = line(); in.reset();
+		});
+		assertTrue(err.contains(report("Reader_ReadAheadLimit", FILE, at[0])), err);
+		assertTrue(err.contains("The position mark has been invalidated."), err);
+		Reader within = new BufferedReader(new StringReader("abc"));
+		assertFalse(Violations.of(() -> {
+			within.mark(2);
+			within.read();
+			within.read(new char[1]);
+			within.reset();
+		}).contains("Reader_ReadAheadLimit"));
 	}
 }
