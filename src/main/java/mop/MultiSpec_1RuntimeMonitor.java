@@ -498,4 +498,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_goodreset_num++, true,
 				set -> set.event_goodreset(joinpoint, r), r);
 	}
+
+	private static final Spec<Reader_UnmarkedResetMonitor, Reader_UnmarkedResetMonitor_Set> Reader_UnmarkedReset = new Spec<>(
+			Reader_UnmarkedResetMonitorAspect.Reader_UnmarkedReset_MOPLock, 1, (tau, refs) -> new Reader_UnmarkedResetMonitor(),
+			m -> (Reader_UnmarkedResetMonitor) m.clone(), Reader_UnmarkedResetMonitor_Set::new, null);
+
+	public static void Reader_UnmarkedReset_markEvent(JoinPoint.StaticPart joinpoint, java.io.Reader r) {
+		Reader_UnmarkedReset.event(() -> Reader_UnmarkedResetMonitor.Reader_UnmarkedReset_mark_num++, true,
+				set -> set.event_mark(joinpoint, r), r);
+	}
+
+	public static void Reader_UnmarkedReset_resetEvent(JoinPoint.StaticPart joinpoint, java.io.Reader r) {
+		Reader_UnmarkedReset.event(() -> Reader_UnmarkedResetMonitor.Reader_UnmarkedReset_reset_num++, true,
+				set -> set.event_reset(joinpoint, r), r);
+	}
 }

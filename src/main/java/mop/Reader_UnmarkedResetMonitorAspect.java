@@ -66,8 +66,9 @@ public class Reader_UnmarkedResetMonitorAspect implements RVMObject{
 	/**
 	 * Matches reset calls on any Reader subtype and binds the receiver as r.
 	 */
-	@Pointcut("((call(* java.io.Reader+.reset(..)) && (target(r) && if(void java.lang.Object.if_()))) && MOP_CommonPointCut())" )
-	void Reader_UnmarkedReset_reset(Reader r) {
+	@Pointcut("((call(* java.io.Reader+.reset(..)) && (target(r) && if())) && MOP_CommonPointCut())" )
+	public static boolean Reader_UnmarkedReset_reset(Reader r) {
+		return isBufferedOrLineNumber(r);
 	}
 
 	/**
@@ -80,8 +81,9 @@ public class Reader_UnmarkedResetMonitorAspect implements RVMObject{
 
 	}
 
-	@Pointcut("((call(* java.io.Reader+.mark(..)) && (target(r) && if(void java.lang.Object.if_()))) && MOP_CommonPointCut())" )
-	void Reader_UnmarkedReset_mark(Reader r) {
+	@Pointcut("((call(* java.io.Reader+.mark(..)) && (target(r) && if())) && MOP_CommonPointCut())" )
+	public static boolean Reader_UnmarkedReset_mark(Reader r) {
+		return isBufferedOrLineNumberAgain(r);
 	}
 
 	/**

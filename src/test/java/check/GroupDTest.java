@@ -152,4 +152,20 @@ class GroupDTest {
 			within.reset();
 		}).contains("Reader_ReadAheadLimit"));
 	}
+
+	@Test
+	void readerResetWithoutMark() throws Exception {
+		Reader in = new BufferedReader(new StringReader("abc"));
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); assertThrows(IOException.class, () -> in.reset());
+		});
+		assertTrue(err.contains(report("Reader_UnmarkedReset", FILE, at[0])), err);
+		assertTrue(err.contains("BufferedReader and LineNumberReader allow reset() only after mark() has been invoked."), err);
+		Reader marked = new BufferedReader(new StringReader("abc"));
+		assertFalse(Violations.of(() -> {
+			marked.mark(1);
+			marked.reset();
+		}).contains("Reader_UnmarkedReset"));
+	}
 }
