@@ -512,4 +512,18 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Reader_UnmarkedReset.event(() -> Reader_UnmarkedResetMonitor.Reader_UnmarkedReset_reset_num++, true,
 				set -> set.event_reset(joinpoint, r), r);
 	}
+
+	private static final Spec<Writer_ManipulateAfterCloseMonitor, Writer_ManipulateAfterCloseMonitor_Set> Writer_ManipulateAfterClose = new Spec<>(
+			Writer_ManipulateAfterCloseMonitorAspect.Writer_ManipulateAfterClose_MOPLock, 1, (tau, refs) -> new Writer_ManipulateAfterCloseMonitor(),
+			m -> (Writer_ManipulateAfterCloseMonitor) m.clone(), Writer_ManipulateAfterCloseMonitor_Set::new, null);
+
+	public static void Writer_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, java.io.Writer w) {
+		Writer_ManipulateAfterClose.event(() -> Writer_ManipulateAfterCloseMonitor.Writer_ManipulateAfterClose_close_num++, true,
+				set -> set.event_close(joinpoint, w), w);
+	}
+
+	public static void Writer_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, java.io.Writer w) {
+		Writer_ManipulateAfterClose.event(() -> Writer_ManipulateAfterCloseMonitor.Writer_ManipulateAfterClose_manipulate_num++, false,
+				set -> set.event_manipulate(joinpoint, w), w);
+	}
 }

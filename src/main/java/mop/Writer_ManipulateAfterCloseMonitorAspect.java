@@ -52,7 +52,7 @@ public class Writer_ManipulateAfterCloseMonitorAspect implements RVMObject {
 	void MOP_CommonPointCut() {}
 
 	// Pointcut and declarations for close
-	@Pointcut("(call(* java.io.Writer+.close(..)) && target(w) && (!target(CharArrayWriter) && !target(StringWriter)) && MOP_CommonPointCut())")
+	@Pointcut("(call(* java.io.Writer+.close(..)) && target(w) && (!target(java.io.CharArrayWriter) && !target(java.io.StringWriter)) && MOP_CommonPointCut())")
 	void Writer_ManipulateAfterClose_close(Writer w) {}
 	/**
 	 * Runs before the call, so the close is recorded even if close() throws. StringWriter and
@@ -65,7 +65,7 @@ public class Writer_ManipulateAfterCloseMonitorAspect implements RVMObject {
 		}
 	}
 	// Pointcut and declarations for manipulate
-	@Pointcut("(((call(* java.io.Writer+.write*(..)) || call(* java.io.Writer+.flush(..))) && target(w) && (!target(CharArrayWriter) && !target(StringWriter)) && MOP_CommonPointCut()))")
+	@Pointcut("(((call(* java.io.Writer+.write*(..)) || call(* java.io.Writer+.flush(..))) && target(w) && (!target(java.io.CharArrayWriter) && !target(java.io.StringWriter)) && MOP_CommonPointCut()))")
 	void Writer_ManipulateAfterClose_manipulate(Writer w) {}
 	/**
 	 * Any write-prefixed method or flush() on a Writer subtype counts. It runs before the call, so

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,6 +18,8 @@ import java.io.OutputStream;
 import java.io.PushbackInputStream;
 import java.io.Reader;
 import java.io.StringReader;
+import java.io.StringWriter;
+import java.io.Writer;
 
 import org.junit.jupiter.api.Test;
 
@@ -167,5 +170,23 @@ class GroupDTest {
 			marked.mark(1);
 			marked.reset();
 		}).contains("Reader_UnmarkedReset"));
+	}
+
+	@Test
+	void writerWriteAfterClose() throws Exception {
+		Writer out = new BufferedWriter(new StringWriter());
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			out.close();
+			at[0] = line(); assertThrows(IOException.class, () -> out.write("a"));
+		});
+		assertTrue(err.contains(report("Writer_ManipulateAfterClose", FILE, at[0])), err);
+		assertTrue(err.contains("write() or flush() was invoked after close()."), err);
+		Writer open = new BufferedWriter(new StringWriter());
+		assertFalse(Violations.of(() -> {
+			open.write("a");
+			open.flush();
+			open.close();
+		}).contains("Writer_ManipulateAfterClose"));
 	}
 }
