@@ -59,7 +59,7 @@ public class Closeable_MeaninglessCloseMonitorAspect implements com.runtimeverif
     void MOP_CommonPointCut() {}
 
     // Event close
-	@Pointcut(value = "((call(* java.io.Closeable+.close()) && (target(ByteArrayInputStream) || (target(ByteArrayOutputStream) || (target(CharArrayWriter) || target(StringWriter))))) && MOP_CommonPointCut())")
+	@Pointcut(value = "((call(* java.io.Closeable+.close()) && (target(java.io.ByteArrayInputStream) || (target(java.io.ByteArrayOutputStream) || (target(java.io.CharArrayWriter) || target(java.io.StringWriter))))) && MOP_CommonPointCut())")
 	void Closeable_MeaninglessClose_close() {}
 
 	// before advice for the event close

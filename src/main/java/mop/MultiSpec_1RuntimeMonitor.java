@@ -526,4 +526,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Writer_ManipulateAfterClose.event(() -> Writer_ManipulateAfterCloseMonitor.Writer_ManipulateAfterClose_manipulate_num++, false,
 				set -> set.event_manipulate(joinpoint, w), w);
 	}
+
+	private static final Spec<Closeable_MeaninglessCloseMonitor, Closeable_MeaninglessCloseMonitor_Set> Closeable_MeaninglessClose = new Spec<>(
+			Closeable_MeaninglessCloseMonitorAspect.Closeable_MeaninglessClose_MOPLock, 0, (tau, refs) -> new Closeable_MeaninglessCloseMonitor(),
+			m -> (Closeable_MeaninglessCloseMonitor) m.clone(), Closeable_MeaninglessCloseMonitor_Set::new, null);
+
+	public static void Closeable_MeaninglessClose_closeEvent(JoinPoint.StaticPart joinpoint) {
+		Closeable_MeaninglessClose.event(() -> Closeable_MeaninglessCloseMonitor.Closeable_MeaninglessClose_close_num++, true,
+				set -> set.event_close(joinpoint));
+	}
 }

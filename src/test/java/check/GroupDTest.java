@@ -189,4 +189,17 @@ class GroupDTest {
 			open.close();
 		}).contains("Writer_ManipulateAfterClose"));
 	}
+
+	@Test
+	void closeWithoutEffect() throws Exception {
+		StringWriter out = new StringWriter();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			at[0] = line(); out.close();
+		});
+		assertTrue(err.contains(report("Closeable_MeaninglessClose", FILE, at[0])), err);
+		assertTrue(err.contains("close() has no effect."), err);
+		Writer buffered = new BufferedWriter(new StringWriter());
+		assertFalse(Violations.of(() -> buffered.close()).contains("Closeable_MeaninglessClose"));
+	}
 }
