@@ -535,4 +535,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Closeable_MeaninglessClose.event(() -> Closeable_MeaninglessCloseMonitor.Closeable_MeaninglessClose_close_num++, true,
 				set -> set.event_close(joinpoint));
 	}
+
+	private static final Spec<Closeable_MultipleCloseMonitor, Closeable_MultipleCloseMonitor_Set> Closeable_MultipleClose = new Spec<>(
+			Closeable_MultipleCloseMonitorAspect.Closeable_MultipleClose_MOPLock, 1, (tau, refs) -> new Closeable_MultipleCloseMonitor(),
+			m -> (Closeable_MultipleCloseMonitor) m.clone(), Closeable_MultipleCloseMonitor_Set::new, null);
+
+	public static void Closeable_MultipleClose_closeEvent(JoinPoint.StaticPart joinpoint, java.io.Closeable c) {
+		Closeable_MultipleClose.event(() -> Closeable_MultipleCloseMonitor.Closeable_MultipleClose_close_num++, true,
+				set -> set.event_close(joinpoint, c), c);
+	}
 }

@@ -202,4 +202,18 @@ class GroupDTest {
 		Writer buffered = new BufferedWriter(new StringWriter());
 		assertFalse(Violations.of(() -> buffered.close()).contains("Closeable_MeaninglessClose"));
 	}
+
+	@Test
+	void closeInvokedTwice() throws Exception {
+		InputStream in = closable();
+		int[] at = new int[1];
+		String err = Violations.of(() -> {
+			in.close();
+			at[0] = line(); in.close();
+		});
+		assertTrue(err.contains(report("Closeable_MultipleClose", FILE, at[0])), err);
+		assertTrue(err.contains("close() was invoked multiple times."), err);
+		InputStream once = closable();
+		assertFalse(Violations.of(() -> once.close()).contains("Closeable_MultipleClose"));
+	}
 }
