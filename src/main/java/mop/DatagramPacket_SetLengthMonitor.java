@@ -60,22 +60,22 @@ class DatagramPacket_SetLengthMonitor extends com.runtimeverification.rvmonitor.
 		int offset;
 		// Raises the cflow counter of BufferedInputStream_SynchronizedFillMonitorAspect only while
 		// getOffset runs. The finally keeps inc and dec paired if the call throws.
-		BufferedInputStream_SynchronizedFillMonitorAspect.ajc$cflowCounter$0.inc();
+		BufferedInputStream_SynchronizedFillMonitorAspect.cflowCounter.inc();
 		try {
 			offset= packet.getOffset();
 		}
 		finally {
-			BufferedInputStream_SynchronizedFillMonitorAspect.ajc$cflowCounter$0.dec();
+			BufferedInputStream_SynchronizedFillMonitorAspect.cflowCounter.dec();
 		}
 		int offsetCopy = offset;
 		
 		byte[] buffer;
-		BufferedInputStream_SynchronizedFillMonitorAspect.ajc$cflowCounter$0.inc();
+		BufferedInputStream_SynchronizedFillMonitorAspect.cflowCounter.inc();
 		try {
 			buffer= packet.getData();
 		}
 		finally {
-			BufferedInputStream_SynchronizedFillMonitorAspect.ajc$cflowCounter$0.dec();
+			BufferedInputStream_SynchronizedFillMonitorAspect.cflowCounter.dec();
 		}
 		
 		// With offset 4 and a 16-byte buffer, lengths up to 12 pass: 4 + 12 = 16 passes, while 4 +

@@ -544,4 +544,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Closeable_MultipleClose.event(() -> Closeable_MultipleCloseMonitor.Closeable_MultipleClose_close_num++, true,
 				set -> set.event_close(joinpoint, c), c);
 	}
+
+	private static final Spec<BufferedInputStream_SynchronizedFillMonitor, BufferedInputStream_SynchronizedFillMonitor_Set> BufferedInputStream_SynchronizedFill = new Spec<>(
+			BufferedInputStream_SynchronizedFillMonitorAspect.BufferedInputStream_SynchronizedFill_MOPLock, 1, (tau, refs) -> new BufferedInputStream_SynchronizedFillMonitor(),
+			m -> (BufferedInputStream_SynchronizedFillMonitor) m.clone(), BufferedInputStream_SynchronizedFillMonitor_Set::new, null);
+
+	public static void BufferedInputStream_SynchronizedFill_fillEvent(JoinPoint.StaticPart joinpoint, java.io.BufferedInputStream i) {
+		BufferedInputStream_SynchronizedFill.event(() -> BufferedInputStream_SynchronizedFillMonitor.BufferedInputStream_SynchronizedFill_fill_num++, true,
+				set -> set.event_fill(joinpoint, i), i);
+	}
 }
