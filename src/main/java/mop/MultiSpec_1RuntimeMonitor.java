@@ -6,6 +6,12 @@ import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractMonitorSet;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.AbstractSynchronizedMonitor;
 import com.runtimeverification.rvmonitor.java.rt.tablebase.DisableHolder;
 
+import java.io.BufferedInputStream;
+import java.io.Closeable;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.io.Writer;
 import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
@@ -380,12 +386,12 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			InputStream_ManipulateAfterCloseMonitorAspect.InputStream_ManipulateAfterClose_MOPLock, 1, (tau, refs) -> new InputStream_ManipulateAfterCloseMonitor(),
 			m -> (InputStream_ManipulateAfterCloseMonitor) m.clone(), InputStream_ManipulateAfterCloseMonitor_Set::new, null);
 
-	public static void InputStream_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+	public static void InputStream_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
 		InputStream_ManipulateAfterClose.event(() -> InputStream_ManipulateAfterCloseMonitor.InputStream_ManipulateAfterClose_close_num++, true,
 				set -> set.event_close(joinpoint, i), i);
 	}
 
-	public static void InputStream_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+	public static void InputStream_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
 		InputStream_ManipulateAfterClose.event(() -> InputStream_ManipulateAfterCloseMonitor.InputStream_ManipulateAfterClose_manipulate_num++, false,
 				set -> set.event_manipulate(joinpoint, i), i);
 	}
@@ -394,12 +400,12 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			InputStream_MarkAfterCloseMonitorAspect.InputStream_MarkAfterClose_MOPLock, 1, (tau, refs) -> new InputStream_MarkAfterCloseMonitor(),
 			m -> (InputStream_MarkAfterCloseMonitor) m.clone(), InputStream_MarkAfterCloseMonitor_Set::new, null);
 
-	public static void InputStream_MarkAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+	public static void InputStream_MarkAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
 		InputStream_MarkAfterClose.event(() -> InputStream_MarkAfterCloseMonitor.InputStream_MarkAfterClose_close_num++, true,
 				set -> set.event_close(joinpoint, i), i);
 	}
 
-	public static void InputStream_MarkAfterClose_markEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+	public static void InputStream_MarkAfterClose_markEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
 		InputStream_MarkAfterClose.event(() -> InputStream_MarkAfterCloseMonitor.InputStream_MarkAfterClose_mark_num++, false,
 				set -> set.event_mark(joinpoint, i), i);
 	}
@@ -417,27 +423,27 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			InputStream_ReadAheadLimitMonitorAspect.InputStream_ReadAheadLimit_MOPLock, 1, (tau, refs) -> new InputStream_ReadAheadLimitMonitor(),
 			m -> (InputStream_ReadAheadLimitMonitor) m.clone(), InputStream_ReadAheadLimitMonitor_Set::new, null);
 
-	public static void InputStream_ReadAheadLimit_markEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i, int l) {
+	public static void InputStream_ReadAheadLimit_markEvent(JoinPoint.StaticPart joinpoint, InputStream i, int l) {
 		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_mark_num++, true,
 				set -> set.event_mark(joinpoint, i, l), i);
 	}
 
-	public static void InputStream_ReadAheadLimit_read1Event(JoinPoint.StaticPart joinpoint, java.io.InputStream i, int n) {
+	public static void InputStream_ReadAheadLimit_read1Event(JoinPoint.StaticPart joinpoint, InputStream i, int n) {
 		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_read1_num++, true,
 				set -> set.event_read1(joinpoint, i, n), i);
 	}
 
-	public static void InputStream_ReadAheadLimit_readnEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i, int n) {
+	public static void InputStream_ReadAheadLimit_readnEvent(JoinPoint.StaticPart joinpoint, InputStream i, int n) {
 		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_readn_num++, true,
 				set -> set.event_readn(joinpoint, i, n), i);
 	}
 
-	public static void InputStream_ReadAheadLimit_badresetEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+	public static void InputStream_ReadAheadLimit_badresetEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
 		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_badreset_num++, true,
 				set -> set.event_badreset(joinpoint, i), i);
 	}
 
-	public static void InputStream_ReadAheadLimit_goodresetEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+	public static void InputStream_ReadAheadLimit_goodresetEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
 		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_goodreset_num++, true,
 				set -> set.event_goodreset(joinpoint, i), i);
 	}
@@ -446,12 +452,12 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			InputStream_UnmarkedResetMonitorAspect.InputStream_UnmarkedReset_MOPLock, 1, (tau, refs) -> new InputStream_UnmarkedResetMonitor(),
 			m -> (InputStream_UnmarkedResetMonitor) m.clone(), InputStream_UnmarkedResetMonitor_Set::new, null);
 
-	public static void InputStream_UnmarkedReset_markEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+	public static void InputStream_UnmarkedReset_markEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
 		InputStream_UnmarkedReset.event(() -> InputStream_UnmarkedResetMonitor.InputStream_UnmarkedReset_mark_num++, true,
 				set -> set.event_mark(joinpoint, i), i);
 	}
 
-	public static void InputStream_UnmarkedReset_resetEvent(JoinPoint.StaticPart joinpoint, java.io.InputStream i) {
+	public static void InputStream_UnmarkedReset_resetEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
 		InputStream_UnmarkedReset.event(() -> InputStream_UnmarkedResetMonitor.InputStream_UnmarkedReset_reset_num++, true,
 				set -> set.event_reset(joinpoint, i), i);
 	}
@@ -460,12 +466,12 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			OutputStream_ManipulateAfterCloseMonitorAspect.OutputStream_ManipulateAfterClose_MOPLock, 1, (tau, refs) -> new OutputStream_ManipulateAfterCloseMonitor(),
 			m -> (OutputStream_ManipulateAfterCloseMonitor) m.clone(), OutputStream_ManipulateAfterCloseMonitor_Set::new, null);
 
-	public static void OutputStream_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, java.io.OutputStream o) {
+	public static void OutputStream_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, OutputStream o) {
 		OutputStream_ManipulateAfterClose.event(() -> OutputStream_ManipulateAfterCloseMonitor.OutputStream_ManipulateAfterClose_close_num++, true,
 				set -> set.event_close(joinpoint, o), o);
 	}
 
-	public static void OutputStream_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, java.io.OutputStream o) {
+	public static void OutputStream_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, OutputStream o) {
 		OutputStream_ManipulateAfterClose.event(() -> OutputStream_ManipulateAfterCloseMonitor.OutputStream_ManipulateAfterClose_manipulate_num++, false,
 				set -> set.event_manipulate(joinpoint, o), o);
 	}
@@ -474,27 +480,27 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			Reader_ReadAheadLimitMonitorAspect.Reader_ReadAheadLimit_MOPLock, 1, (tau, refs) -> new Reader_ReadAheadLimitMonitor(),
 			m -> (Reader_ReadAheadLimitMonitor) m.clone(), Reader_ReadAheadLimitMonitor_Set::new, null);
 
-	public static void Reader_ReadAheadLimit_markEvent(JoinPoint.StaticPart joinpoint, java.io.Reader r, int l) {
+	public static void Reader_ReadAheadLimit_markEvent(JoinPoint.StaticPart joinpoint, Reader r, int l) {
 		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_mark_num++, true,
 				set -> set.event_mark(joinpoint, r, l), r);
 	}
 
-	public static void Reader_ReadAheadLimit_read1Event(JoinPoint.StaticPart joinpoint, java.io.Reader r, int n) {
+	public static void Reader_ReadAheadLimit_read1Event(JoinPoint.StaticPart joinpoint, Reader r, int n) {
 		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_read1_num++, true,
 				set -> set.event_read1(joinpoint, r, n), r);
 	}
 
-	public static void Reader_ReadAheadLimit_readnEvent(JoinPoint.StaticPart joinpoint, java.io.Reader r, int n) {
+	public static void Reader_ReadAheadLimit_readnEvent(JoinPoint.StaticPart joinpoint, Reader r, int n) {
 		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_readn_num++, true,
 				set -> set.event_readn(joinpoint, r, n), r);
 	}
 
-	public static void Reader_ReadAheadLimit_badresetEvent(JoinPoint.StaticPart joinpoint, java.io.Reader r) {
+	public static void Reader_ReadAheadLimit_badresetEvent(JoinPoint.StaticPart joinpoint, Reader r) {
 		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_badreset_num++, true,
 				set -> set.event_badreset(joinpoint, r), r);
 	}
 
-	public static void Reader_ReadAheadLimit_goodresetEvent(JoinPoint.StaticPart joinpoint, java.io.Reader r) {
+	public static void Reader_ReadAheadLimit_goodresetEvent(JoinPoint.StaticPart joinpoint, Reader r) {
 		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_goodreset_num++, true,
 				set -> set.event_goodreset(joinpoint, r), r);
 	}
@@ -503,12 +509,12 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			Reader_UnmarkedResetMonitorAspect.Reader_UnmarkedReset_MOPLock, 1, (tau, refs) -> new Reader_UnmarkedResetMonitor(),
 			m -> (Reader_UnmarkedResetMonitor) m.clone(), Reader_UnmarkedResetMonitor_Set::new, null);
 
-	public static void Reader_UnmarkedReset_markEvent(JoinPoint.StaticPart joinpoint, java.io.Reader r) {
+	public static void Reader_UnmarkedReset_markEvent(JoinPoint.StaticPart joinpoint, Reader r) {
 		Reader_UnmarkedReset.event(() -> Reader_UnmarkedResetMonitor.Reader_UnmarkedReset_mark_num++, true,
 				set -> set.event_mark(joinpoint, r), r);
 	}
 
-	public static void Reader_UnmarkedReset_resetEvent(JoinPoint.StaticPart joinpoint, java.io.Reader r) {
+	public static void Reader_UnmarkedReset_resetEvent(JoinPoint.StaticPart joinpoint, Reader r) {
 		Reader_UnmarkedReset.event(() -> Reader_UnmarkedResetMonitor.Reader_UnmarkedReset_reset_num++, true,
 				set -> set.event_reset(joinpoint, r), r);
 	}
@@ -517,12 +523,12 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			Writer_ManipulateAfterCloseMonitorAspect.Writer_ManipulateAfterClose_MOPLock, 1, (tau, refs) -> new Writer_ManipulateAfterCloseMonitor(),
 			m -> (Writer_ManipulateAfterCloseMonitor) m.clone(), Writer_ManipulateAfterCloseMonitor_Set::new, null);
 
-	public static void Writer_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, java.io.Writer w) {
+	public static void Writer_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, Writer w) {
 		Writer_ManipulateAfterClose.event(() -> Writer_ManipulateAfterCloseMonitor.Writer_ManipulateAfterClose_close_num++, true,
 				set -> set.event_close(joinpoint, w), w);
 	}
 
-	public static void Writer_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, java.io.Writer w) {
+	public static void Writer_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, Writer w) {
 		Writer_ManipulateAfterClose.event(() -> Writer_ManipulateAfterCloseMonitor.Writer_ManipulateAfterClose_manipulate_num++, false,
 				set -> set.event_manipulate(joinpoint, w), w);
 	}
@@ -540,7 +546,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			Closeable_MultipleCloseMonitorAspect.Closeable_MultipleClose_MOPLock, 1, (tau, refs) -> new Closeable_MultipleCloseMonitor(),
 			m -> (Closeable_MultipleCloseMonitor) m.clone(), Closeable_MultipleCloseMonitor_Set::new, null);
 
-	public static void Closeable_MultipleClose_closeEvent(JoinPoint.StaticPart joinpoint, java.io.Closeable c) {
+	public static void Closeable_MultipleClose_closeEvent(JoinPoint.StaticPart joinpoint, Closeable c) {
 		Closeable_MultipleClose.event(() -> Closeable_MultipleCloseMonitor.Closeable_MultipleClose_close_num++, true,
 				set -> set.event_close(joinpoint, c), c);
 	}
@@ -549,7 +555,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			BufferedInputStream_SynchronizedFillMonitorAspect.BufferedInputStream_SynchronizedFill_MOPLock, 1, (tau, refs) -> new BufferedInputStream_SynchronizedFillMonitor(),
 			m -> (BufferedInputStream_SynchronizedFillMonitor) m.clone(), BufferedInputStream_SynchronizedFillMonitor_Set::new, null);
 
-	public static void BufferedInputStream_SynchronizedFill_fillEvent(JoinPoint.StaticPart joinpoint, java.io.BufferedInputStream i) {
+	public static void BufferedInputStream_SynchronizedFill_fillEvent(JoinPoint.StaticPart joinpoint, BufferedInputStream i) {
 		BufferedInputStream_SynchronizedFill.event(() -> BufferedInputStream_SynchronizedFillMonitor.BufferedInputStream_SynchronizedFill_fill_num++, true,
 				set -> set.event_fill(joinpoint, i), i);
 	}
