@@ -52,6 +52,7 @@ import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
 import java.util.InvalidPropertiesFormatException;
 import java.net.URLConnection;
+import java.io.BufferedInputStream;
 
 /**
  * Receives every event of the specs in the build. Each spec keeps its monitors by parameter
@@ -3054,5 +3055,193 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 	public static void NetPermission_Name_constructEvent(JoinPoint.StaticPart joinpoint, String name) {
 		NetPermission_Name.event(() -> NetPermission_NameMonitor.NetPermission_Name_construct_num++, true,
 				set -> set.event_construct(joinpoint, name));
+	}
+
+
+	private static final Spec<InputStream_ManipulateAfterCloseMonitor, InputStream_ManipulateAfterCloseMonitor_Set> InputStream_ManipulateAfterClose = new Spec<>(
+			InputStream_ManipulateAfterCloseMonitorAspect.InputStream_ManipulateAfterClose_MOPLock, 1, (tau, refs) -> new InputStream_ManipulateAfterCloseMonitor(),
+			m -> (InputStream_ManipulateAfterCloseMonitor) m.clone(), InputStream_ManipulateAfterCloseMonitor_Set::new, null);
+
+	public static void InputStream_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
+		InputStream_ManipulateAfterClose.event(() -> InputStream_ManipulateAfterCloseMonitor.InputStream_ManipulateAfterClose_close_num++, true,
+				set -> set.event_close(joinpoint, i), i);
+	}
+
+	public static void InputStream_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
+		InputStream_ManipulateAfterClose.event(() -> InputStream_ManipulateAfterCloseMonitor.InputStream_ManipulateAfterClose_manipulate_num++, false,
+				set -> set.event_manipulate(joinpoint, i), i);
+	}
+
+	private static final Spec<InputStream_MarkAfterCloseMonitor, InputStream_MarkAfterCloseMonitor_Set> InputStream_MarkAfterClose = new Spec<>(
+			InputStream_MarkAfterCloseMonitorAspect.InputStream_MarkAfterClose_MOPLock, 1, (tau, refs) -> new InputStream_MarkAfterCloseMonitor(),
+			m -> (InputStream_MarkAfterCloseMonitor) m.clone(), InputStream_MarkAfterCloseMonitor_Set::new, null);
+
+	public static void InputStream_MarkAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
+		InputStream_MarkAfterClose.event(() -> InputStream_MarkAfterCloseMonitor.InputStream_MarkAfterClose_close_num++, true,
+				set -> set.event_close(joinpoint, i), i);
+	}
+
+	public static void InputStream_MarkAfterClose_markEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
+		InputStream_MarkAfterClose.event(() -> InputStream_MarkAfterCloseMonitor.InputStream_MarkAfterClose_mark_num++, false,
+				set -> set.event_mark(joinpoint, i), i);
+	}
+
+	private static final Spec<InputStream_MarkResetMonitor, InputStream_MarkResetMonitor_Set> InputStream_MarkReset = new Spec<>(
+			InputStream_MarkResetMonitorAspect.InputStream_MarkReset_MOPLock, 0, (tau, refs) -> new InputStream_MarkResetMonitor(),
+			m -> (InputStream_MarkResetMonitor) m.clone(), InputStream_MarkResetMonitor_Set::new, null);
+
+	public static void InputStream_MarkReset_mark_or_resetEvent(JoinPoint.StaticPart joinpoint) {
+		InputStream_MarkReset.event(() -> InputStream_MarkResetMonitor.InputStream_MarkReset_mark_or_reset_num++, true,
+				set -> set.event_mark_or_reset(joinpoint));
+	}
+
+	private static final Spec<InputStream_ReadAheadLimitMonitor, InputStream_ReadAheadLimitMonitor_Set> InputStream_ReadAheadLimit = new Spec<>(
+			InputStream_ReadAheadLimitMonitorAspect.InputStream_ReadAheadLimit_MOPLock, 1, (tau, refs) -> new InputStream_ReadAheadLimitMonitor(),
+			m -> (InputStream_ReadAheadLimitMonitor) m.clone(), InputStream_ReadAheadLimitMonitor_Set::new, null);
+
+	public static void InputStream_ReadAheadLimit_markEvent(JoinPoint.StaticPart joinpoint, InputStream i, int l) {
+		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_mark_num++, true,
+				set -> set.event_mark(joinpoint, i, l), i);
+	}
+
+	public static void InputStream_ReadAheadLimit_read1Event(JoinPoint.StaticPart joinpoint, InputStream i, int n) {
+		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_read1_num++, true,
+				set -> set.event_read1(joinpoint, i, n), i);
+	}
+
+	public static void InputStream_ReadAheadLimit_readnEvent(JoinPoint.StaticPart joinpoint, InputStream i, int n) {
+		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_readn_num++, true,
+				set -> set.event_readn(joinpoint, i, n), i);
+	}
+
+	public static void InputStream_ReadAheadLimit_badresetEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
+		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_badreset_num++, true,
+				set -> set.event_badreset(joinpoint, i), i);
+	}
+
+	public static void InputStream_ReadAheadLimit_goodresetEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
+		InputStream_ReadAheadLimit.event(() -> InputStream_ReadAheadLimitMonitor.InputStream_ReadAheadLimit_goodreset_num++, true,
+				set -> set.event_goodreset(joinpoint, i), i);
+	}
+
+	private static final Spec<InputStream_UnmarkedResetMonitor, InputStream_UnmarkedResetMonitor_Set> InputStream_UnmarkedReset = new Spec<>(
+			InputStream_UnmarkedResetMonitorAspect.InputStream_UnmarkedReset_MOPLock, 1, (tau, refs) -> new InputStream_UnmarkedResetMonitor(),
+			m -> (InputStream_UnmarkedResetMonitor) m.clone(), InputStream_UnmarkedResetMonitor_Set::new, null);
+
+	public static void InputStream_UnmarkedReset_markEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
+		InputStream_UnmarkedReset.event(() -> InputStream_UnmarkedResetMonitor.InputStream_UnmarkedReset_mark_num++, true,
+				set -> set.event_mark(joinpoint, i), i);
+	}
+
+	public static void InputStream_UnmarkedReset_resetEvent(JoinPoint.StaticPart joinpoint, InputStream i) {
+		InputStream_UnmarkedReset.event(() -> InputStream_UnmarkedResetMonitor.InputStream_UnmarkedReset_reset_num++, true,
+				set -> set.event_reset(joinpoint, i), i);
+	}
+
+	private static final Spec<OutputStream_ManipulateAfterCloseMonitor, OutputStream_ManipulateAfterCloseMonitor_Set> OutputStream_ManipulateAfterClose = new Spec<>(
+			OutputStream_ManipulateAfterCloseMonitorAspect.OutputStream_ManipulateAfterClose_MOPLock, 1, (tau, refs) -> new OutputStream_ManipulateAfterCloseMonitor(),
+			m -> (OutputStream_ManipulateAfterCloseMonitor) m.clone(), OutputStream_ManipulateAfterCloseMonitor_Set::new, null);
+
+	public static void OutputStream_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, OutputStream o) {
+		OutputStream_ManipulateAfterClose.event(() -> OutputStream_ManipulateAfterCloseMonitor.OutputStream_ManipulateAfterClose_close_num++, true,
+				set -> set.event_close(joinpoint, o), o);
+	}
+
+	public static void OutputStream_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, OutputStream o) {
+		OutputStream_ManipulateAfterClose.event(() -> OutputStream_ManipulateAfterCloseMonitor.OutputStream_ManipulateAfterClose_manipulate_num++, false,
+				set -> set.event_manipulate(joinpoint, o), o);
+	}
+
+	private static final Spec<Reader_ReadAheadLimitMonitor, Reader_ReadAheadLimitMonitor_Set> Reader_ReadAheadLimit = new Spec<>(
+			Reader_ReadAheadLimitMonitorAspect.Reader_ReadAheadLimit_MOPLock, 1, (tau, refs) -> new Reader_ReadAheadLimitMonitor(),
+			m -> (Reader_ReadAheadLimitMonitor) m.clone(), Reader_ReadAheadLimitMonitor_Set::new, null);
+
+	public static void Reader_ReadAheadLimit_markEvent(JoinPoint.StaticPart joinpoint, Reader r, int l) {
+		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_mark_num++, true,
+				set -> set.event_mark(joinpoint, r, l), r);
+	}
+
+	public static void Reader_ReadAheadLimit_read1Event(JoinPoint.StaticPart joinpoint, Reader r, int n) {
+		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_read1_num++, true,
+				set -> set.event_read1(joinpoint, r, n), r);
+	}
+
+	public static void Reader_ReadAheadLimit_readnEvent(JoinPoint.StaticPart joinpoint, Reader r, int n) {
+		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_readn_num++, true,
+				set -> set.event_readn(joinpoint, r, n), r);
+	}
+
+	public static void Reader_ReadAheadLimit_badresetEvent(JoinPoint.StaticPart joinpoint, Reader r) {
+		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_badreset_num++, true,
+				set -> set.event_badreset(joinpoint, r), r);
+	}
+
+	public static void Reader_ReadAheadLimit_goodresetEvent(JoinPoint.StaticPart joinpoint, Reader r) {
+		Reader_ReadAheadLimit.event(() -> Reader_ReadAheadLimitMonitor.Reader_ReadAheadLimit_goodreset_num++, true,
+				set -> set.event_goodreset(joinpoint, r), r);
+	}
+
+	private static final Spec<Reader_UnmarkedResetMonitor, Reader_UnmarkedResetMonitor_Set> Reader_UnmarkedReset = new Spec<>(
+			Reader_UnmarkedResetMonitorAspect.Reader_UnmarkedReset_MOPLock, 1, (tau, refs) -> new Reader_UnmarkedResetMonitor(),
+			m -> (Reader_UnmarkedResetMonitor) m.clone(), Reader_UnmarkedResetMonitor_Set::new, null);
+
+	public static void Reader_UnmarkedReset_markEvent(JoinPoint.StaticPart joinpoint, Reader r) {
+		Reader_UnmarkedReset.event(() -> Reader_UnmarkedResetMonitor.Reader_UnmarkedReset_mark_num++, true,
+				set -> set.event_mark(joinpoint, r), r);
+	}
+
+	public static void Reader_UnmarkedReset_resetEvent(JoinPoint.StaticPart joinpoint, Reader r) {
+		Reader_UnmarkedReset.event(() -> Reader_UnmarkedResetMonitor.Reader_UnmarkedReset_reset_num++, true,
+				set -> set.event_reset(joinpoint, r), r);
+	}
+
+	private static final Spec<Writer_ManipulateAfterCloseMonitor, Writer_ManipulateAfterCloseMonitor_Set> Writer_ManipulateAfterClose = new Spec<>(
+			Writer_ManipulateAfterCloseMonitorAspect.Writer_ManipulateAfterClose_MOPLock, 1, (tau, refs) -> new Writer_ManipulateAfterCloseMonitor(),
+			m -> (Writer_ManipulateAfterCloseMonitor) m.clone(), Writer_ManipulateAfterCloseMonitor_Set::new, null);
+
+	public static void Writer_ManipulateAfterClose_closeEvent(JoinPoint.StaticPart joinpoint, Writer w) {
+		Writer_ManipulateAfterClose.event(() -> Writer_ManipulateAfterCloseMonitor.Writer_ManipulateAfterClose_close_num++, true,
+				set -> set.event_close(joinpoint, w), w);
+	}
+
+	public static void Writer_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, Writer w) {
+		Writer_ManipulateAfterClose.event(() -> Writer_ManipulateAfterCloseMonitor.Writer_ManipulateAfterClose_manipulate_num++, false,
+				set -> set.event_manipulate(joinpoint, w), w);
+	}
+
+	private static final Spec<Closeable_MeaninglessCloseMonitor, Closeable_MeaninglessCloseMonitor_Set> Closeable_MeaninglessClose = new Spec<>(
+			Closeable_MeaninglessCloseMonitorAspect.Closeable_MeaninglessClose_MOPLock, 0, (tau, refs) -> new Closeable_MeaninglessCloseMonitor(),
+			m -> (Closeable_MeaninglessCloseMonitor) m.clone(), Closeable_MeaninglessCloseMonitor_Set::new, null);
+
+	public static void Closeable_MeaninglessClose_closeEvent(JoinPoint.StaticPart joinpoint) {
+		Closeable_MeaninglessClose.event(() -> Closeable_MeaninglessCloseMonitor.Closeable_MeaninglessClose_close_num++, true,
+				set -> set.event_close(joinpoint));
+	}
+
+	private static final Spec<Closeable_MultipleCloseMonitor, Closeable_MultipleCloseMonitor_Set> Closeable_MultipleClose = new Spec<>(
+			Closeable_MultipleCloseMonitorAspect.Closeable_MultipleClose_MOPLock, 1, (tau, refs) -> new Closeable_MultipleCloseMonitor(),
+			m -> (Closeable_MultipleCloseMonitor) m.clone(), Closeable_MultipleCloseMonitor_Set::new, null);
+
+	public static void Closeable_MultipleClose_closeEvent(JoinPoint.StaticPart joinpoint, Closeable c) {
+		Closeable_MultipleClose.event(() -> Closeable_MultipleCloseMonitor.Closeable_MultipleClose_close_num++, true,
+				set -> set.event_close(joinpoint, c), c);
+	}
+
+	private static final Spec<BufferedInputStream_SynchronizedFillMonitor, BufferedInputStream_SynchronizedFillMonitor_Set> BufferedInputStream_SynchronizedFill = new Spec<>(
+			BufferedInputStream_SynchronizedFillMonitorAspect.BufferedInputStream_SynchronizedFill_MOPLock, 1, (tau, refs) -> new BufferedInputStream_SynchronizedFillMonitor(),
+			m -> (BufferedInputStream_SynchronizedFillMonitor) m.clone(), BufferedInputStream_SynchronizedFillMonitor_Set::new, null);
+
+	public static void BufferedInputStream_SynchronizedFill_fillEvent(JoinPoint.StaticPart joinpoint, BufferedInputStream i) {
+		BufferedInputStream_SynchronizedFill.event(() -> BufferedInputStream_SynchronizedFillMonitor.BufferedInputStream_SynchronizedFill_fill_num++, true,
+				set -> set.event_fill(joinpoint, i), i);
+	}
+
+	private static final Spec<DatagramPacket_SetLengthMonitor, ?> DatagramPacket_SetLength = new Spec<>(
+			DatagramPacket_SetLengthMonitorAspect.DatagramPacket_SetLength_MOPLock, 0, (tau, refs) -> new DatagramPacket_SetLengthMonitor(),
+			m -> (DatagramPacket_SetLengthMonitor) m.clone(), null, null);
+
+	public static void DatagramPacket_SetLength_setlengthEvent(JoinPoint.StaticPart joinpoint, java.net.DatagramPacket packet, int length) {
+		DatagramPacket_SetLength.each(() -> DatagramPacket_SetLengthMonitor.DatagramPacket_SetLength_setlength_num++, true,
+				m -> m.event_setlength(joinpoint, packet, length));
 	}
 }

@@ -77,6 +77,17 @@ class GroupKTest {
 	}
 
 	@Test
+	void datagramPacketLengthSetBeyondItsBuffer() throws Exception {
+		DatagramPacket packet = new DatagramPacket(new byte[16], 4, 8);
+		int[] at = new int[1];
+		String misuse = Violations.of(() -> {
+			at[0] = line(); quietly(() -> packet.setLength(13));
+		});
+		String correct = Violations.of(() -> packet.setLength(12));
+		assertReported("DatagramPacket_SetLength", misuse, at[0], "The length argument is out of range; 4 + 13 > 16", correct);
+	}
+
+	@Test
 	void datagramSocketPortOutOfRange() throws Exception {
 		int[] at = new int[1];
 		String misuse = Violations.of(() -> {
