@@ -9,7 +9,7 @@ public class Example {
 		Iterator<String> it = names.iterator();
 		names.add("c");
 		try {
-			it.next();
+			if (it.hasNext()) it.next();
 		} catch (RuntimeException e) {
 			System.out.println("next() threw " + e.getClass().getSimpleName());
 		}
