@@ -1,9 +1,8 @@
 package check;
 
+import static check.Violations.assertReported;
 import static check.Violations.line;
-import static check.Violations.report;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static check.Violations.quietly;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -41,21 +40,6 @@ class GroupJTest {
 		server.close();
 	}
 
-	/** Runs code that is expected to throw, and ignores what it throws. */
-	private static void quietly(Violations.Code code) {
-		try {
-			code.run();
-		} catch (Exception expected) {
-		}
-	}
-
-	/** Asserts the misuse printed spec's report at line and its message, and the correct use printed nothing of spec. */
-	private static void assertReported(String spec, String misuse, int line, String message, String correct) {
-		assertTrue(misuse.contains(report(spec, FILE, line)), misuse);
-		assertTrue(misuse.contains(message), misuse);
-		assertFalse(correct.contains("Specification " + spec + " "), correct);
-	}
-
 	@Test
 	void socketInputUsedAfterClose() throws Exception {
 		int[] at = new int[1];
@@ -70,7 +54,7 @@ class GroupJTest {
 				socket.getInputStream().available();
 			}
 		});
-		assertReported("Socket_CloseInput", misuse, at[0], "The input stream of a closed socket is about to be used.", correct);
+		assertReported(FILE, "Socket_CloseInput", misuse, at[0], "The input stream of a closed socket is about to be used.", correct);
 	}
 
 	@Test
@@ -87,7 +71,7 @@ class GroupJTest {
 				socket.getOutputStream().write(1);
 			}
 		});
-		assertReported("Socket_CloseOutput", misuse, at[0], "The output stream of a closed socket is about to be used.", correct);
+		assertReported(FILE, "Socket_CloseOutput", misuse, at[0], "The output stream of a closed socket is about to be used.", correct);
 	}
 
 	@Test
@@ -104,8 +88,8 @@ class GroupJTest {
 				socket.getOutputStream();
 			}
 		});
-		assertReported("Socket_InputStreamUnavailable", misuse, at[0], "An input stream is unavailable if the socket is closed", correct);
-		assertReported("Socket_OutputStreamUnavailable", misuse, at[1], "An output stream is unavailable if the socket is closed", correct);
+		assertReported(FILE, "Socket_InputStreamUnavailable", misuse, at[0], "An input stream is unavailable if the socket is closed", correct);
+		assertReported(FILE, "Socket_OutputStreamUnavailable", misuse, at[1], "An output stream is unavailable if the socket is closed", correct);
 	}
 
 	@Test
@@ -130,9 +114,9 @@ class GroupJTest {
 				socket.connect(address);
 			}
 		});
-		assertReported("Socket_LargeReceiveBuffer", misuse, at[0], "A receive window large than 64K bytes must be set before the socket is connected.", correct);
-		assertReported("Socket_PerformancePreferences", misuse, at[1], "Invoking Socket.setPerformancePreferences() after the socket has been bound will have no effect.", correct);
-		assertReported("Socket_ReuseAddress", misuse, at[2], "The behavior of setting SO_REUSEADDR after a socket is bound is not defined.", correct);
+		assertReported(FILE, "Socket_LargeReceiveBuffer", misuse, at[0], "A receive window large than 64K bytes must be set before the socket is connected.", correct);
+		assertReported(FILE, "Socket_PerformancePreferences", misuse, at[1], "Invoking Socket.setPerformancePreferences() after the socket has been bound will have no effect.", correct);
+		assertReported(FILE, "Socket_ReuseAddress", misuse, at[2], "The behavior of setting SO_REUSEADDR after a socket is bound is not defined.", correct);
 	}
 
 	@Test
@@ -148,7 +132,7 @@ class GroupJTest {
 			socket.connect(address);
 			socket.close();
 		});
-		assertReported("Socket_ReuseSocket", misuse, at[0], "Once a socket has been closed, it is not available for further networking use", correct);
+		assertReported(FILE, "Socket_ReuseSocket", misuse, at[0], "Once a socket has been closed, it is not available for further networking use", correct);
 	}
 
 	@Test
@@ -170,7 +154,7 @@ class GroupJTest {
 				socket.setSoTimeout(100);
 			}
 		});
-		assertReported("Socket_SetTimeoutBeforeBlockingOutput", misuse, at[0], "Socket.setSoTimeout() should be set prior to entering the blocking operation.", correct);
+		assertReported(FILE, "Socket_SetTimeoutBeforeBlockingOutput", misuse, at[0], "Socket.setSoTimeout() should be set prior to entering the blocking operation.", correct);
 	}
 
 	@Test
@@ -188,8 +172,8 @@ class GroupJTest {
 			}
 			server.setSoTimeout(100);
 		});
-		assertReported("Socket_Timeout", misuse, at[0], "An invalid timeout value -1 was set to a Socket object.", correct);
-		assertReported("ServerSocket_Timeout", misuse, at[1], "An invalid timeout value -1 was set to a ServerSocket object.", correct);
+		assertReported(FILE, "Socket_Timeout", misuse, at[0], "An invalid timeout value -1 was set to a Socket object.", correct);
+		assertReported(FILE, "ServerSocket_Timeout", misuse, at[1], "An invalid timeout value -1 was set to a ServerSocket object.", correct);
 	}
 
 	/** A socket implementation that only hands out an output stream. */
@@ -271,7 +255,7 @@ class GroupJTest {
 			impl.getOutputStream().write(1);
 			impl.close();
 		});
-		assertReported("SocketImpl_CloseOutput", misuse, at[0], "The output stream of a closed socket is about to be used.", correct);
+		assertReported(FILE, "SocketImpl_CloseOutput", misuse, at[0], "The output stream of a closed socket is about to be used.", correct);
 	}
 
 	@Test
@@ -281,7 +265,7 @@ class GroupJTest {
 			at[0] = line(); new SocketPermission("localhost", "connect, accept");
 		});
 		String correct = Violations.of(() -> new SocketPermission("localhost", "connect,accept"));
-		assertReported("SocketPermission_Actions", misuse, at[0], "The 'actions' parameter 'connect, accept' is invalid.", correct);
+		assertReported(FILE, "SocketPermission_Actions", misuse, at[0], "The 'actions' parameter 'connect, accept' is invalid.", correct);
 	}
 
 	@Test
@@ -292,8 +276,8 @@ class GroupJTest {
 			at[1] = line(); quietly(() -> new ServerSocket(70000, 50, LOOPBACK));
 		});
 		String correct = Violations.of(() -> new ServerSocket(0, 50, LOOPBACK).close());
-		assertReported("ServerSocket_Backlog", misuse, at[0], "The backlog argument 0 is invalid; it should be greater than 0.", correct);
-		assertReported("ServerSocket_Port", misuse, at[1], "The specified port 70000 is out of range; [0 ~ 65535]", correct);
+		assertReported(FILE, "ServerSocket_Backlog", misuse, at[0], "The backlog argument 0 is invalid; it should be greater than 0.", correct);
+		assertReported(FILE, "ServerSocket_Port", misuse, at[1], "The specified port 70000 is out of range; [0 ~ 65535]", correct);
 	}
 
 	@Test
@@ -314,9 +298,9 @@ class GroupJTest {
 				unbound.bind(new InetSocketAddress(LOOPBACK, 0));
 			}
 		});
-		assertReported("ServerSocket_LargeReceiveBuffer", misuse, at[0], "A receive window large than 64K bytes must be set before the server socket is bound.", correct);
-		assertReported("ServerSocket_PerformancePreferences", misuse, at[1], "Invoking ServerSocket.setPerformancePreferences() after the socket has been bound will have no effect.", correct);
-		assertReported("ServerSocket_ReuseAddress", misuse, at[2], "The behavior of setting SO_REUSEADDR after a socket is bound is not defined.", correct);
+		assertReported(FILE, "ServerSocket_LargeReceiveBuffer", misuse, at[0], "A receive window large than 64K bytes must be set before the server socket is bound.", correct);
+		assertReported(FILE, "ServerSocket_PerformancePreferences", misuse, at[1], "Invoking ServerSocket.setPerformancePreferences() after the socket has been bound will have no effect.", correct);
+		assertReported(FILE, "ServerSocket_ReuseAddress", misuse, at[2], "The behavior of setting SO_REUSEADDR after a socket is bound is not defined.", correct);
 	}
 
 	@Test
@@ -334,6 +318,6 @@ class GroupJTest {
 				quietly(() -> other.accept());
 			}
 		});
-		assertReported("ServerSocket_SetTimeoutBeforeBlocking", misuse, at[0], "ServerSocket.setSoTimeout() should be set prior to entering the blocking operation.", correct);
+		assertReported(FILE, "ServerSocket_SetTimeoutBeforeBlocking", misuse, at[0], "ServerSocket.setSoTimeout() should be set prior to entering the blocking operation.", correct);
 	}
 }

@@ -1,6 +1,8 @@
 package check;
 
+import static check.Violations.assertReported;
 import static check.Violations.line;
+import static check.Violations.quietly;
 import static check.Violations.report;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -44,21 +46,6 @@ class GroupKTest {
 		url = Files.writeString(dir.resolve("content.txt"), "content").toUri().toURL();
 	}
 
-	/** Runs code that is expected to throw, and ignores what it throws. */
-	private static void quietly(Violations.Code code) {
-		try {
-			code.run();
-		} catch (Exception expected) {
-		}
-	}
-
-	/** Asserts the misuse printed spec's report at line and its message, and the correct use printed nothing of spec. */
-	private static void assertReported(String spec, String misuse, int line, String message, String correct) {
-		assertTrue(misuse.contains(report(spec, FILE, line)), misuse);
-		assertTrue(misuse.contains(message), misuse);
-		assertFalse(correct.contains("Specification " + spec + " "), correct);
-	}
-
 	/** The line that a child main printed as "at <line>". */
 	private static int at(String err) {
 		Matcher at = Pattern.compile("at (\\d+)").matcher(err);
@@ -73,7 +60,7 @@ class GroupKTest {
 			at[0] = line(); quietly(() -> new DatagramPacket(new byte[4], 2, 8));
 		});
 		String correct = Violations.of(() -> new DatagramPacket(new byte[4], 2, 2));
-		assertReported("DatagramPacket_Length", misuse, at[0], "The offset argument and/or the length argument are out of range; 2 + 8 > 4", correct);
+		assertReported(FILE, "DatagramPacket_Length", misuse, at[0], "The offset argument and/or the length argument are out of range; 2 + 8 > 4", correct);
 	}
 
 	@Test
@@ -84,7 +71,7 @@ class GroupKTest {
 			at[0] = line(); quietly(() -> packet.setLength(13));
 		});
 		String correct = Violations.of(() -> packet.setLength(12));
-		assertReported("DatagramPacket_SetLength", misuse, at[0], "The length argument is out of range; 4 + 13 > 16", correct);
+		assertReported(FILE, "DatagramPacket_SetLength", misuse, at[0], "The length argument is out of range; 4 + 13 > 16", correct);
 	}
 
 	@Test
@@ -94,7 +81,7 @@ class GroupKTest {
 			at[0] = line(); quietly(() -> new DatagramSocket(70000, LOOPBACK));
 		});
 		String correct = Violations.of(() -> new DatagramSocket(0, LOOPBACK).close());
-		assertReported("DatagramSocket_Port", misuse, at[0], "The specified port 70000 is out of range; [0 ~ 65535]", correct);
+		assertReported(FILE, "DatagramSocket_Port", misuse, at[0], "The specified port 70000 is out of range; [0 ~ 65535]", correct);
 	}
 
 	@Test
@@ -110,7 +97,7 @@ class GroupKTest {
 				socket.setSoTimeout(100);
 			}
 		});
-		assertReported("DatagramSocket_SoTimeout", misuse, at[0], "The timeout value -1 is out of range; [0 ~ ]", correct);
+		assertReported(FILE, "DatagramSocket_SoTimeout", misuse, at[0], "The timeout value -1 is out of range; [0 ~ ]", correct);
 	}
 
 	@Test
@@ -126,7 +113,7 @@ class GroupKTest {
 				socket.setTimeToLive(1);
 			}
 		});
-		assertReported("MulticastSocket_TTL", misuse, at[0], "The specified TTL 300 is out of range; [0 ~ 255]", correct);
+		assertReported(FILE, "MulticastSocket_TTL", misuse, at[0], "The specified TTL 300 is out of range; [0 ~ 255]", correct);
 	}
 
 	@Test
@@ -136,7 +123,7 @@ class GroupKTest {
 			at[0] = line(); quietly(() -> LOOPBACK.isReachable(-1));
 		});
 		String correct = Violations.of(() -> LOOPBACK.isReachable(100));
-		assertReported("InetAddress_IsReachable", misuse, at[0], "The timeout value for InetAddress.isReachable() should not be a negative value.", correct);
+		assertReported(FILE, "InetAddress_IsReachable", misuse, at[0], "The timeout value for InetAddress.isReachable() should not be a negative value.", correct);
 	}
 
 	@Test
@@ -146,7 +133,7 @@ class GroupKTest {
 			at[0] = line(); quietly(() -> new InetSocketAddress(LOOPBACK, 70000));
 		});
 		String correct = Violations.of(() -> new InetSocketAddress(LOOPBACK, 0));
-		assertReported("InetSocketAddress_Port", misuse, at[0], "The specified port 70000 is out of range; [0 ~ 65535]", correct);
+		assertReported(FILE, "InetSocketAddress_Port", misuse, at[0], "The specified port 70000 is out of range; [0 ~ 65535]", correct);
 	}
 
 	@Test
@@ -172,7 +159,7 @@ class GroupKTest {
 			connection.connect();
 			connection.getInputStream().close();
 		});
-		assertReported("URLConnection_Connect", misuse, at[0], "URLConnection.connect() has been called multiple twice.", correct);
+		assertReported(FILE, "URLConnection_Connect", misuse, at[0], "URLConnection.connect() has been called multiple twice.", correct);
 	}
 
 	/** A connection that keeps URLConnection's getPermission. */
@@ -208,7 +195,7 @@ class GroupKTest {
 	void connectionClassWithoutGetPermission() throws Exception {
 		String misuse = Violations.of(() -> new NoPermissionConnection(url));
 		String correct = Violations.of(() -> new PermissionConnection(url));
-		assertReported("URLConnection_OverrideGetPermission", misuse, NoPermissionConnection.DECLARED, "A URLConnection class should override the getPermission() method.", correct);
+		assertReported(FILE, "URLConnection_OverrideGetPermission", misuse, NoPermissionConnection.DECLARED, "A URLConnection class should override the getPermission() method.", correct);
 	}
 
 	@Test
@@ -224,7 +211,7 @@ class GroupKTest {
 			connection.setRequestProperty("Accept", "text/plain");
 			connection.connect();
 		});
-		assertReported("URLConnection_SetBeforeConnect", misuse, at[0], "Options were specified after the connection was made.", correct);
+		assertReported(FILE, "URLConnection_SetBeforeConnect", misuse, at[0], "Options were specified after the connection was made.", correct);
 	}
 
 	@Test
@@ -234,7 +221,7 @@ class GroupKTest {
 			at[0] = line(); URLDecoder.decode("a%20b", "ISO-8859-1");
 		});
 		String correct = Violations.of(() -> URLDecoder.decode("a%20b", "UTF-8"));
-		assertReported("URLDecoder_DecodeUTF8", misuse, at[0], "The used encoding 'ISO-8859-1' may introduce incompatibilites.", correct);
+		assertReported(FILE, "URLDecoder_DecodeUTF8", misuse, at[0], "The used encoding 'ISO-8859-1' may introduce incompatibilites.", correct);
 	}
 
 	@Test
@@ -244,7 +231,7 @@ class GroupKTest {
 			at[0] = line(); URLEncoder.encode("a b", "ISO-8859-1");
 		});
 		String correct = Violations.of(() -> URLEncoder.encode("a b", "UTF-8"));
-		assertReported("URLEncoder_EncodeUTF8", misuse, at[0], "The used encoding 'ISO-8859-1' may introduce incompatibilites.", correct);
+		assertReported(FILE, "URLEncoder_EncodeUTF8", misuse, at[0], "The used encoding 'ISO-8859-1' may introduce incompatibilites.", correct);
 	}
 
 	/** An authenticator that keeps Authenticator's getPasswordAuthentication. */
@@ -264,7 +251,7 @@ class GroupKTest {
 	void authenticatorWithoutGetPasswordAuthentication() throws Exception {
 		String misuse = Violations.of(() -> new SilentAuthenticator());
 		String correct = Violations.of(() -> new PasswordAuthenticator());
-		assertReported("Authenticator_OverrideGetPasswordAuthentication", misuse, SilentAuthenticator.DECLARED, "An Authenticator class should override the getPasswordAuthentication() method.", correct);
+		assertReported(FILE, "Authenticator_OverrideGetPasswordAuthentication", misuse, SilentAuthenticator.DECLARED, "An Authenticator class should override the getPasswordAuthentication() method.", correct);
 	}
 
 	@Test
@@ -293,7 +280,7 @@ class GroupKTest {
 			at[0] = line(); new NoContentHandler().getContent(connection);
 		});
 		String correct = Violations.of(() -> url.openConnection().getContent());
-		assertReported("ContentHandler_GetContent", misuse, at[0], "An application does not generally call ContentHandler.getContent().", correct);
+		assertReported(FILE, "ContentHandler_GetContent", misuse, at[0], "An application does not generally call ContentHandler.getContent().", correct);
 	}
 
 	@Test
@@ -303,7 +290,7 @@ class GroupKTest {
 			at[0] = line(); new NetPermission("setDefaultAuthenticator", "read");
 		});
 		String correct = Violations.of(() -> new NetPermission("setDefaultAuthenticator", null));
-		assertReported("NetPermission_Actions", misuse, at[0], "The 'actions' value should be null.", correct);
+		assertReported(FILE, "NetPermission_Actions", misuse, at[0], "The 'actions' value should be null.", correct);
 	}
 
 	@Test
@@ -313,6 +300,6 @@ class GroupKTest {
 			at[0] = line(); new NetPermission("setDefault*Authenticator");
 		});
 		String correct = Violations.of(() -> new NetPermission("setDefaultAuthenticator"));
-		assertReported("NetPermission_Name", misuse, at[0], "The target name setDefault*Authenticator does not conform to the naming convention.", correct);
+		assertReported(FILE, "NetPermission_Name", misuse, at[0], "The target name setDefault*Authenticator does not conform to the naming convention.", correct);
 	}
 }

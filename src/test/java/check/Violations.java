@@ -1,5 +1,8 @@
 package check;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -39,6 +42,21 @@ final class Violations {
 	/** The report of spec's violation at file:line. */
 	static String report(String spec, String file, int line) {
 		return "Specification " + spec + " has been violated on line " + file + ":" + line + ".";
+	}
+
+	/** Runs code that is expected to throw, and ignores what it throws. */
+	static void quietly(Code code) {
+		try {
+			code.run();
+		} catch (Exception expected) {
+		}
+	}
+
+	/** Asserts the misuse printed spec's report at file:line and its message, and the correct use printed nothing of spec. */
+	static void assertReported(String file, String spec, String misuse, int line, String message, String correct) {
+		assertTrue(misuse.contains(report(spec, file, line)), misuse);
+		assertTrue(misuse.contains(message), misuse);
+		assertFalse(correct.contains("Specification " + spec + " "), correct);
 	}
 
 	/** Runs a Java program in a child JVM that loads the agent jar, and returns its standard error. */
