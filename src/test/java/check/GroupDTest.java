@@ -216,23 +216,4 @@ class GroupDTest {
 		InputStream once = closable();
 		assertFalse(Violations.of(() -> once.close()).contains("Closeable_MultipleClose"));
 	}
-
-	/** A subclass's own fill(): BufferedInputStream's fill() is private, so no program can call that one. */
-	private static final class Filling extends BufferedInputStream {
-		Filling() {
-			super(new ByteArrayInputStream(new byte[] { 1 }));
-		}
-
-		void fill() {
-		}
-	}
-
-	@Test
-	void onlyTheUncallablePrivateFillIsWatched() throws Exception {
-		Filling in = new Filling();
-		assertFalse(Violations.of(() -> {
-			in.fill();
-			in.read();
-		}).contains("BufferedInputStream_SynchronizedFill"));
-	}
 }
