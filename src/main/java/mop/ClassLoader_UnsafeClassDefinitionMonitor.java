@@ -76,11 +76,11 @@ class ClassLoader_UnsafeClassDefinitionMonitor extends AbstractSynchronizedMonit
 		// Recorded before the name check, so calls that pass still set the last event.
 		RVM_lastevent = 0;
 		// Only classes defined in the java.* namespace violate the property
-		if(!name.startsWith("java."))
+		if(name == null || !name.startsWith("java."))
 		{
 			// No violation gives false. For example, "com.example.Foo" and "javax.Foo" return
-			// false, because the prefix includes the dot. A null name throws NullPointerException
-			// before anything is logged.
+			// false, because the prefix includes the dot. A null name (allowed: the name is not
+			// known) is no violation either.
 			return false;
 		}
 		RVMLogging.out.println(RVMLogging.Level.CRITICAL, "Specification ClassLoader_UnsafeClassDefinition has been violated on line " + ViolationRecorder.getLineOfCode(joinpoint) + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/__properties/html/mop/ClassLoader_UnsafeClassDefinition.html");

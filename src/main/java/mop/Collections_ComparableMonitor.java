@@ -23,8 +23,12 @@ class Collections_ComparableMonitor extends com.runtimeverification.rvmonitor.ja
 	 * Compares every unordered pair in both directions. Example: 4 elements give 6 pairs and 12
 	 * compare calls, while 0 or 1 element gives none. Only ClassCastException is caught, and each
 	 * bad pair logs msg again. Any other exception from the comparator propagates to the caller.
+	 * A null comparator means natural ordering.
 	 */
 	private void validate(Object[] arr, java.util.Comparator comp, String msg) {
+		if (comp == null) {
+			comp = java.util.Comparator.naturalOrder();
+		}
 		for (int i = 0; i < arr.length; i++) {
 			Object o1 = arr[i];
 			for (int j = i + 1; j < arr.length; j++) {

@@ -75,7 +75,7 @@ public class Console_FillZeroPasswordMonitorAspect implements RVMObject {
 	 * Any Arrays.fill on a char array counts as obliterate, whatever the fill value. The array is
 	 * bound as pwd.
 	 */
-	@org.aspectj.lang.annotation.Pointcut(value = "((call(* java.util.Arrays.fill(char[], char)) && args(pwd, ..)) && MOP_CommonPointCut())", argNames = "pwd")
+	@org.aspectj.lang.annotation.Pointcut(value = "((call(* java.util.Arrays.fill(char[], ..)) && args(pwd, ..)) && MOP_CommonPointCut())", argNames = "pwd")
 	void Console_FillZeroPassword_obliterate(Object pwd) {
 	}
 

@@ -68,6 +68,9 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 	private MultiSpec_1RuntimeMonitor() {
 	}
 
+	/** What an event method passes for a parameter that its event does not bind. */
+	static final Object UNBOUND = new Object();
+
 	/** Makes a spec's monitor for a new binding, given its creation time and the binding's references. */
 	interface Creator<M> {
 		M create(long tau, CachedWeakReference[] refs);
@@ -224,7 +227,11 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			collect();
 			CachedWeakReference[] r = new CachedWeakReference[arity];
 			for (int p = 0; p < arity; p++) {
-				r[p] = values[p] == null ? null : new CachedWeakReference(values[p], null);
+				if (values[p] == null) {
+					// A null that the program passed or got back binds nothing.
+					return null;
+				}
+				r[p] = values[p] == UNBOUND ? null : new CachedWeakReference(values[p], null);
 			}
 			Binding e = new Binding(r);
 			List<Binding> targets = new ArrayList<>();
@@ -390,12 +397,12 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 
 	public static void Collection_UnsafeIterator_modifyEvent(JoinPoint.StaticPart joinpoint, Collection c) {
 		Collection_UnsafeIterator.event(() -> Collection_UnsafeIteratorMonitor.Collection_UnsafeIterator_modify_num++, false,
-				set -> set.event_modify(joinpoint, c), c, null);
+				set -> set.event_modify(joinpoint, c), c, UNBOUND);
 	}
 
 	public static void Collection_UnsafeIterator_useiterEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
 		Collection_UnsafeIterator.event(() -> Collection_UnsafeIteratorMonitor.Collection_UnsafeIterator_useiter_num++, false,
-				set -> set.event_useiter(joinpoint, i), null, i);
+				set -> set.event_useiter(joinpoint, i), UNBOUND, i);
 	}
 
 	private static final Spec<System_NullArrayCopyMonitor, ?> System_NullArrayCopy = new Spec<>(
@@ -429,7 +436,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				if (m.Socket_CloseInputMonitor_Prop_1_Category_match) {
 					m.Prop_1_handler_match(joinpoint);
 				}
-			}, sock, null);
+			}, sock, UNBOUND);
 	}
 
 	public static void Socket_CloseInput_useEvent(JoinPoint.StaticPart joinpoint, InputStream input) {
@@ -439,7 +446,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				if (m.Socket_CloseInputMonitor_Prop_1_Category_match) {
 					m.Prop_1_handler_match(joinpoint);
 				}
-			}, null, input);
+			}, UNBOUND, input);
 	}
 
 	private static final Spec<Socket_CloseOutputMonitor, ?> Socket_CloseOutput = new Spec<>(
@@ -463,7 +470,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				if (m.Socket_CloseOutputMonitor_Prop_1_Category_match) {
 					m.Prop_1_handler_match(joinpoint);
 				}
-			}, sock, null);
+			}, sock, UNBOUND);
 	}
 
 	public static void Socket_CloseOutput_useEvent(JoinPoint.StaticPart joinpoint, OutputStream output) {
@@ -473,7 +480,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				if (m.Socket_CloseOutputMonitor_Prop_1_Category_match) {
 					m.Prop_1_handler_match(joinpoint);
 				}
-			}, null, output);
+			}, UNBOUND, output);
 	}
 
 	private static final Spec<Socket_InputStreamUnavailableMonitor, Socket_InputStreamUnavailableMonitor_Set> Socket_InputStreamUnavailable = new Spec<>(
@@ -656,7 +663,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				if (m.Socket_SetTimeoutBeforeBlockingOutputMonitor_Prop_1_Category_fail) {
 					m.Prop_1_handler_fail(joinpoint);
 				}
-			}, null, output);
+			}, UNBOUND, output);
 	}
 
 	public static void Socket_SetTimeoutBeforeBlockingOutput_leaveEvent(JoinPoint.StaticPart joinpoint, OutputStream output) {
@@ -666,7 +673,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				if (m.Socket_SetTimeoutBeforeBlockingOutputMonitor_Prop_1_Category_fail) {
 					m.Prop_1_handler_fail(joinpoint);
 				}
-			}, null, output);
+			}, UNBOUND, output);
 	}
 
 	public static void Socket_SetTimeoutBeforeBlockingOutput_setEvent(JoinPoint.StaticPart joinpoint, Socket sock, int timeout) {
@@ -676,7 +683,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				if (m.Socket_SetTimeoutBeforeBlockingOutputMonitor_Prop_1_Category_fail) {
 					m.Prop_1_handler_fail(joinpoint);
 				}
-			}, sock, null);
+			}, sock, UNBOUND);
 	}
 
 	private static final Spec<Socket_TimeoutMonitor, ?> Socket_Timeout = new Spec<>(
@@ -699,12 +706,12 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 
 	public static void SocketImpl_CloseOutput_closeEvent(JoinPoint.StaticPart joinpoint, SocketImpl sock) {
 		SocketImpl_CloseOutput.event(() -> SocketImpl_CloseOutputMonitor.SocketImpl_CloseOutput_close_num++, false,
-				set -> set.event_close(joinpoint, sock), sock, null);
+				set -> set.event_close(joinpoint, sock), sock, UNBOUND);
 	}
 
 	public static void SocketImpl_CloseOutput_useEvent(JoinPoint.StaticPart joinpoint, OutputStream output) {
 		SocketImpl_CloseOutput.event(() -> SocketImpl_CloseOutputMonitor.SocketImpl_CloseOutput_use_num++, false,
-				set -> set.event_use(joinpoint, output), null, output);
+				set -> set.event_use(joinpoint, output), UNBOUND, output);
 	}
 
 	private static final Spec<SocketPermission_ActionsMonitor, SocketPermission_ActionsMonitor_Set> SocketPermission_Actions = new Spec<>(
@@ -866,27 +873,27 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 
 	public static void NavigableMap_UnsafeIterator_useiterEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
 		NavigableMap_UnsafeIterator.event(() -> NavigableMap_UnsafeIteratorMonitor.NavigableMap_UnsafeIterator_useiter_num++, false,
-				set -> set.event_useiter(joinpoint, i), null, null, i);
+				set -> set.event_useiter(joinpoint, i), UNBOUND, UNBOUND, i);
 	}
 
 	public static void NavigableMap_UnsafeIterator_modifySetEvent(JoinPoint.StaticPart joinpoint, Set s) {
 		NavigableMap_UnsafeIterator.event(() -> NavigableMap_UnsafeIteratorMonitor.NavigableMap_UnsafeIterator_modifySet_num++, false,
-				set -> set.event_modifySet(joinpoint, s), null, s, null);
+				set -> set.event_modifySet(joinpoint, s), UNBOUND, s, UNBOUND);
 	}
 
 	public static void NavigableMap_UnsafeIterator_modifyMapEvent(JoinPoint.StaticPart joinpoint, NavigableMap m) {
 		NavigableMap_UnsafeIterator.event(() -> NavigableMap_UnsafeIteratorMonitor.NavigableMap_UnsafeIterator_modifyMap_num++, false,
-				set -> set.event_modifyMap(joinpoint, m), m, null, null);
+				set -> set.event_modifyMap(joinpoint, m), m, UNBOUND, UNBOUND);
 	}
 
 	public static void NavigableMap_UnsafeIterator_getsetEvent(JoinPoint.StaticPart joinpoint, NavigableMap m, Set s) {
 		NavigableMap_UnsafeIterator.event(() -> NavigableMap_UnsafeIteratorMonitor.NavigableMap_UnsafeIterator_getset_num++, true,
-				set -> set.event_getset(joinpoint, m, s), m, s, null);
+				set -> set.event_getset(joinpoint, m, s), m, s, UNBOUND);
 	}
 
 	public static void NavigableMap_UnsafeIterator_getiterEvent(JoinPoint.StaticPart joinpoint, Set s, Iterator i) {
 		NavigableMap_UnsafeIterator.event(() -> NavigableMap_UnsafeIteratorMonitor.NavigableMap_UnsafeIterator_getiter_num++, false,
-				set -> set.event_getiter(joinpoint, s, i), null, s, i);
+				set -> set.event_getiter(joinpoint, s, i), UNBOUND, s, i);
 	}
 
 	private static final Spec<NavigableMap_ModificationMonitor, NavigableMap_ModificationMonitor_Set> NavigableMap_Modification = new Spec<>(
@@ -896,42 +903,42 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 
 	public static void NavigableMap_Modification_useiterEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
 		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_useiter_num++, false,
-				set -> set.event_useiter(joinpoint, i), null, null, null, i);
+				set -> set.event_useiter(joinpoint, i), UNBOUND, UNBOUND, UNBOUND, i);
 	}
 
 	public static void NavigableMap_Modification_modify3Event(JoinPoint.StaticPart joinpoint, Collection c) {
 		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_modify3_num++, false,
-				set -> set.event_modify3(joinpoint, c), null, null, c, null);
+				set -> set.event_modify3(joinpoint, c), UNBOUND, UNBOUND, c, UNBOUND);
 	}
 
 	public static void NavigableMap_Modification_modify2Event(JoinPoint.StaticPart joinpoint, NavigableMap m2) {
 		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_modify2_num++, false,
-				set -> set.event_modify2(joinpoint, m2), null, m2, null, null);
+				set -> set.event_modify2(joinpoint, m2), UNBOUND, m2, UNBOUND, UNBOUND);
 	}
 
 	public static void NavigableMap_Modification_modify1Event(JoinPoint.StaticPart joinpoint, NavigableMap m1) {
 		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_modify1_num++, false,
-				set -> set.event_modify1(joinpoint, m1), m1, null, null, null);
+				set -> set.event_modify1(joinpoint, m1), m1, UNBOUND, UNBOUND, UNBOUND);
 	}
 
 	public static void NavigableMap_Modification_createEvent(JoinPoint.StaticPart joinpoint, NavigableMap m1, NavigableMap m2) {
 		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_create_num++, true,
-				set -> set.event_create(joinpoint, m1, m2), m1, m2, null, null);
+				set -> set.event_create(joinpoint, m1, m2), m1, m2, UNBOUND, UNBOUND);
 	}
 
 	public static void NavigableMap_Modification_getset1Event(JoinPoint.StaticPart joinpoint, NavigableMap m1, Collection c) {
 		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_getset1_num++, false,
-				set -> set.event_getset1(joinpoint, m1, c), m1, null, c, null);
+				set -> set.event_getset1(joinpoint, m1, c), m1, UNBOUND, c, UNBOUND);
 	}
 
 	public static void NavigableMap_Modification_getset2Event(JoinPoint.StaticPart joinpoint, NavigableMap m2, Collection c) {
 		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_getset2_num++, false,
-				set -> set.event_getset2(joinpoint, m2, c), null, m2, c, null);
+				set -> set.event_getset2(joinpoint, m2, c), UNBOUND, m2, c, UNBOUND);
 	}
 
 	public static void NavigableMap_Modification_getiterEvent(JoinPoint.StaticPart joinpoint, Collection c, Iterator i) {
 		NavigableMap_Modification.event(() -> NavigableMap_ModificationMonitor.NavigableMap_Modification_getiter_num++, false,
-				set -> set.event_getiter(joinpoint, c, i), null, null, c, i);
+				set -> set.event_getiter(joinpoint, c, i), UNBOUND, UNBOUND, c, i);
 	}
 
 	private static final Spec<NavigableSet_ModificationMonitor, NavigableSet_ModificationMonitor_Set> NavigableSet_Modification = new Spec<>(
@@ -941,32 +948,32 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 
 	public static void NavigableSet_Modification_useiterEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
 		NavigableSet_Modification.event(() -> NavigableSet_ModificationMonitor.NavigableSet_Modification_useiter_num++, false,
-				set -> set.event_useiter(joinpoint, i), null, null, i);
+				set -> set.event_useiter(joinpoint, i), UNBOUND, UNBOUND, i);
 	}
 
 	public static void NavigableSet_Modification_modify2Event(JoinPoint.StaticPart joinpoint, NavigableSet s2) {
 		NavigableSet_Modification.event(() -> NavigableSet_ModificationMonitor.NavigableSet_Modification_modify2_num++, false,
-				set -> set.event_modify2(joinpoint, s2), null, s2, null);
+				set -> set.event_modify2(joinpoint, s2), UNBOUND, s2, UNBOUND);
 	}
 
 	public static void NavigableSet_Modification_modify1Event(JoinPoint.StaticPart joinpoint, NavigableSet s1) {
 		NavigableSet_Modification.event(() -> NavigableSet_ModificationMonitor.NavigableSet_Modification_modify1_num++, false,
-				set -> set.event_modify1(joinpoint, s1), s1, null, null);
+				set -> set.event_modify1(joinpoint, s1), s1, UNBOUND, UNBOUND);
 	}
 
 	public static void NavigableSet_Modification_createEvent(JoinPoint.StaticPart joinpoint, NavigableSet s1, NavigableSet s2) {
 		NavigableSet_Modification.event(() -> NavigableSet_ModificationMonitor.NavigableSet_Modification_create_num++, true,
-				set -> set.event_create(joinpoint, s1, s2), s1, s2, null);
+				set -> set.event_create(joinpoint, s1, s2), s1, s2, UNBOUND);
 	}
 
 	public static void NavigableSet_Modification_getiter1Event(JoinPoint.StaticPart joinpoint, NavigableSet s1, Iterator i) {
 		NavigableSet_Modification.event(() -> NavigableSet_ModificationMonitor.NavigableSet_Modification_getiter1_num++, false,
-				set -> set.event_getiter1(joinpoint, s1, i), s1, null, i);
+				set -> set.event_getiter1(joinpoint, s1, i), s1, UNBOUND, i);
 	}
 
 	public static void NavigableSet_Modification_getiter2Event(JoinPoint.StaticPart joinpoint, NavigableSet s2, Iterator i) {
 		NavigableSet_Modification.event(() -> NavigableSet_ModificationMonitor.NavigableSet_Modification_getiter2_num++, false,
-				set -> set.event_getiter2(joinpoint, s2, i), null, s2, i);
+				set -> set.event_getiter2(joinpoint, s2, i), UNBOUND, s2, i);
 	}
 
 	private static final Spec<Collections_SynchronizedMapMonitor, ?> Collections_SynchronizedMap = new Spec<>(
@@ -978,35 +985,35 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Collections_SynchronizedMap.each(() -> Collections_SynchronizedMapMonitor.Collections_SynchronizedMap_sync_num++, true, m -> {
 			if (m.Prop_1_event_sync(joinpoint, syncMap) && m.Collections_SynchronizedMapMonitor_Prop_1_Category_match)
 				m.Prop_1_handler_match(joinpoint);
-		}, syncMap, null, null);
+		}, syncMap, UNBOUND, UNBOUND);
 	}
 
 	public static void Collections_SynchronizedMap_createSetEvent(JoinPoint.StaticPart joinpoint, Map syncMap, Collection col) {
 		Collections_SynchronizedMap.each(() -> Collections_SynchronizedMapMonitor.Collections_SynchronizedMap_createSet_num++, false, m -> {
 			if (m.Prop_1_event_createSet(joinpoint, syncMap, col) && m.Collections_SynchronizedMapMonitor_Prop_1_Category_match)
 				m.Prop_1_handler_match(joinpoint);
-		}, syncMap, col, null);
+		}, syncMap, col, UNBOUND);
 	}
 
 	public static void Collections_SynchronizedMap_syncCreateIterEvent(JoinPoint.StaticPart joinpoint, Collection col, Iterator iter) {
 		Collections_SynchronizedMap.each(() -> Collections_SynchronizedMapMonitor.Collections_SynchronizedMap_syncCreateIter_num++, false, m -> {
 			if (m.Prop_1_event_syncCreateIter(joinpoint, col, iter) && m.Collections_SynchronizedMapMonitor_Prop_1_Category_match)
 				m.Prop_1_handler_match(joinpoint);
-		}, null, col, iter);
+		}, UNBOUND, col, iter);
 	}
 
 	public static void Collections_SynchronizedMap_asyncCreateIterEvent(JoinPoint.StaticPart joinpoint, Collection col, Iterator iter) {
 		Collections_SynchronizedMap.each(() -> Collections_SynchronizedMapMonitor.Collections_SynchronizedMap_asyncCreateIter_num++, false, m -> {
 			if (m.Prop_1_event_asyncCreateIter(joinpoint, col, iter) && m.Collections_SynchronizedMapMonitor_Prop_1_Category_match)
 				m.Prop_1_handler_match(joinpoint);
-		}, null, col, iter);
+		}, UNBOUND, col, iter);
 	}
 
 	public static void Collections_SynchronizedMap_accessIterEvent(JoinPoint.StaticPart joinpoint, Iterator iter) {
 		Collections_SynchronizedMap.each(() -> Collections_SynchronizedMapMonitor.Collections_SynchronizedMap_accessIter_num++, false, m -> {
 			if (m.Prop_1_event_accessIter(joinpoint, iter) && m.Collections_SynchronizedMapMonitor_Prop_1_Category_match)
 				m.Prop_1_handler_match(joinpoint);
-		}, null, null, iter);
+		}, UNBOUND, UNBOUND, iter);
 	}
 
 	private static final Spec<Collections_SynchronizedCollectionMonitor, ?> Collections_SynchronizedCollection = new Spec<>(
@@ -1018,7 +1025,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Collections_SynchronizedCollection.each(() -> Collections_SynchronizedCollectionMonitor.Collections_SynchronizedCollection_sync_num++, true, m -> {
 			if (m.Prop_1_event_sync(joinpoint, col) && m.Collections_SynchronizedCollectionMonitor_Prop_1_Category_match)
 				m.Prop_1_handler_match(joinpoint);
-		}, col, null);
+		}, col, UNBOUND);
 	}
 
 	public static void Collections_SynchronizedCollection_syncCreateIterEvent(JoinPoint.StaticPart joinpoint, Collection col, Iterator iter) {
@@ -1039,7 +1046,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 		Collections_SynchronizedCollection.each(() -> Collections_SynchronizedCollectionMonitor.Collections_SynchronizedCollection_accessIter_num++, false, m -> {
 			if (m.Prop_1_event_accessIter(joinpoint, iter) && m.Collections_SynchronizedCollectionMonitor_Prop_1_Category_match)
 				m.Prop_1_handler_match(joinpoint);
-		}, null, iter);
+		}, UNBOUND, iter);
 	}
 
 	private static final Spec<ArrayDeque_UnsafeIteratorMonitor, ArrayDeque_UnsafeIteratorMonitor_Set> ArrayDeque_UnsafeIterator = new Spec<>(
@@ -1048,12 +1055,12 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 
 	public static void ArrayDeque_UnsafeIterator_modifyEvent(JoinPoint.StaticPart joinpoint, ArrayDeque q) {
 		ArrayDeque_UnsafeIterator.event(() -> ArrayDeque_UnsafeIteratorMonitor.ArrayDeque_UnsafeIterator_modify_num++, false,
-				set -> set.event_modify(joinpoint, q), q, null);
+				set -> set.event_modify(joinpoint, q), q, UNBOUND);
 	}
 
 	public static void ArrayDeque_UnsafeIterator_useiterEvent(JoinPoint.StaticPart joinpoint, Iterator i) {
 		ArrayDeque_UnsafeIterator.event(() -> ArrayDeque_UnsafeIteratorMonitor.ArrayDeque_UnsafeIterator_useiter_num++, false,
-				set -> set.event_useiter(joinpoint, i), null, i);
+				set -> set.event_useiter(joinpoint, i), UNBOUND, i);
 	}
 
 	public static void ArrayDeque_UnsafeIterator_createEvent(JoinPoint.StaticPart joinpoint, ArrayDeque q, Iterator i) {
@@ -1071,7 +1078,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
 				m.Prop_1_handler_match(joinpoint);
 			}
-		}, null, i);
+		}, UNBOUND, i);
 	}
 
 	public static void List_UnsafeListIterator_modifyEvent(JoinPoint.StaticPart joinpoint, List l) {
@@ -1080,7 +1087,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.List_UnsafeListIteratorMonitor_Prop_1_Category_match) {
 				m.Prop_1_handler_match(joinpoint);
 			}
-		}, l, null);
+		}, l, UNBOUND);
 	}
 
 	public static void List_UnsafeListIterator_createEvent(JoinPoint.StaticPart joinpoint, List l, ListIterator i) {
@@ -1737,7 +1744,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 
 	public static void Collection_UnsynchronizedAddAll_modifyEvent(JoinPoint.StaticPart joinpoint, Collection s) {
 		Collection_UnsynchronizedAddAll.event(() -> Collection_UnsynchronizedAddAllMonitor.Collection_UnsynchronizedAddAll_modify_num++, false,
-				set -> set.event_modify(joinpoint, s), null, s);
+				set -> set.event_modify(joinpoint, s), UNBOUND, s);
 	}
 
 	public static void Collection_UnsynchronizedAddAll_leaveEvent(JoinPoint.StaticPart joinpoint, Collection t, Collection s) {
@@ -1899,7 +1906,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
 				m.Prop_1_handler_match(joinpoint);
 			}
-		}, b, null);
+		}, b, UNBOUND);
 	}
 
 	public static void List_UnsynchronizedSubList_usesublistEvent(JoinPoint.StaticPart joinpoint, List s) {
@@ -1908,7 +1915,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.List_UnsynchronizedSubListMonitor_Prop_1_Category_match) {
 				m.Prop_1_handler_match(joinpoint);
 			}
-		}, null, s);
+		}, UNBOUND, s);
 	}
 
 	private static final Spec<Vector_InsertIndexMonitor, Vector_InsertIndexMonitor_Set> Vector_InsertIndex = new Spec<>(
@@ -1955,7 +1962,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.Scanner_ManipulateAfterCloseMonitor_Prop_1_Category_match) {
 				m.Prop_1_handler_match(joinpoint);
 			}
-		}, null, s);
+		}, UNBOUND, s);
 	}
 
 	public static void Scanner_ManipulateAfterClose_manipulateEvent(JoinPoint.StaticPart joinpoint, Closeable c) {
@@ -1964,7 +1971,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.Scanner_ManipulateAfterCloseMonitor_Prop_1_Category_match) {
 				m.Prop_1_handler_match(joinpoint);
 			}
-		}, c, null);
+		}, c, UNBOUND);
 	}
 
 	private static final Spec<Scanner_SearchAfterCloseMonitor, ?> Scanner_SearchAfterClose = new Spec<>(
@@ -2122,32 +2129,32 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 
 	public static void PipedStream_SingleThread_create1Event(JoinPoint.StaticPart joinpoint, PipedOutputStream o, PipedInputStream i) {
 		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_create1_num++, true,
-				set -> set.event_create1(joinpoint, o, i), null, i, o);
+				set -> set.event_create1(joinpoint, o, i), UNBOUND, i, o);
 	}
 
 	public static void PipedStream_SingleThread_create2Event(JoinPoint.StaticPart joinpoint, PipedInputStream i, PipedOutputStream o) {
 		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_create2_num++, true,
-				set -> set.event_create2(joinpoint, i, o), null, i, o);
+				set -> set.event_create2(joinpoint, i, o), UNBOUND, i, o);
 	}
 
 	public static void PipedStream_SingleThread_create3Event(JoinPoint.StaticPart joinpoint, PipedInputStream i, PipedOutputStream o) {
 		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_create3_num++, true,
-				set -> set.event_create3(joinpoint, i, o), null, i, o);
+				set -> set.event_create3(joinpoint, i, o), UNBOUND, i, o);
 	}
 
 	public static void PipedStream_SingleThread_create4Event(JoinPoint.StaticPart joinpoint, PipedOutputStream o, PipedInputStream i) {
 		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_create4_num++, true,
-				set -> set.event_create4(joinpoint, o, i), null, i, o);
+				set -> set.event_create4(joinpoint, o, i), UNBOUND, i, o);
 	}
 
 	public static void PipedStream_SingleThread_writeEvent(JoinPoint.StaticPart joinpoint, PipedOutputStream o, Thread t) {
 		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_write_num++, false,
-				set -> set.event_write(joinpoint, o, t), t, null, o);
+				set -> set.event_write(joinpoint, o, t), t, UNBOUND, o);
 	}
 
 	public static void PipedStream_SingleThread_readEvent(JoinPoint.StaticPart joinpoint, PipedInputStream i, Thread t) {
 		PipedStream_SingleThread.event(() -> PipedStream_SingleThreadMonitor.PipedStream_SingleThread_read_num++, false,
-				set -> set.event_read(joinpoint, i, t), t, i, null);
+				set -> set.event_read(joinpoint, i, t), t, i, UNBOUND);
 	}
 
 	private static final Spec<ByteArrayOutputStream_FlushBeforeRetrieveMonitor, ?> ByteArrayOutputStream_FlushBeforeRetrieve = new Spec<>(
@@ -2169,7 +2176,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
 				m.Prop_1_handler_fail(joinpoint);
 			}
-		}, null, o);
+		}, UNBOUND, o);
 	}
 
 	public static void ByteArrayOutputStream_FlushBeforeRetrieve_flushEvent(JoinPoint.StaticPart joinpoint, OutputStream o) {
@@ -2178,7 +2185,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
 				m.Prop_1_handler_fail(joinpoint);
 			}
-		}, null, o);
+		}, UNBOUND, o);
 	}
 
 	public static void ByteArrayOutputStream_FlushBeforeRetrieve_closeEvent(JoinPoint.StaticPart joinpoint, OutputStream o) {
@@ -2187,7 +2194,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
 				m.Prop_1_handler_fail(joinpoint);
 			}
-		}, null, o);
+		}, UNBOUND, o);
 	}
 
 	public static void ByteArrayOutputStream_FlushBeforeRetrieve_tobytearrayEvent(JoinPoint.StaticPart joinpoint, ByteArrayOutputStream b) {
@@ -2196,7 +2203,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
 				m.Prop_1_handler_fail(joinpoint);
 			}
-		}, b, null);
+		}, b, UNBOUND);
 	}
 
 	public static void ByteArrayOutputStream_FlushBeforeRetrieve_tostringEvent(JoinPoint.StaticPart joinpoint, ByteArrayOutputStream b) {
@@ -2205,7 +2212,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.ByteArrayOutputStream_FlushBeforeRetrieveMonitor_Prop_1_Category_fail) {
 				m.Prop_1_handler_fail(joinpoint);
 			}
-		}, b, null);
+		}, b, UNBOUND);
 	}
 
 	private static final Spec<Console_CloseReaderMonitor, ?> Console_CloseReader = new Spec<>(
@@ -2280,7 +2287,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.Console_FillZeroPasswordMonitor_Prop_1_Category_violation) {
 				m.Prop_1_handler_violation(joinpoint);
 			}
-		}, (Object) null);
+		}, UNBOUND);
 	}
 
 
@@ -2340,7 +2347,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 			if (m.Map_CollectionViewAddMonitor_Prop_1_Category_match) {
 				m.Prop_1_handler_match(joinpoint);
 			}
-		}, null, c);
+		}, UNBOUND, c);
 	}
 
 	private static final Spec<Map_ItselfAsKeyMonitor, ?> Map_ItselfAsKey = new Spec<>(
@@ -2382,7 +2389,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 
 	public static void Map_UnsynchronizedAddAll_modifyEvent(JoinPoint.StaticPart joinpoint, Map s) {
 		Map_UnsynchronizedAddAll.event(() -> Map_UnsynchronizedAddAllMonitor.Map_UnsynchronizedAddAll_modify_num++, false,
-				set -> set.event_modify(joinpoint, s), null, s);
+				set -> set.event_modify(joinpoint, s), UNBOUND, s);
 	}
 
 	public static void Map_UnsynchronizedAddAll_leaveEvent(JoinPoint.StaticPart joinpoint, Map t, Map s) {
@@ -2844,7 +2851,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 
 	public static void ObjectStreamClass_Initialize_endProgEvent(JoinPoint.StaticPart joinpoint) {
 		ObjectStreamClass_Initialize.event(() -> ObjectStreamClass_InitializeMonitor.ObjectStreamClass_Initialize_endProg_num++, false,
-				set -> set.event_endProg(joinpoint), (Object) null);
+				set -> set.event_endProg(joinpoint), UNBOUND);
 	}
 
 	private static final Spec<InvalidPropertiesFormatException_NonSerializableMonitor, InvalidPropertiesFormatException_NonSerializableMonitor_Set> InvalidPropertiesFormatException_NonSerializable = new Spec<>(
@@ -3027,7 +3034,7 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 
 	public static void PasswordAuthentication_FillZeroPassword_endProgEvent(JoinPoint.StaticPart joinpoint) {
 		PasswordAuthentication_FillZeroPassword.event(() -> PasswordAuthentication_FillZeroPasswordMonitor.PasswordAuthentication_FillZeroPassword_endProg_num++, true,
-				set -> set.event_endProg(joinpoint), (Object) null);
+				set -> set.event_endProg(joinpoint), UNBOUND);
 	}
 
 	private static final Spec<ContentHandler_GetContentMonitor, ?> ContentHandler_GetContent = new Spec<>(

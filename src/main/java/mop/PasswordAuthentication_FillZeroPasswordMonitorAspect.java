@@ -8,7 +8,7 @@ import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
 
 /**
- * Singleton aspect that turns getPassword results, Arrays.fill(char[], char) calls and JVM
+ * Singleton aspect that turns getPassword results, Arrays.fill(char[], ..) calls and JVM
  * shutdown into read, obliterate and endProg events.
  */
 @Aspect
@@ -33,10 +33,10 @@ public class PasswordAuthentication_FillZeroPasswordMonitorAspect implements com
 	}
 	
 	/**
-	 * Only the char[]/char overload is matched. Its first argument, the array, is the tracked pwd,
+	 * Both char[] overloads are matched. Their first argument, the array, is the tracked pwd,
 	 * whatever the fill character.
 	 */
-	@Pointcut(value = "((call(* java.util.Arrays.fill(char[], char)) && args(pwd, ..)) && MOP_CommonPointCut())", argNames = "pwd")
+	@Pointcut(value = "((call(* java.util.Arrays.fill(char[], ..)) && args(pwd, ..)) && MOP_CommonPointCut())", argNames = "pwd")
 	void PasswordAuthentication_FillZeroPassword_obliterate(Object pwd) {};
 
 	@Before(value = "PasswordAuthentication_FillZeroPassword_obliterate(pwd)", argNames = "pwd")

@@ -89,7 +89,7 @@ public class PipedOutputStream_UnconnectedWriteMonitorAspect implements RVMObjec
 	 * Fires before the PipedInputStream constructor runs; the output stream already exists as its
 	 * argument.
 	 */
-	@Pointcut("(call(java.io.PipedInputStream+.new(java.io.PipedOutputStream+)) && args(o) && MOP_CommonPointCut())")
+	@Pointcut("(call(java.io.PipedInputStream+.new(java.io.PipedOutputStream+, ..)) && args(o, ..) && MOP_CommonPointCut())")
 	void PipedOutputStream_UnconnectedWrite_create_oi(PipedOutputStream o){}
 
 	@Before("PipedOutputStream_UnconnectedWrite_create_oi(o)")

@@ -48,10 +48,10 @@ public class PriorityQueue_NonComparableMonitorAspect implements RVMObject {
 
 	
 	/**
-	 * args(e) limits the match to add* and offer* calls with exactly one argument whose target is
+	 * args(e) limits the match to add and offer* calls with exactly one argument whose target is
 	 * a PriorityQueue.
 	 */
-	@Pointcut(value =  "((call(* java.util.Collection+.add*(..)) || call(* java.util.Queue+.offer*(..))) && (target(java.util.PriorityQueue) && args(e))) && MOP_CommonPointCut()", argNames = "e")
+	@Pointcut(value =  "((call(* java.util.Collection+.add(..)) || call(* java.util.Queue+.offer*(..))) && (target(java.util.PriorityQueue) && args(e))) && MOP_CommonPointCut()", argNames = "e")
 	void PriorityQueue_NonComparable_insertnull_3(Object e){};
 
 	/**

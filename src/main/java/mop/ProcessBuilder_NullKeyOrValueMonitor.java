@@ -123,8 +123,13 @@ class ProcessBuilder_NullKeyOrValueMonitor extends AbstractSynchronizedMonitor i
 	}
 
 	final boolean Prop_1_event_nullPut(JoinPoint.StaticPart joinpoint, Map map, Map map2) {
-		// map2 must be non-null. Only a map that holds a null key or value advances the state.
-		if (!(map2.containsKey(null) || map2.containsValue(null))) {
+		// Only a map that holds a null key or value advances the state. A map that refuses null
+		// queries (Map.of, TreeMap, ConcurrentHashMap) holds no null.
+		try {
+			if (!(map2.containsKey(null) || map2.containsValue(null))) {
+				return false;
+			}
+		} catch (NullPointerException e) {
 			return false;
 		}
 		RVM_lastevent = 2;

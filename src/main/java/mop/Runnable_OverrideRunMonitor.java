@@ -86,10 +86,11 @@ class Runnable_OverrideRunMonitor extends AbstractSynchronizedMonitor implements
 
 		if (klass != null) {
 			try {
-				// The class itself must declare a parameterless run(): getMethod would always find
-				// the one Runnable declares. A missing one surfaces as NoSuchMethodException, which
-				// is the violation reported below.
-				klass.getDeclaredMethod("run");
+				// getMethod finds the public run() the class has, its own or inherited. Thread's own
+				// run() overrides nothing; like a missing one, it is the violation reported below.
+				if (klass.getMethod("run").getDeclaringClass() == Thread.class) {
+					throw new NoSuchMethodException("run");
+				}
 			} catch (NoSuchMethodException e) {
 				// the class does not provide a public run(), log a violation
 				RVMLogging.out

@@ -125,12 +125,17 @@ class System_WrongKeyOrValueMonitor extends AbstractSynchronizedMonitor implemen
 	final boolean Prop_1_event_nullPut(org.aspectj.lang.JoinPoint.StaticPart joinpoint, java.util.Map map, java.util.Map map2)
 	{
 
-		// Only a source map holding a null key or a null value counts.
-		if(!(
-			map2.containsKey(null) ||
-			map2.containsValue(null)
-		))
+		// Only a source map holding a null key or a null value counts. A map that refuses null
+		// queries holds no null.
+		try {
+			if(!(
+				map2.containsKey(null) ||
+				map2.containsValue(null)
+			))
+				return false;
+		} catch (NullPointerException e) {
 			return false;
+		}
 
 		RVM_lastevent = 2;
 

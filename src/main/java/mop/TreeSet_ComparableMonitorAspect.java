@@ -62,11 +62,7 @@ public class TreeSet_ComparableMonitorAspect implements com.runtimeverification.
 	}
 
 
-	/**
-	 * args(e) limits this to one-argument add* calls, and addAll is one of them. An addAll on a
-	 * TreeSet therefore raises both this event and the addall event, with the collection as e.
-	 */
-	@Pointcut (value = "((call(* java.util.Collection+.add*(..)) && (target(java.util.TreeSet) && args(e))) && MOP_CommonPointCut())", argNames = "e")
+	@Pointcut (value = "((call(* java.util.Collection+.add(..)) && (target(java.util.TreeSet) && args(e))) && MOP_CommonPointCut())", argNames = "e")
 	void TreeSet_Comparable_add (Object e) {}
 
 

@@ -258,7 +258,10 @@ class GroupBTest {
 	@Test
 	void environmentQueriedWithNull() throws Exception {
 		Map<String, String> env = System.getenv();
-		assertFalse(Violations.of(() -> env.containsKey("PATH")).contains("System_WrongKeyOrValue"));
+		assertFalse(Violations.of(() -> {
+			env.containsKey("PATH");
+			assertThrows(UnsupportedOperationException.class, () -> env.putAll(Map.of("A", "B")));
+		}).contains("System_WrongKeyOrValue"));
 		int[] at = new int[1];
 		String err = Violations.of(() -> {
 			at[0] = line(); assertThrows(NullPointerException.class, () -> env.get(null));

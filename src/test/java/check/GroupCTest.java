@@ -38,6 +38,10 @@ class GroupCTest {
 		}
 	}
 
+	/** Has Worker's run(). */
+	static class Daemon extends Worker {
+	}
+
 	/** Not Serializable, and without a no-arg constructor. */
 	static class Sized {
 		Sized(int size) {
@@ -99,7 +103,10 @@ class GroupCTest {
 		String err = Violations.of(() -> new Idle());
 		assertTrue(err.contains(report("Runnable_OverrideRun", FILE, initAt[0])), err);
 		assertTrue(err.contains("A Runnable class should provide/override run() method."), err);
-		assertFalse(Violations.of(() -> new Worker()).contains("Runnable_OverrideRun"));
+		assertFalse(Violations.of(() -> {
+			new Worker();
+			new Daemon();
+		}).contains("Runnable_OverrideRun"));
 	}
 
 	@Test
@@ -169,6 +176,7 @@ class GroupCTest {
 		assertFalse(Violations.of(() -> {
 			other.put("GROUP_C", "x");
 			other.get("GROUP_C");
+			other.putAll(Map.of("GROUP_C", "y"));
 		}).contains("ProcessBuilder_NullKeyOrValue"));
 	}
 
@@ -204,6 +212,11 @@ class GroupCTest {
 		assertFalse(Violations.of(() -> new ClassLoader() {
 			{
 				defineClass("check.GroupCTest$Readable", readable, 0, readable.length);
+			}
+		}).contains("ClassLoader_UnsafeClassDefinition"));
+		assertFalse(Violations.of(() -> new ClassLoader() {
+			{
+				defineClass(null, readable, 0, readable.length);
 			}
 		}).contains("ClassLoader_UnsafeClassDefinition"));
 	}

@@ -36,6 +36,9 @@ final class GroupEConsole {
 			case "fillPassword":
 				char[] filled = console.readPassword();
 				Arrays.fill(filled, ' ');
+				char[] part = console.readPassword();
+				Arrays.fill(part, 0, part.length, ' ');
+				console.readPassword();
 				break;
 		}
 		System.out.println("at " + at);

@@ -136,6 +136,9 @@ class GroupETest {
 			PipedInputStream in = new PipedInputStream(out);
 			out.write(1);
 			in.read();
+			PipedOutputStream sized = new PipedOutputStream();
+			new PipedInputStream(sized, 64);
+			sized.write(1);
 		}).contains("PipedOutputStream_UnconnectedWrite"));
 	}
 
@@ -215,14 +218,15 @@ class GroupETest {
 
 	/**
 	 * Runs GroupEConsole with the agent in a child JVM under a pseudo-terminal (util-linux script),
-	 * so that System.console() is the real Console, with a password line on its input. Returns what
-	 * the child printed: through the terminal, its standard output and error come as one.
+	 * so that System.console() is the real Console, with two password lines and the end of input
+	 * (^D) on its input. Returns what the child printed: through the terminal, its standard output
+	 * and error come as one.
 	 */
 	private static String consoleRun(String use) throws Exception {
 		String java = System.getProperty("java.home") + "/bin/java -javaagent:" + System.getProperty("agent")
 				+ " -cp target/test-classes check.GroupEConsole " + use;
 		Process process = new ProcessBuilder("script", "-qec", java, "/dev/null").redirectErrorStream(true).start();
-		process.getOutputStream().write("secret\n".getBytes(StandardCharsets.UTF_8));
+		process.getOutputStream().write("secret\nsecret\n\u0004".getBytes(StandardCharsets.UTF_8));
 		process.getOutputStream().flush();
 		String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 		process.waitFor();

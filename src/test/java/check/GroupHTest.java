@@ -135,7 +135,11 @@ class GroupHTest {
 		assertTrue(err.contains(report("Collections_Comparable", FILE, at[0])), err);
 		assertTrue(err.contains("0-th element and 1-th element are not comparable."), err);
 		List<Object> strings = new ArrayList<>(List.of("b", "a"));
-		assertFalse(Violations.of(() -> Collections.sort(strings, byString)).contains("Collections_Comparable"));
+		assertFalse(Violations.of(() -> {
+			Collections.sort(strings, byString);
+			Collections.sort(strings, null);
+			Collections.min(strings, null);
+		}).contains("Collections_Comparable"));
 	}
 
 	@Test

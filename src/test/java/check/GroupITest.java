@@ -139,7 +139,10 @@ class GroupITest {
 		assertTrue(err.contains(report("PriorityQueue_NonComparable", FILE, at[0])), err);
 		assertTrue(err.contains("PriorityQueue does not permit non-comparable objects."), err);
 		PriorityQueue<String> strings = new PriorityQueue<>();
-		assertFalse(Violations.of(() -> strings.add("a")).contains("PriorityQueue_NonComparable"));
+		assertFalse(Violations.of(() -> {
+			strings.add("a");
+			strings.addAll(List.of("c", "b"));
+		}).contains("PriorityQueue_NonComparable"));
 	}
 
 	@Test
@@ -188,7 +191,10 @@ class GroupITest {
 		});
 		assertTrue(err.contains(report("TreeSet_Comparable", FILE, at[0])), err);
 		assertTrue(err.contains("A non-comparable object is being inserted into a TreeSet object."), err);
-		assertFalse(Violations.of(() -> set.add("a")).contains("TreeSet_Comparable"));
+		assertFalse(Violations.of(() -> {
+			set.add("a");
+			new TreeSet<String>().addAll(List.of("b", "a"));
+		}).contains("TreeSet_Comparable"));
 	}
 
 	/** A stream of a properties XML document, not a ByteArrayInputStream (the spec leaves those out). */

@@ -12,6 +12,8 @@ final class GroupKPassword {
 		char[] password = new PasswordAuthentication("user", "secret".toCharArray()).getPassword();
 		if (args[0].equals("fill")) {
 			Arrays.fill(password, '\0');
+			char[] other = new PasswordAuthentication("user", "other".toCharArray()).getPassword();
+			Arrays.fill(other, 0, other.length, '\0');
 		}
 	}
 }
