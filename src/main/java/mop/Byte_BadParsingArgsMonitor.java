@@ -82,11 +82,11 @@ class Byte_BadParsingArgsMonitor extends AbstractSynchronizedMonitor implements 
 			return true;
 		}
 
-		// a leading '-' is allowed as long as digits follow it
+		// a leading '-' or '+' is allowed as long as digits follow it
 		for(int j = 0; j < s.length(); j++) {
 			// Each bad character logs its own message pair, so "1x2y" with radix 10 logs twice. A
 			// lone "-" is flagged, but "-5" is not.
-			if(Character.digit(s.charAt(j), radix) == -1 && !(j == 0 && s.length() > 1 && s.charAt(0) == '-')) {
+			if(Character.digit(s.charAt(j), radix) == -1 && !(j == 0 && s.length() > 1 && (s.charAt(0) == '-' || s.charAt(0) == '+'))) {
 				RVMLogging.out.println(RVMLogging.Level.CRITICAL,"Specification Byte_BadParsingArgs has been violated on line " + ViolationRecorder.getLineOfCode(joinpoint) + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/__properties/html/mop/Byte_BadParsingArgs.html");
 				RVMLogging.out.println(RVMLogging.Level.CRITICAL,"Wrong argument to Byte.parseByte(String s, int radix)");
 			}
@@ -107,7 +107,7 @@ class Byte_BadParsingArgsMonitor extends AbstractSynchronizedMonitor implements 
 		}
 
 		for(int j = 0; j < s.length(); j++) {
-			if(Character.digit(s.charAt(j), 10) == -1 && !(j == 0 && s.length() > 1 && s.charAt(0) == '-')) {
+			if(Character.digit(s.charAt(j), 10) == -1 && !(j == 0 && s.length() > 1 && (s.charAt(0) == '-' || s.charAt(0) == '+'))) {
 				RVMLogging.out.println(RVMLogging.Level.CRITICAL,"Specification Byte_BadParsingArgs has been violated on line " + ViolationRecorder.getLineOfCode(joinpoint) + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/__properties/html/mop/Byte_BadParsingArgs.html");
 				RVMLogging.out.println(RVMLogging.Level.CRITICAL,"Wrong argument to Byte.parseByte(String s)");
 			}
