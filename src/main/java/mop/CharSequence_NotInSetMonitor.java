@@ -125,8 +125,7 @@ class CharSequence_NotInSetMonitor extends AbstractSynchronizedMonitor implement
 		for (Object o : c) {
 			if (o instanceof CharSequence && !(o instanceof String)
 					&& !(o instanceof java.nio.CharBuffer)) {
-				// The loop keeps going after a match, so a single call logs once for every
-				// matching element.
+				// The loop stops after the first match, so a single call logs at most once.
 				FSMAbort = true;
 
 				com.runtimeverification.rvmonitor.java.rt.RVMLogging.out
@@ -143,6 +142,7 @@ class CharSequence_NotInSetMonitor extends AbstractSynchronizedMonitor implement
 						.println(
 								com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL,
 								"It might not be safe to add a CharSequence instance into a set");
+				break;
 
 			}
 
