@@ -79,8 +79,8 @@ class Integer_BadDecodeArgMonitor extends com.runtimeverification.rvmonitor.java
 			}
             //check the arguments of the event
 			String sub;
-			// Only a leading '-' is removed. A '+' stays in sub and is left for parseInt.
-			if(nm.charAt(0)=='-')
+			// A leading '-' or '+' is removed.
+			if(nm.charAt(0)=='-'||nm.charAt(0)=='+')
 				sub=nm.substring(1);
 			else sub=nm;
 			int radix=0;
@@ -100,9 +100,9 @@ class Integer_BadDecodeArgMonitor extends com.runtimeverification.rvmonitor.java
 			else 
 				radix=10;
 			try{
-			// A negative result means a second sign was left after the first was removed. For
-			// example, "--5" gives sub "-5", which parses to -5.
-			if(Integer.parseInt(sub,radix)<0){
+			// A leading '+' or a negative result means a second sign was left after the first was
+			// removed. For example, "--5" gives sub "-5", which parses to -5.
+			if(sub.startsWith("+")||Integer.parseInt(sub,radix)<0){
                 //logger for violation
                 com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(RVMLogging.Level.CRITICAL, "Specification " + "Integer_BadDecodeArg" + " has been violated on line "
                 + com.runtimeverification.rvmonitor.java.rt.ViolationRecorder.getLineOfCode(joinpoint)
