@@ -364,6 +364,12 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 				}
 				for (Node<M, S> n : bound.nodes) {
 					nodes.remove(n.binding);
+					for (CachedWeakReference r : n.binding.refs) {
+						Param<M, S> other = r == null || r == gone ? null : params.get(r);
+						if (other != null) {
+							other.nodes.remove(n);
+						}
+					}
 					if (n.monitor != null && !n.monitor.isTerminated()) {
 						n.monitor.terminate(Arrays.asList(n.binding.refs).indexOf(gone));
 					}
