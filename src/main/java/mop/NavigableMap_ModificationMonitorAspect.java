@@ -81,10 +81,10 @@ public class NavigableMap_ModificationMonitorAspect
         }
     
         /**
-         * Any add or addAll on a Collection counts, not only on views taken from a map; matching
-         * to a particular map is left to the monitor.
+         * Any add, addAll, remove, clear or retain call on a Collection counts, not only on views
+         * taken from a map; matching to a particular map is left to the monitor.
          */
-        @Pointcut(value = "(((call(* java.util.Collection+.add(..)) || call(* java.util.Collection+.addAll(..))) && target(c)) && MOP_CommonPointCut())", argNames = "c")
+        @Pointcut(value = "(((call(* java.util.Collection+.add(..)) || call(* java.util.Collection+.addAll(..)) || call(* java.util.Collection+.remove*(..)) || call(* java.util.Collection+.clear(..)) || call(* java.util.Collection+.retain*(..))) && target(c)) && MOP_CommonPointCut())", argNames = "c")
         void NavigableMap_Modification_modify3(Collection c){}
         
         @Before(value = "NavigableMap_Modification_modify3(c)", argNames = "c")
