@@ -80,10 +80,10 @@ public class NavigableMap_UnsafeIteratorMonitorAspect implements RVMObject {
 
 
 	/**
-	 * Matches add and addAll on any Collection, but target(s) with a Set parameter lets it fire
-	 * only when the receiver is a Set.
+	 * Matches add, addAll and any clear-, remove- or retain-named method on any Collection, but
+	 * target(s) with a Set parameter lets it fire only when the receiver is a Set.
 	 */
-	@Pointcut(value="(((call(* java.util.Collection+.add(..)) || call(* java.util.Collection+.addAll(..))) && target(s) ) && MOP_CommonPointCut())", argNames="s")
+	@Pointcut(value="(((call(* java.util.Collection+.add(..)) || call(* java.util.Collection+.addAll(..)) || call(* java.util.Collection+.clear*(..)) || call(* java.util.Collection+.remove*(..)) || call(* java.util.Collection+.retain*(..))) && target(s) ) && MOP_CommonPointCut())", argNames="s")
 	void NavigableMap_UnsafeIterator_modifySet(Set s){}
 
 	@Before(value="NavigableMap_UnsafeIterator_modifySet(s)",argNames="s")
