@@ -46,7 +46,7 @@ class Socket_CloseOutputMonitor extends com.runtimeverification.rvmonitor.java.r
 	 */
 	static final int[] Prop_1_transition_getoutput = {2, 4, 4, 4, 4};
 	static final int[] Prop_1_transition_close = {4, 4, 3, 4, 4};
-	static final int[] Prop_1_transition_use = {4, 1, 4, 1, 4};
+	static final int[] Prop_1_transition_use = {4, 1, 2, 1, 4};
 
 	boolean Socket_CloseOutputMonitor_Prop_1_Category_match = false;
 
