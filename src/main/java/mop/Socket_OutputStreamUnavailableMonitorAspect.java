@@ -101,8 +101,8 @@ public class Socket_OutputStreamUnavailableMonitorAspect implements RVMObject {
 		void Socket_OutputStreamUnavailable_get(Socket sock){}
 	
 	
-	@Before(value = "Socket_OutputStreamUnavailable_connect(sock)", argNames = "sock")
-	public void beforeConnect(Socket sock,
+	@AfterReturning(pointcut = "Socket_OutputStreamUnavailable_connect(sock)", argNames = "sock")
+	public void afterConnect(Socket sock,
 		JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Socket_OutputStreamUnavailable_connectEvent( thisJoinPointStaticPart,sock);
 	}
