@@ -104,10 +104,10 @@ class Short_BadParsingArgsMonitor extends com.runtimeverification.rvmonitor.java
 		}
 		// Check if each character of the string is valid in the given radix.
 		for(int j = 0; j < s.length(); j++){
-			// A '-' passes only at index 0 and only when more characters follow, so "-" alone is
-			// logged but "-1f" in radix 16 is not. Only characters are checked, not magnitude.
+			// A '-' or '+' passes only at index 0 and only when more characters follow, so "-"
+			// alone is logged but "-1f" in radix 16 is not. Only characters are checked, not magnitude.
 			// Every bad character logs, and the loop does not stop.
-			if(Character.digit(s.charAt(j), radix) == -1 && !(j == 0 && s.length() > 1 && s.charAt(0) == '-')){
+			if(Character.digit(s.charAt(j), radix) == -1 && !(j == 0 && s.length() > 1 && (s.charAt(0) == '-' || s.charAt(0) == '+'))){
 				com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL, "Specification " + "Short_BadParsingArgs" + " has been violated on line " + com.runtimeverification.rvmonitor.java.rt.ViolationRecorder.getLineOfCode(joinpoint) + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/__properties/html/mop/" + "Short_BadParsingArgs" +  ".html");
 				com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL, "Wrong argument to Short.parseShort(String s, int radix)");
 			}
@@ -128,11 +128,11 @@ class Short_BadParsingArgsMonitor extends com.runtimeverification.rvmonitor.java
 			com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL, "Wrong argument to Short.parseShort(String s)");
 			return true;
 		}
-		// For each character in value, check if it is a valid decimal number or '-' if it is the first character. 
+		// For each character in value, check if it is a valid decimal number or '-' or '+' if it is the first character. 
 		for(int j = 0; j < s.length(); j++){
 			// Same per-character rule as event_bad_arg with radix fixed at 10, so "12a" logs once
-			// for 'a' and "+5" logs once for '+'.
-			if(Character.digit(s.charAt(j), 10) == -1 && !(j == 0 && s.length() > 1 && s.charAt(0) == '-')){
+			// for 'a' and "+5" logs nothing.
+			if(Character.digit(s.charAt(j), 10) == -1 && !(j == 0 && s.length() > 1 && (s.charAt(0) == '-' || s.charAt(0) == '+'))){
 				com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL, "Specification " + "Short_BadParsingArgs" + " has been violated on line " + com.runtimeverification.rvmonitor.java.rt.ViolationRecorder.getLineOfCode(joinpoint) + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/__properties/html/mop/" + "Short_BadParsingArgs" +  ".html");
 				com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL, "Wrong argument to Short.parseShort(String s)");
 			}
