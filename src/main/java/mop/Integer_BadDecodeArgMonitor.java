@@ -101,8 +101,10 @@ class Integer_BadDecodeArgMonitor extends com.runtimeverification.rvmonitor.java
 				radix=10;
 			try{
 			// A leading '+' or a negative result means a second sign was left after the first was
-			// removed. For example, "--5" gives sub "-5", which parses to -5.
-			if(sub.startsWith("+")||Integer.parseInt(sub,radix)<0){
+			// removed. For example, "--5" gives sub "-5", which parses to -5. A magnitude above
+			// Integer.MAX_VALUE is logged too, unless nm is negative and it is exactly 2147483648.
+			long value=Long.parseLong(sub,radix);
+			if(sub.startsWith("+")||value<0||value>(nm.charAt(0)=='-' ? -(long)Integer.MIN_VALUE : Integer.MAX_VALUE)){
                 //logger for violation
                 com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(RVMLogging.Level.CRITICAL, "Specification " + "Integer_BadDecodeArg" + " has been violated on line "
                 + com.runtimeverification.rvmonitor.java.rt.ViolationRecorder.getLineOfCode(joinpoint)

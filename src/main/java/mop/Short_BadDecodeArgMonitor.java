@@ -112,9 +112,9 @@ class Short_BadDecodeArgMonitor extends com.runtimeverification.rvmonitor.java.r
 		// If the string is valid i.e has the starting 0x or # or 0 then pass the rest of the string.
 
 		// Set up radix and sub.
-		if(nm.charAt(0) == '-'){
-			// Only one leading minus is stripped and the sign is not applied again, so the check
-			// below works on the magnitude.
+		if(nm.charAt(0) == '-' || nm.charAt(0) == '+'){
+			// Only one leading sign is stripped and it is not applied again, so the check below
+			// works on the magnitude.
 			sub = nm.substring(1);
 		}
 		else
@@ -141,12 +141,12 @@ class Short_BadDecodeArgMonitor extends com.runtimeverification.rvmonitor.java.r
 
 		// Check for valid hex/octal string.
 		try{
-			// A negative result means sub still held a sign after the prefix, as in "--5" or
-			// "0x-5". A magnitude above 32767, such as "0x8000" giving 32768, is logged here
-			// unless nm is negative and the magnitude is exactly 32768. An empty remainder such
-			// as "0x" throws and is logged in the catch.
+			// A leading '+' or a negative result means sub still held a sign after the prefix, as
+			// in "--5" or "0x-5". A magnitude above 32767, such as "0x8000" giving 32768, is logged
+			// here unless nm is negative and the magnitude is exactly 32768. An empty remainder
+			// such as "0x" throws and is logged in the catch.
 			int value = Integer.parseInt(sub, radix);
-			if(value < 0 || value > (nm.charAt(0) == '-' ? -(int) Short.MIN_VALUE : Short.MAX_VALUE)){
+			if(sub.startsWith("+") || value < 0 || value > (nm.charAt(0) == '-' ? -Short.MIN_VALUE : Short.MAX_VALUE)){
 				com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL, "Specification " + "Short_BadDecodeArg" + " has been violated on line " + com.runtimeverification.rvmonitor.java.rt.ViolationRecorder.getLineOfCode(joinpoint) + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/__properties/html/mop/" + "Short_BadDecodeArg" +  ".html");
     			com.runtimeverification.rvmonitor.java.rt.RVMLogging.out.println(com.runtimeverification.rvmonitor.java.rt.RVMLogging.Level.CRITICAL, "Wrong argument to Short.decode(String nm)");	
 			}
