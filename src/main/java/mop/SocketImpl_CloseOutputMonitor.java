@@ -48,16 +48,15 @@ class SocketImpl_CloseOutputMonitor extends AbstractSynchronizedMonitor implemen
 
 	/**
 	 * Each table is indexed by the current state and gives the next state. A match needs
-	 * getoutput, then close, then use: 0 -> 2 -> 3 -> 1. State 4 is a sink that every table maps
-	 * to itself, so a use in state 2 (before any close) goes to 4 and the monitor never matches
-	 * after that.
+	 * getoutput, then close, then use: 0 -> 2 -> 3 -> 1. A use in state 2 (before any close)
+	 * stays in 2. State 4 is a sink that every table maps to itself.
 	 */
 	static final int[] Prop_1_transition_getoutput = { 2, 4, 4, 4, 4 };
 	static final int[] Prop_1_transition_close = { 4, 4, 3, 4, 4 };
 	/**
 	 * In state 1 a further use stays in 1, so every later use of the same stream matches again.
 	 */
-	static final int[] Prop_1_transition_use = { 4, 1, 4, 1, 4 };
+	static final int[] Prop_1_transition_use = { 4, 1, 2, 1, 4 };
 
 	// Local: Category or Events
 	boolean SocketImpl_CloseOutputMonitor_Prop_1_Category_match = false;

@@ -42,11 +42,11 @@ class Socket_CloseInputMonitor extends com.runtimeverification.rvmonitor.java.rt
 	/**
 	 * States: 0 start, 2 stream obtained, 3 socket closed, 1 used after close, 4 sink. Example:
 	 * getinput 0->2, close 2->3, use 3->1 sets match, and a further use stays in 1. A use before
-	 * close takes 2->4, and no event leaves 4.
+	 * close stays in 2, and no event leaves 4.
 	 */
 	static final int[] Prop_1_transition_getinput = {2, 4, 4, 4, 4};
 	static final int[] Prop_1_transition_close = {4, 4, 3, 4, 4};
-	static final int[] Prop_1_transition_use = {4, 1, 4, 1, 4};
+	static final int[] Prop_1_transition_use = {4, 1, 2, 1, 4};
 
 	boolean Socket_CloseInputMonitor_Prop_1_Category_match = false;
 
