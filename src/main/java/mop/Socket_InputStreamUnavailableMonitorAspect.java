@@ -97,14 +97,14 @@ public class Socket_InputStreamUnavailableMonitorAspect implements com.runtimeve
  
  
 	/**
-	 * Any connect overload matches, and the event fires before the connection attempt, even if
-	 * that attempt fails.
+	 * Any connect overload matches, and the event fires once the connection is made; a failed
+	 * attempt raises none.
 	 */
 	@Pointcut(value = "(" + "(" + "call(* java.net.Socket+.connect(..))" + " && " + "target(" + "sock" + ")" + ")" + " && " + "MOP_CommonPointCut()" + ")", argNames = "sock")
 	void Socket_InputStreamUnavailable_connect(Socket sock) {}
 	
-	@Before(value = "Socket_InputStreamUnavailable_connect(sock)", argNames = "sock")
-	public void beforeSocket_InputStreamUnavailable_connect(Socket sock, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	@AfterReturning(value = "Socket_InputStreamUnavailable_connect(sock)", argNames = "sock")
+	public void afterReturningSocket_InputStreamUnavailable_connect(Socket sock, JoinPoint.StaticPart thisJoinPointStaticPart) {
 	 MultiSpec_1RuntimeMonitor.Socket_InputStreamUnavailable_connectEvent(thisJoinPointStaticPart, sock);	
 	}
  
