@@ -26,7 +26,10 @@ class GroupBTest {
 		});
 		assertTrue(err.contains(report("Byte_BadParsingArgs", FILE, at[0])), err);
 		assertTrue(err.contains("Wrong argument to Byte.parseByte(String s)"), err);
-		assertFalse(Violations.of(() -> Byte.parseByte("-12", 10)).contains("Byte_BadParsingArgs"));
+		assertFalse(Violations.of(() -> {
+			Byte.parseByte("-12", 10);
+			Byte.parseByte("+12");
+		}).contains("Byte_BadParsingArgs"));
 	}
 
 	@Test
@@ -37,7 +40,10 @@ class GroupBTest {
 		});
 		assertTrue(err.contains(report("Short_BadParsingArgs", FILE, at[0])), err);
 		assertTrue(err.contains("Wrong argument to Short.parseShort(String s, int radix)"), err);
-		assertFalse(Violations.of(() -> Short.parseShort("-7f", 16)).contains("Short_BadParsingArgs"));
+		assertFalse(Violations.of(() -> {
+			Short.parseShort("-7f", 16);
+			Short.parseShort("+12");
+		}).contains("Short_BadParsingArgs"));
 	}
 
 	@Test
@@ -48,7 +54,11 @@ class GroupBTest {
 		});
 		assertTrue(err.contains(report("Short_BadDecodeArg", FILE, at[0])), err);
 		assertTrue(err.contains("Wrong argument to Short.decode(String nm)"), err);
-		assertFalse(Violations.of(() -> Short.decode("-0x1F")).contains("Short_BadDecodeArg"));
+		assertFalse(Violations.of(() -> {
+			Short.decode("-0x1F");
+			Short.decode("+0x1F");
+			Short.decode("-32768");
+		}).contains("Short_BadDecodeArg"));
 	}
 
 	@Test
@@ -59,7 +69,11 @@ class GroupBTest {
 		});
 		assertTrue(err.contains(report("Integer_BadDecodeArg", FILE, at[0])), err);
 		assertTrue(err.contains("Wrong argument to Integer.decode(String nm)"), err);
-		assertFalse(Violations.of(() -> Integer.decode("#ff")).contains("Integer_BadDecodeArg"));
+		assertFalse(Violations.of(() -> {
+			Integer.decode("#ff");
+			Integer.decode("+0x10");
+			Integer.decode("-2147483648");
+		}).contains("Integer_BadDecodeArg"));
 	}
 
 	@Test

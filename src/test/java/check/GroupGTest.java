@@ -38,6 +38,13 @@ class GroupGTest {
 		});
 		assertTrue(err.contains(report("NavigableMap_UnsafeIterator", FILE, at[0])), err);
 		assertTrue(err.contains("The NavigableMap was modified while an iteration over the set is in progress."), err);
+		err = Violations.of(() -> {
+			NavigableSet<Integer> keys = new TreeMap<>(Map.of(1, "a", 2, "b")).navigableKeySet();
+			Iterator<Integer> it = keys.iterator();
+			keys.remove(1);
+			at[0] = line(); assertThrows(ConcurrentModificationException.class, () -> it.next());
+		});
+		assertTrue(err.contains(report("NavigableMap_UnsafeIterator", FILE, at[0])), err);
 		NavigableMap<Integer, String> other = new TreeMap<>(Map.of(1, "a", 2, "b"));
 		assertFalse(Violations.of(() -> {
 			for (Iterator<Integer> it = other.navigableKeySet().iterator(); it.hasNext();) {
@@ -59,6 +66,13 @@ class GroupGTest {
 		});
 		assertTrue(err.contains(report("NavigableMap_Modification", FILE, at[0])), err);
 		assertTrue(err.contains("The NavigableMap was modified while an iteration over a collection view of a NavigableMap that shares the same storage."), err);
+		err = Violations.of(() -> {
+			Set<Integer> keys = new TreeMap<>(Map.of(1, "a", 2, "b")).descendingMap().keySet();
+			Iterator<Integer> it = keys.iterator();
+			keys.remove(1);
+			at[0] = line(); assertThrows(ConcurrentModificationException.class, () -> it.next());
+		});
+		assertTrue(err.contains(report("NavigableMap_Modification", FILE, at[0])), err);
 		NavigableMap<Integer, String> other = new TreeMap<>(Map.of(1, "a", 2, "b"));
 		assertFalse(Violations.of(() -> {
 			NavigableMap<Integer, String> descending = other.descendingMap();

@@ -46,6 +46,7 @@ class GroupJTest {
 		String misuse = Violations.of(() -> {
 			Socket socket = new Socket(LOOPBACK, server.getLocalPort());
 			InputStream input = socket.getInputStream();
+			input.available();
 			socket.close();
 			at[0] = line(); quietly(() -> input.available());
 		});
@@ -63,6 +64,7 @@ class GroupJTest {
 		String misuse = Violations.of(() -> {
 			Socket socket = new Socket(LOOPBACK, server.getLocalPort());
 			OutputStream output = socket.getOutputStream();
+			output.write(1);
 			socket.close();
 			at[0] = line(); quietly(() -> output.write(1));
 		});
@@ -77,8 +79,12 @@ class GroupJTest {
 	@Test
 	void streamsOfAnUnconnectedSocket() throws Exception {
 		int[] at = new int[2];
+		ServerSocket closed = new ServerSocket(0, 50, LOOPBACK);
+		SocketAddress refused = closed.getLocalSocketAddress();
+		closed.close();
 		String misuse = Violations.of(() -> {
 			Socket socket = new Socket();
+			quietly(() -> socket.connect(refused));
 			at[0] = line(); quietly(() -> socket.getInputStream());
 			at[1] = line(); quietly(() -> socket.getOutputStream());
 		});
@@ -247,6 +253,7 @@ class GroupJTest {
 		String misuse = Violations.of(() -> {
 			OutputOnlySocketImpl impl = new OutputOnlySocketImpl();
 			OutputStream output = impl.getOutputStream();
+			output.write(1);
 			impl.close();
 			at[0] = line(); output.write(1);
 		});
