@@ -83,11 +83,12 @@ class CharSequence_NotInMapMonitor extends AbstractSynchronizedMonitor implement
 			if(o instanceof CharSequence
 				&& !(o instanceof String)
 				&& !(o instanceof CharBuffer)) {
-				// Once the flag is set, later events on this monitor return early. Within this one
-				// call, every matching key still logs.
+				// Once the flag is set, later events on this monitor return early, and the loop
+				// stops, so one call logs at most once.
 				flag = true;
 				RVMLogging.out.println(RVMLogging.Level.CRITICAL,"Specification CharSequence_NotInMap has been violated on line " + ViolationRecorder.getLineOfCode(joinpoint) + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/__properties/html/mop/CharSequence_NotInMap.html");
 				RVMLogging.out.println(RVMLogging.Level.CRITICAL,"It might not be safe to add a CharSequence instance into a map as a key");
+				break;
 			}
 		}
 		return true;
