@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Group A, and the agent as a user runs it. */
+/** The foundation, and the agent as a user runs it. */
 class FoundationTest {
 	private static final String FILE = "FoundationTest.java";
 

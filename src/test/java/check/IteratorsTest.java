@@ -17,9 +17,9 @@ import java.util.StringTokenizer;
 
 import org.junit.jupiter.api.Test;
 
-/** Group F: iterators. */
-class GroupFTest {
-	private static final String FILE = "GroupFTest.java";
+/** Iterators. */
+class IteratorsTest {
+	private static final String FILE = "IteratorsTest.java";
 
 	/** A service with no providers. */
 	interface Service {

@@ -5,9 +5,9 @@ import java.util.Arrays;
 
 /**
  * Reads a password in a child JVM and, with "fill", fills it with zeros before the JVM exits, for
- * GroupKTest.
+ * NetworkPermissionsTest.
  */
-final class GroupKPassword {
+final class PasswordProgram {
 	public static void main(String[] args) {
 		char[] password = new PasswordAuthentication("user", "secret".toCharArray()).getPassword();
 		if (args[0].equals("fill")) {

@@ -23,9 +23,9 @@ import java.io.Writer;
 
 import org.junit.jupiter.api.Test;
 
-/** Group D: input and output streams, readers, writers. */
-class GroupDTest {
-	private static final String FILE = "GroupDTest.java";
+/** Input and output streams, readers, writers. */
+class StreamsTest {
+	private static final String FILE = "StreamsTest.java";
 
 	/** A stream that refuses reads once closed, unlike ByteArrayInputStream. */
 	private static InputStream closable() {

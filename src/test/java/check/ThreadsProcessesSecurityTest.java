@@ -18,9 +18,9 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Group C: threads, shutdown hooks, processes, security, serialization. */
-class GroupCTest {
-	private static final String FILE = "GroupCTest.java";
+/** Threads, shutdown hooks, processes, security, serialization. */
+class ThreadsProcessesSecurityTest {
+	private static final String FILE = "ThreadsProcessesSecurityTest.java";
 
 	/** Lines of the static initializers below, where their staticinit events are reported. */
 	static int[] initAt = new int[2];
@@ -153,13 +153,13 @@ class GroupCTest {
 	 * call made by main is not.
 	 */
 	private static void hookMisuse(String spec, String message) throws Exception {
-		String err = Violations.childRun("-Djava.awt.headless=true", "-cp", "target/test-classes", "check.GroupCHooks", spec, "misuse");
-		Matcher at = Pattern.compile("GroupCHooks line (\\d+)").matcher(err);
+		String err = Violations.childRun("-Djava.awt.headless=true", "-cp", "target/test-classes", "check.ShutdownHookProgram", spec, "misuse");
+		Matcher at = Pattern.compile("ShutdownHookProgram line (\\d+)").matcher(err);
 		assertTrue(at.find(), err);
-		assertTrue(err.contains(report(spec, "GroupCHooks.java", Integer.parseInt(at.group(1)))), err);
+		assertTrue(err.contains(report(spec, "ShutdownHookProgram.java", Integer.parseInt(at.group(1)))), err);
 		assertTrue(err.contains(message), err);
-		String correct = Violations.childRun("-Djava.awt.headless=true", "-cp", "target/test-classes", "check.GroupCHooks", spec, "correct");
-		assertTrue(correct.contains("GroupCHooks line"), correct);
+		String correct = Violations.childRun("-Djava.awt.headless=true", "-cp", "target/test-classes", "check.ShutdownHookProgram", spec, "correct");
+		assertTrue(correct.contains("ShutdownHookProgram line"), correct);
 		assertFalse(correct.contains(spec), correct);
 	}
 
@@ -203,15 +203,15 @@ class GroupCTest {
 		int[] at = new int[1];
 		String err = Violations.of(() -> new ClassLoader() {
 			{
-				at[0] = line(); assertThrows(SecurityException.class, () -> defineClass("java.lang.GroupC", new byte[0], 0, 0));
+				at[0] = line(); assertThrows(SecurityException.class, () -> defineClass("java.lang.Defined", new byte[0], 0, 0));
 			}
 		});
 		assertTrue(err.contains(report("ClassLoader_UnsafeClassDefinition", FILE, at[0])), err);
 		assertTrue(err.contains("An invalid binary name is used"), err);
-		byte[] readable = GroupCTest.class.getResourceAsStream("GroupCTest$Readable.class").readAllBytes();
+		byte[] readable = ThreadsProcessesSecurityTest.class.getResourceAsStream("ThreadsProcessesSecurityTest$Readable.class").readAllBytes();
 		assertFalse(Violations.of(() -> new ClassLoader() {
 			{
-				defineClass("check.GroupCTest$Readable", readable, 0, readable.length);
+				defineClass("check.ThreadsProcessesSecurityTest$Readable", readable, 0, readable.length);
 			}
 		}).contains("ClassLoader_UnsafeClassDefinition"));
 		assertFalse(Violations.of(() -> new ClassLoader() {

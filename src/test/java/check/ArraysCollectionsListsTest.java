@@ -21,9 +21,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.jupiter.api.Test;
 
-/** Group H: arrays, Collections helpers, lists. */
-class GroupHTest {
-	private static final String FILE = "GroupHTest.java";
+/** Arrays, Collections helpers, lists. */
+class ArraysCollectionsListsTest {
+	private static final String FILE = "ArraysCollectionsListsTest.java";
 
 	@Test
 	void arrayDequeGetsNull() throws Exception {

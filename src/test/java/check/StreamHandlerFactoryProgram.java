@@ -7,9 +7,9 @@ import java.net.URLStreamHandlerFactory;
 
 /**
  * Sets the JVM's URL stream handler factory in a child JVM, once or, with "twice", twice, and
- * prints the line of the second call that GroupKTest checks.
+ * prints the line of the second call that NetworkPermissionsTest checks.
  */
-final class GroupKStreamHandlerFactory {
+final class StreamHandlerFactoryProgram {
 	public static void main(String[] args) {
 		URLStreamHandlerFactory defaults = protocol -> null;
 		URL.setURLStreamHandlerFactory(defaults);

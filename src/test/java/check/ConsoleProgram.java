@@ -9,9 +9,9 @@ import java.util.Arrays;
 
 /**
  * Uses the real Console in a child JVM under a pseudo-terminal, as its argument says, and prints
- * the line of the use that GroupETest checks.
+ * the line of the use that PipesFilesConsoleTest checks.
  */
-final class GroupEConsole {
+final class ConsoleProgram {
 	public static void main(String[] args) throws Exception {
 		Console console = System.console();
 		int at = 0;

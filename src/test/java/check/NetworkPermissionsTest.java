@@ -31,9 +31,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Group K: datagrams, addresses, URLs, authentication, permissions; all on loopback or file: URLs. */
-class GroupKTest {
-	private static final String FILE = "GroupKTest.java";
+/** Datagrams, addresses, URLs, authentication, permissions; all on loopback or file: URLs. */
+class NetworkPermissionsTest {
+	private static final String FILE = "NetworkPermissionsTest.java";
 	private static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
 
 	@TempDir
@@ -138,10 +138,10 @@ class GroupKTest {
 
 	@Test
 	void streamHandlerFactorySetTwice() throws Exception {
-		String misuse = Violations.childRun("-cp", "target/test-classes", "check.GroupKStreamHandlerFactory", "twice");
-		String correct = Violations.childRun("-cp", "target/test-classes", "check.GroupKStreamHandlerFactory", "once");
+		String misuse = Violations.childRun("-cp", "target/test-classes", "check.StreamHandlerFactoryProgram", "twice");
+		String correct = Violations.childRun("-cp", "target/test-classes", "check.StreamHandlerFactoryProgram", "once");
 		String spec = "URL_SetURLStreamHandlerFactory";
-		assertTrue(misuse.contains(report(spec, "GroupKStreamHandlerFactory.java", at(misuse))), misuse);
+		assertTrue(misuse.contains(report(spec, "StreamHandlerFactoryProgram.java", at(misuse))), misuse);
 		assertTrue(misuse.contains("URL.setURLStreamHandlerFactory() can be called at most once in a given Java Virtual Machine."), misuse);
 		assertFalse(correct.contains("Specification " + spec + " "), correct);
 	}
@@ -256,8 +256,8 @@ class GroupKTest {
 
 	@Test
 	void passwordNeverFilled() throws Exception {
-		String misuse = Violations.childRun("-cp", "target/test-classes", "check.GroupKPassword", "keep");
-		String correct = Violations.childRun("-cp", "target/test-classes", "check.GroupKPassword", "fill");
+		String misuse = Violations.childRun("-cp", "target/test-classes", "check.PasswordProgram", "keep");
+		String correct = Violations.childRun("-cp", "target/test-classes", "check.PasswordProgram", "fill");
 		String spec = "PasswordAuthentication_FillZeroPassword";
 		assertTrue(misuse.contains("Specification " + spec + " has been violated on line "), misuse);
 		assertTrue(misuse.contains("The password, obtained from PasswordAuthentication.getPassword(), has never been obliterated."), misuse);

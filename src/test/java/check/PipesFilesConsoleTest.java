@@ -25,9 +25,9 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Group E: pipes, byte arrays, files, tokenizers, console, scanner. */
-class GroupETest {
-	private static final String FILE = "GroupETest.java";
+/** Pipes, byte arrays, files, tokenizers, console, scanner. */
+class PipesFilesConsoleTest {
+	private static final String FILE = "PipesFilesConsoleTest.java";
 
 	@Test
 	void randomAccessFileReadAfterClose(@TempDir Path dir) throws Exception {
@@ -214,17 +214,17 @@ class GroupETest {
 		assertFalse(consoleRun("fillPassword").contains("Console_FillZeroPassword"));
 	}
 
-	private static final String CONSOLE = "GroupEConsole.java";
+	private static final String CONSOLE = "ConsoleProgram.java";
 
 	/**
-	 * Runs GroupEConsole with the agent in a child JVM under a pseudo-terminal (util-linux script),
+	 * Runs ConsoleProgram with the agent in a child JVM under a pseudo-terminal (util-linux script),
 	 * so that System.console() is the real Console, with two password lines and the end of input
 	 * (^D) on its input. Returns what the child printed: through the terminal, its standard output
 	 * and error come as one.
 	 */
 	private static String consoleRun(String use) throws Exception {
 		String java = System.getProperty("java.home") + "/bin/java -javaagent:" + System.getProperty("agent")
-				+ " -cp target/test-classes check.GroupEConsole " + use;
+				+ " -cp target/test-classes check.ConsoleProgram " + use;
 		Process process = new ProcessBuilder("script", "-qec", java, "/dev/null").redirectErrorStream(true).start();
 		process.getOutputStream().write("secret\nsecret\n\u0004".getBytes(StandardCharsets.UTF_8));
 		process.getOutputStream().flush();
@@ -233,7 +233,7 @@ class GroupETest {
 		return out;
 	}
 
-	/** The line that GroupEConsole printed as "at <line>". */
+	/** The line that ConsoleProgram printed as "at <line>". */
 	private static int at(String out) {
 		Matcher at = Pattern.compile("at (\\d+)").matcher(out);
 		assertTrue(at.find(), out);

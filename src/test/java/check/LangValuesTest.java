@@ -14,9 +14,9 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
-/** Group B: java.lang values, strings, numbers. */
-class GroupBTest {
-	private static final String FILE = "GroupBTest.java";
+/** java.lang values, strings, numbers. */
+class LangValuesTest {
+	private static final String FILE = "LangValuesTest.java";
 
 	@Test
 	void byteParsedFromBadDigits() throws Exception {

@@ -21,9 +21,9 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Group J: sockets and server sockets, all on loopback. */
-class GroupJTest {
-	private static final String FILE = "GroupJTest.java";
+/** Sockets and server sockets, all on loopback. */
+class SocketsTest {
+	private static final String FILE = "SocketsTest.java";
 	private static final InetAddress LOOPBACK = InetAddress.getLoopbackAddress();
 
 	private ServerSocket server;

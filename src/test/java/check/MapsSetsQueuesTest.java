@@ -29,9 +29,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** Group I: maps, sets, queues, properties, resource bundles. */
-class GroupITest {
-	private static final String FILE = "GroupITest.java";
+/** Maps, sets, queues, properties, resource bundles. */
+class MapsSetsQueuesTest {
+	private static final String FILE = "MapsSetsQueuesTest.java";
 
 	@Test
 	void dictionaryNullKey() throws Exception {

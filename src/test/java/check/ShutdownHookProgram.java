@@ -7,14 +7,14 @@ import java.awt.EventQueue;
 import javax.swing.SwingUtilities;
 
 /**
- * Runs in a child JVM for the shutdown hook specs of group C: args[0] names the spec, args[1] is
+ * Runs in a child JVM for the shutdown hook specs: args[0] names the spec, args[1] is
  * "misuse" (a shutdown hook makes the spec's call) or "correct" (main makes it). Prints the line of
- * the call as "GroupCHooks line N".
+ * the call as "ShutdownHookProgram line N".
  */
-final class GroupCHooks extends Thread {
+final class ShutdownHookProgram extends Thread {
 	private final String spec;
 
-	private GroupCHooks(String spec) {
+	private ShutdownHookProgram(String spec) {
 		this.spec = spec;
 	}
 
@@ -30,19 +30,19 @@ final class GroupCHooks extends Thread {
 		switch (spec) {
 		case "ShutdownHook_LateRegister":
 			try {
-				System.err.println("GroupCHooks line " + line()); Runtime.getRuntime().addShutdownHook(new Thread());
+				System.err.println("ShutdownHookProgram line " + line()); Runtime.getRuntime().addShutdownHook(new Thread());
 			} catch (IllegalStateException shutdownInProgress) {
 			}
 			break;
 		case "ShutdownHook_SystemExit":
-			System.err.println("GroupCHooks line " + line()); System.exit(0);
+			System.err.println("ShutdownHookProgram line " + line()); System.exit(0);
 			break;
 		case "ShutdownHook_UnsafeAWTCall":
-			System.err.println("GroupCHooks line " + line()); EventQueue.invokeLater(() -> { });
+			System.err.println("ShutdownHookProgram line " + line()); EventQueue.invokeLater(() -> { });
 			break;
 		case "ShutdownHook_UnsafeSwingCall":
 			try {
-				System.err.println("GroupCHooks line " + line()); SwingUtilities.invokeAndWait(() -> { });
+				System.err.println("ShutdownHookProgram line " + line()); SwingUtilities.invokeAndWait(() -> { });
 			} catch (Exception e) {
 				throw new IllegalStateException(e);
 			}
@@ -52,7 +52,7 @@ final class GroupCHooks extends Thread {
 
 	public static void main(String[] args) {
 		boolean misuse = args[1].equals("misuse");
-		Runtime.getRuntime().addShutdownHook(new GroupCHooks(misuse ? args[0] : null));
+		Runtime.getRuntime().addShutdownHook(new ShutdownHookProgram(misuse ? args[0] : null));
 		if (!misuse) {
 			call(args[0]);
 		}

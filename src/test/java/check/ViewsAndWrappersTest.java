@@ -23,9 +23,9 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** Group G: views of navigable maps and sets, synchronized wrappers. */
-class GroupGTest {
-	private static final String FILE = "GroupGTest.java";
+/** Views of navigable maps and sets, synchronized wrappers. */
+class ViewsAndWrappersTest {
+	private static final String FILE = "ViewsAndWrappersTest.java";
 
 	@Test
 	void navigableKeySetIteratorUsedAfterPut() throws Exception {
