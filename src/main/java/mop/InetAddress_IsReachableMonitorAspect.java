@@ -24,7 +24,7 @@ public class InetAddress_IsReachableMonitorAspect implements
 
     // Prints the monitor statistics when the test run ends
     @After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-    public void mop_InetAddress_IsReachableMonitorAspect$1$99386b5() {
+    public void printStatistics() {
         // Output goes to stderr between start and end markers, so each property's block can be
         // told apart in the test log.
         System.err.println("==start InetAddress_IsReachable ==");
@@ -55,7 +55,7 @@ public class InetAddress_IsReachableMonitorAspect implements
      * not passed on, because only ttl and timeout are checked.
      */
     @Before(value = "InetAddress_IsReachable_isreachable_4(ttl, timeout)", argNames = "ttl,timeout")
-    public void mop_InetAddress_IsReachableMonitorAspect$2$2221ecbd(int ttl,
+    public void beforeIsreachable_4(int ttl,
             int timeout, JoinPoint.StaticPart thisJoinPointStaticPart) {
         MultiSpec_1RuntimeMonitor.InetAddress_IsReachable_isreachableEvent(
                 thisJoinPointStaticPart, ttl, timeout);
@@ -70,7 +70,7 @@ public class InetAddress_IsReachableMonitorAspect implements
     }
 
     @Before(value = "InetAddress_IsReachable_isreachable_3(timeout)", argNames = "timeout")
-    public void mop_InetAddress_IsReachableMonitorAspect$3$55022734(
+    public void beforeIsreachable_3(
             int timeout, JoinPoint.StaticPart thisJoinPointStaticPart) {
         MultiSpec_1RuntimeMonitor.InetAddress_IsReachable_isreachableEvent(
                 thisJoinPointStaticPart, timeout);

@@ -24,7 +24,7 @@ public class InetSocketAddress_PortMonitorAspect implements
 
 	// Prints the monitor statistics when the test run ends
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void mop_InetSocketAddress_PortMonitorAspect$1$99386b5() {
+	public void printStatistics() {
 		// Statistics go to stderr between start and end markers, so this property's block can be
 		// picked out of the test output.
 		System.err.println("==start InetSocketAddress_Port ==");
@@ -54,7 +54,7 @@ public class InetSocketAddress_PortMonitorAspect implements
 	 * signature, so one advice serves all four forms.
 	 */
 	@Before(value = "InetSocketAddress_Port_construct(port)", argNames = "port")
-	public void mop_InetSocketAddress_PortMonitorAspect$2$d817f7eb(
+	public void beforeConstruct(
 			int port, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.InetSocketAddress_Port_constructEvent(
 				thisJoinPointStaticPart, port);

@@ -30,7 +30,7 @@ public class NavigableMap_UnsafeIteratorMonitorAspect implements RVMObject {
 	/** Advicebodies and pointcuts for Aspect NavigableMap_UnsafeIteratorMonitorAspect*/
 
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	 public void mop_NavigableMap_UnsafeIteratorMonitorAspect$1() {
+	 public void printStatistics() {
 
 		// Runs after runSuitesInProcess returns or throws, so the summary goes to stderr at the
 		// end of the forked test run.
@@ -72,7 +72,7 @@ public class NavigableMap_UnsafeIteratorMonitorAspect implements RVMObject {
 	void NavigableMap_UnsafeIterator_useiter(Iterator i){}
 
 	@Before(value="NavigableMap_UnsafeIterator_useiter(i)",argNames="i")
-	 public void mop_NavigableMap_UnsafeIteratorMonitorAspect$2(Iterator i, JoinPoint.StaticPart OWNERjoinpoint) {
+	 public void beforeUseiter(Iterator i, JoinPoint.StaticPart OWNERjoinpoint) {
 		MultiSpec_1RuntimeMonitor.NavigableMap_UnsafeIterator_useiterEvent(OWNERjoinpoint, i);
 	 }//end of advice
 
@@ -87,7 +87,7 @@ public class NavigableMap_UnsafeIteratorMonitorAspect implements RVMObject {
 	void NavigableMap_UnsafeIterator_modifySet(Set s){}
 
 	@Before(value="NavigableMap_UnsafeIterator_modifySet(s)",argNames="s")
-	 public void mop_NavigableMap_UnsafeIteratorMonitorAspect$3(Set s, JoinPoint.StaticPart OWNERjoinpoint) {
+	 public void beforeModifySet(Set s, JoinPoint.StaticPart OWNERjoinpoint) {
 		MultiSpec_1RuntimeMonitor.NavigableMap_UnsafeIterator_modifySetEvent(OWNERjoinpoint, s);
 	 }//end of advice
 
@@ -105,7 +105,7 @@ public class NavigableMap_UnsafeIteratorMonitorAspect implements RVMObject {
 	 * Before advice, so the change is recorded even if the call itself then fails.
 	 */
 	@Before(value="NavigableMap_UnsafeIterator_modifyMap(m)",argNames="m")
-	 public void mop_NavigableMap_UnsafeIteratorMonitorAspect$4(NavigableMap m, JoinPoint.StaticPart OWNERjoinpoint) {
+	 public void beforeModifyMap(NavigableMap m, JoinPoint.StaticPart OWNERjoinpoint) {
 		MultiSpec_1RuntimeMonitor.NavigableMap_UnsafeIterator_modifyMapEvent(OWNERjoinpoint, m);
 	 }//end of advice
 
@@ -120,7 +120,7 @@ public class NavigableMap_UnsafeIteratorMonitorAspect implements RVMObject {
 	 * throws.
 	 */
 	@AfterReturning(pointcut="NavigableMap_UnsafeIterator_getset(m)",returning="s",argNames="m,s")
-	 public void mop_NavigableMap_UnsafeIteratorMonitorAspect$5(NavigableMap m,Set s, JoinPoint.StaticPart OWNERjoinpoint) {
+	 public void afterReturningGetset(NavigableMap m,Set s, JoinPoint.StaticPart OWNERjoinpoint) {
 		MultiSpec_1RuntimeMonitor.NavigableMap_UnsafeIterator_getsetEvent(OWNERjoinpoint, m,s);
 	 }//end of advice
 
@@ -137,7 +137,7 @@ public class NavigableMap_UnsafeIteratorMonitorAspect implements RVMObject {
 	 * The returned iterator is bound as i, which links it to the set for later useiter events.
 	 */
 	@AfterReturning(pointcut="NavigableMap_UnsafeIterator_getiter(s)",returning="i",argNames="s,i")
-	 public void mop_NavigableMap_UnsafeIteratorMonitorAspect$6(Set s,Iterator i, JoinPoint.StaticPart OWNERjoinpoint) {
+	 public void afterReturningGetiter(Set s,Iterator i, JoinPoint.StaticPart OWNERjoinpoint) {
 		MultiSpec_1RuntimeMonitor.NavigableMap_UnsafeIterator_getiterEvent(OWNERjoinpoint, s,i);
 	 }//end of advice
 

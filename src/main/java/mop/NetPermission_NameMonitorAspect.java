@@ -22,7 +22,7 @@ public class NetPermission_NameMonitorAspect implements RVMObject {
 	 * counters are only read here, never reset.
 	 */
 	@After ("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void NetPermission_Name_MOPMainAspect$finalize$99386b5(){
+	public void printStatistics(){
 		System.err.println("==start NetPermission_Name ==");
 		System.err.println("#monitors: " + mop.NetPermission_NameMonitor.getTotalMonitorCount());
 		System.err.println("#collected monitors: " + mop.NetPermission_NameMonitor.getCollectedMonitorCount());
@@ -49,7 +49,7 @@ public class NetPermission_NameMonitorAspect implements RVMObject {
 	 * Runs before the constructor, so the name is checked even if the constructor then throws.
 	 */
 	@Before(value="NetPermission_Name_construct(name)")
-	public void NetPermission_Name_MOPMainAspect$1$3fcc580c(JoinPoint.StaticPart thisJoinPointStaticPart, String name){
+	public void beforeConstruct(JoinPoint.StaticPart thisJoinPointStaticPart, String name){
 		mop.MultiSpec_1RuntimeMonitor.NetPermission_Name_constructEvent(thisJoinPointStaticPart, name); 
 	}
 

@@ -39,7 +39,7 @@ public class ObjectStreamClass_InitializeMonitorAspect implements RVMObject {
 	 * later and is not reflected here.
 	 */
 	@After ("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void ObjectStreamClass_Initialize_MOPMainAspect$finalize$99386b5(){
+	public void printStatistics(){
 		System.err.println("==start ObjectStreamClass_Initialize ==");
 		System.err.println("#monitors: " + mop.ObjectStreamClass_InitializeMonitor.getTotalMonitorCount());
 		System.err.println("#collected monitors: " + mop.ObjectStreamClass_InitializeMonitor.getCollectedMonitorCount());
@@ -64,7 +64,7 @@ public class ObjectStreamClass_InitializeMonitorAspect implements RVMObject {
 	 * Runs before the call, so init is recorded even if the initializing method throws.
 	 */
 	@Before(value="ObjectStreamClass_Initialize_init(c)")
-	public void ObjectStreamClass_Initialize_MOPMainAspect$1$92949ab5(JoinPoint.StaticPart thisJoinPointStaticPart, ObjectStreamClass c){
+	public void beforeInit(JoinPoint.StaticPart thisJoinPointStaticPart, ObjectStreamClass c){
 		mop.MultiSpec_1RuntimeMonitor.ObjectStreamClass_Initialize_initEvent(thisJoinPointStaticPart, c); 
 	}
 	/**
@@ -78,7 +78,7 @@ public class ObjectStreamClass_InitializeMonitorAspect implements RVMObject {
 	 * event.
 	 */
 	@AfterReturning(pointcut="ObjectStreamClass_Initialize_create()", returning="c")
-	public void ObjectStreamClass_Initialize_MOPMainAspect$2$1c940e66(JoinPoint.StaticPart thisJoinPointStaticPart, ObjectStreamClass c){
+	public void afterReturningCreate(JoinPoint.StaticPart thisJoinPointStaticPart, ObjectStreamClass c){
 		mop.MultiSpec_1RuntimeMonitor.ObjectStreamClass_Initialize_createEvent(thisJoinPointStaticPart, c); 
 	}
 

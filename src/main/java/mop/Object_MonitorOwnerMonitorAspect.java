@@ -21,7 +21,7 @@ public class Object_MonitorOwnerMonitorAspect implements RVMObject {
 	 * statistics to stderr.
 	 */
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void mop_Object_MonitorOwnerMonitorAspect$1(){
+	public void printStatistics(){
 		System.err.println("==start Object_MonitorOwner ==");
 
 		System.err.println("#monitors: " + Object_MonitorOwnerMonitor.getTotalMonitorCount());
@@ -53,7 +53,7 @@ public class Object_MonitorOwnerMonitorAspect implements RVMObject {
 	 * Before advice, so the event is recorded before the call can throw.
 	 */
 	@Before("Object_MonitorOwner_bad_wait(o)")
-	public void mop_Object_MonitorOwnerMonitorAspect$2(Object o, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeBadWait(Object o, JoinPoint.StaticPart thisJoinPointStaticPart) {
 			  MultiSpec_1RuntimeMonitor.Object_MonitorOwner_bad_waitEvent(thisJoinPointStaticPart,o);
 	
 }
@@ -65,7 +65,7 @@ public class Object_MonitorOwnerMonitorAspect implements RVMObject {
 	public static boolean Object_MonitorOwner_bad_notify(Object o){ return !Thread.holdsLock(o); }
 
 	@Before("Object_MonitorOwner_bad_notify(o)")
-	public void mop_Object_MonitorOwnerMonitorAspect$3(Object o, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeBadNotify(Object o, JoinPoint.StaticPart thisJoinPointStaticPart) {
 			  MultiSpec_1RuntimeMonitor.Object_MonitorOwner_bad_notifyEvent(thisJoinPointStaticPart,o);
 	
 }

@@ -25,7 +25,7 @@ public class SocketPermission_ActionsMonitorAspect implements RVMObject {
 	 * printed to stderr cover the whole test run.
 	 */
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void mop_SocketPermission_ActionsMonitorAspect$1() {
+	public void printStatistics() {
 		System.err.println("==start SocketPermission_Actions ==");
 
 		System.err.println("#monitors: " + SocketPermission_ActionsMonitor.getTotalMonitorCount());
@@ -53,7 +53,7 @@ public class SocketPermission_ActionsMonitorAspect implements RVMObject {
 	 * constructor runs, even if the constructor then throws.
 	 */
 	@Before("SocketPermission_Actions_construct(actions)")
-	public void mop_SocketPermission_ActionsMonitorAspect$2(String actions, JoinPoint.StaticPart joinPointStaticPart) {
+	public void beforeConstruct(String actions, JoinPoint.StaticPart joinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.SocketPermission_Actions_constructEvent(joinPointStaticPart, actions);
 	}
 

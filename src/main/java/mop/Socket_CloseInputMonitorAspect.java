@@ -25,7 +25,7 @@ public class Socket_CloseInputMonitorAspect implements RVMObject {
 	 * ends.
 	 */
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void mop_Socket_CloseInputMonitorAspect$1() {
+	public void printStatistics() {
 		System.err.println("==start Socket_CloseInput ==");
 
 		System.err.println("#monitors: " + Socket_CloseInputMonitor.getTotalMonitorCount());
@@ -64,7 +64,7 @@ public class Socket_CloseInputMonitorAspect implements RVMObject {
 	 * Before advice, so a use after close is reported before the call reaches the stream.
 	 */
 	@Before("Socket_CloseInput_use(input)")
-	public void mop_Socket_CloseInputMonitorAspect$2(InputStream input, JoinPoint.StaticPart joinPointStaticPart) {
+	public void beforeUse(InputStream input, JoinPoint.StaticPart joinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Socket_CloseInput_useEvent(joinPointStaticPart, input);
 	}
 
@@ -77,7 +77,7 @@ public class Socket_CloseInputMonitorAspect implements RVMObject {
 	void Socket_CloseInput_close(Socket sock) {}
 
 	@Before("Socket_CloseInput_close(sock)")
-	public void mop_Socket_CloseInputMonitorAspect$3(Socket sock, JoinPoint.StaticPart joinPointStaticPart) {
+	public void beforeClose(Socket sock, JoinPoint.StaticPart joinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Socket_CloseInput_closeEvent(joinPointStaticPart, sock);
 	}
 
@@ -91,7 +91,7 @@ public class Socket_CloseInputMonitorAspect implements RVMObject {
 	 * that throws raises no getinput event.
 	 */
 	@AfterReturning(pointcut = "Socket_CloseInput_getinput(sock)", returning = "input")
-	public void mop_Socket_CloseInputMonitorAspect$4(Socket sock, InputStream input, JoinPoint.StaticPart joinPointStaticPart) {
+	public void afterReturningGetinput(Socket sock, InputStream input, JoinPoint.StaticPart joinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.Socket_CloseInput_getinputEvent(joinPointStaticPart, sock, input);
 	}
 

@@ -26,7 +26,7 @@ public class TreeMap_ComparableMonitorAspect implements com.runtimeverification.
 
 	// Aspect to call a handler on the termination of an RV program
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))" )
-	public void mop_TreeMap_ComparableMonitorAspect$1() {
+	public void printStatistics() {
 		// Runs after surefire finishes the in-process suites, so the counts cover the whole test
 		// run.
 		System.err.println("==start TreeMap_Comparable ==");
@@ -58,7 +58,7 @@ public class TreeMap_ComparableMonitorAspect implements com.runtimeverification.
 
 	// Advice to call the event method
 	@Before(value = "TreeMap_Comparable_putall(src)", argNames = "src")
-	public void mop_TreeMap_ComparableMonitorAspect$2(Map src, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforePutall(Map src, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.TreeMap_Comparable_putallEvent(thisJoinPointStaticPart, src);
 	}
 
@@ -74,7 +74,7 @@ public class TreeMap_ComparableMonitorAspect implements com.runtimeverification.
 
 	// Advice to call the event method
 	@Before(value = "TreeMap_Comparable_put(key)", argNames = "key")
-	public void mop_TreeMap_ComparableMonitorAspect$3(Object key, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforePut(Object key, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.TreeMap_Comparable_putEvent(thisJoinPointStaticPart, key);
 	}
 
@@ -90,7 +90,7 @@ public class TreeMap_ComparableMonitorAspect implements com.runtimeverification.
 
 	// Advice to call the event method
 	@Before(value = "TreeMap_Comparable_create(src)", argNames = "src")
-	public void mop_TreeMap_ComparableMonitorAspect$4(Map src, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeCreate(Map src, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.TreeMap_Comparable_createEvent(thisJoinPointStaticPart, src);
 	}
 

@@ -26,7 +26,7 @@ public class TreeSet_ComparableMonitorAspect implements com.runtimeverification.
 
 	// Aspect to call a handler on the termination of an RV program
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))" )
-	public void mop_TreeSet_ComparableMonitorAspect$1() {
+	public void printStatistics() {
 		// Runs after surefire finishes the in-process suites. Each getEventCounters call builds a
 		// fresh map, so the two event lines read two separate snapshots.
 		System.err.println("==start TreeSet_Comparable ==");
@@ -57,7 +57,7 @@ public class TreeSet_ComparableMonitorAspect implements com.runtimeverification.
 
 	// Advice to call the event method
 	@Before(value = "TreeSet_Comparable_addall(c)", argNames = "c")
-	public void mop_TreeSet_ComparableMonitorAspect$2(Collection c, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeAddall(Collection c, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.TreeSet_Comparable_addallEvent(thisJoinPointStaticPart, c);
 	}
 
@@ -69,7 +69,7 @@ public class TreeSet_ComparableMonitorAspect implements com.runtimeverification.
 
 	// Advice to call the event method
 	@Before(value = "TreeSet_Comparable_add(e)", argNames = "e")
-	public void mop_TreeSet_ComparableMonitorAspect$3(Object e, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeAdd(Object e, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		MultiSpec_1RuntimeMonitor.TreeSet_Comparable_addEvent(thisJoinPointStaticPart, e);
 	}
 

@@ -26,7 +26,7 @@ public class Writer_ManipulateAfterCloseMonitorAspect implements RVMObject {
 	 * counts to stderr between start and end markers.
 	 */
 	@After("execution(* org.apache.maven.surefire.booter.ForkedBooter.runSuitesInProcess(..))")
-	public void Writer_ManipulateAfterClose$1() {
+	public void printStatistics() {
 		System.err.println("==start Writer_ManipulateAfterClose ==");
 		System.err.println("#monitors: "	+
 		Writer_ManipulateAfterCloseMonitor.getTotalMonitorCount());
@@ -59,7 +59,7 @@ public class Writer_ManipulateAfterCloseMonitorAspect implements RVMObject {
 	 * CharArrayWriter are left out because closing either does not stop later writes.
 	 */
 	@Before("Writer_ManipulateAfterClose_close(w)")
-	public void Writer_ManipulateAfterClose_close$2(Writer w, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeClose(Writer w, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		{
 			mop.MultiSpec_1RuntimeMonitor.Writer_ManipulateAfterClose_closeEvent(thisJoinPointStaticPart, w);
 		}
@@ -72,7 +72,7 @@ public class Writer_ManipulateAfterCloseMonitorAspect implements RVMObject {
 	 * a write after close is reported even if the write throws.
 	 */
 	@Before("Writer_ManipulateAfterClose_manipulate(w)")
-	public void Writer_ManipulateAfterClose_manipulate$3(Writer w, JoinPoint.StaticPart thisJoinPointStaticPart) {
+	public void beforeManipulate(Writer w, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		{
 			mop.MultiSpec_1RuntimeMonitor.Writer_ManipulateAfterClose_manipulateEvent(thisJoinPointStaticPart, w);
 		}
