@@ -76,7 +76,7 @@ class Byte_BadParsingArgsMonitor extends AbstractSynchronizedMonitor implements 
 			return true;
 		}
 
-		if(radix < 2 || radix > 36) {
+		if(radix < Character.MIN_RADIX || radix > Character.MAX_RADIX) {
 			RVMLogging.out.println(RVMLogging.Level.CRITICAL,"Specification Byte_BadParsingArgs has been violated on line " + ViolationRecorder.getLineOfCode(joinpoint) + ". Documentation for this property can be found at http://runtimeverification.com/monitor/annotated-java/__properties/html/mop/Byte_BadParsingArgs.html");
 			RVMLogging.out.println(RVMLogging.Level.CRITICAL,"Wrong argument to Byte.parseByte(String s, int radix)");
 			return true;
