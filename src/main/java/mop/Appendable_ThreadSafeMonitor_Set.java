@@ -34,7 +34,7 @@ final class Appendable_ThreadSafeMonitor_Set extends AbstractMonitorSet<Appendab
 		// loop through the monitors in this set
 		for (int j = 0; j < this.size; j++) {
 			// get the monitor from the array
-			Appendable_ThreadSafeMonitor monitor = (Appendable_ThreadSafeMonitor) elements[j];
+			Appendable_ThreadSafeMonitor monitor = elements[j];
 
 			// if that monitor is not terminated
 			if (!monitor.isTerminated()) {
@@ -82,7 +82,7 @@ final class Appendable_ThreadSafeMonitor_Set extends AbstractMonitorSet<Appendab
 		// loop through the monitors in this set
 		for (int j = 0; j < this.size; j++) {
 			// get the monitor from the array
-			Appendable_ThreadSafeMonitor monitor = (Appendable_ThreadSafeMonitor) elements[j];
+			Appendable_ThreadSafeMonitor monitor = elements[j];
 
 			// if that monitor is not terminated
 			if (!monitor.isTerminated()) {

@@ -25,7 +25,7 @@ final class ArrayDeque_NonNullMonitor_Set extends AbstractMonitorSet<ArrayDeque_
 		// loop through the monitors in this set
 		for (int j = 0; j < this.size; j++) {
 			// get the monitor from the array
-			ArrayDeque_NonNullMonitor monitor = (ArrayDeque_NonNullMonitor) elements[j];
+			ArrayDeque_NonNullMonitor monitor = elements[j];
 			
 
 			// if that monitor is not terminated

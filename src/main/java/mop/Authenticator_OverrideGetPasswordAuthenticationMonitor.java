@@ -70,8 +70,7 @@ class Authenticator_OverrideGetPasswordAuthenticationMonitor extends
 	final boolean event_staticinit(final org.aspectj.lang.JoinPoint.StaticPart joinpoint,  org.aspectj.lang.Signature staticsig) {
 		RVM_lastevent = 0;
 		
-		org.aspectj.lang.Signature initsig = (org.aspectj.lang.Signature)staticsig;
-		Class klass = initsig.getDeclaringType();
+		Class klass = staticsig.getDeclaringType();
 		java.lang.reflect.Method overriden = null;
 		
 		// Walks from the class being initialized up through its superclasses. It stops at

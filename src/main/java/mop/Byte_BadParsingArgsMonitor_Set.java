@@ -20,7 +20,7 @@ final class Byte_BadParsingArgsMonitor_Set extends AbstractMonitorSet<Byte_BadPa
 	final void event_bad_arg(JoinPoint.StaticPart joinpoint, String s, int radix) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++) {
-			Byte_BadParsingArgsMonitor monitor = (Byte_BadParsingArgsMonitor) elements[i];
+			Byte_BadParsingArgsMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.event_bad_arg(joinpoint,  s, radix);
@@ -38,7 +38,7 @@ final class Byte_BadParsingArgsMonitor_Set extends AbstractMonitorSet<Byte_BadPa
 	final void event_bad_arg2(JoinPoint.StaticPart joinpoint, String s) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++) {
-			Byte_BadParsingArgsMonitor monitor = (Byte_BadParsingArgsMonitor) elements[i];
+			Byte_BadParsingArgsMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.event_bad_arg2(joinpoint,  s);

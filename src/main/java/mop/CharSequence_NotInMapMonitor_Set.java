@@ -22,7 +22,7 @@ final class CharSequence_NotInMapMonitor_Set extends AbstractMonitorSet<CharSequ
 	final void event_map_put(JoinPoint.StaticPart joinpoint, Map map) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++) {
-			CharSequence_NotInMapMonitor monitor = (CharSequence_NotInMapMonitor) elements[i];
+			CharSequence_NotInMapMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.event_map_put(joinpoint,  map);
@@ -40,7 +40,7 @@ final class CharSequence_NotInMapMonitor_Set extends AbstractMonitorSet<CharSequ
 	final void event_map_putall(JoinPoint.StaticPart joinpoint, Map map, Map m) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++) {
-			CharSequence_NotInMapMonitor monitor = (CharSequence_NotInMapMonitor) elements[i];
+			CharSequence_NotInMapMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				monitor.event_map_putall(joinpoint,  map, m);

@@ -15,7 +15,7 @@ final class CharSequence_NotInSetMonitor_Set extends com.runtimeverification.rvm
 		int sizeBeforeLoop = size;
 		int numAlive = 0;
 		for(int i = 0; i < sizeBeforeLoop; i++){
-			CharSequence_NotInSetMonitor monitor = (CharSequence_NotInSetMonitor)elements[i];
+			CharSequence_NotInSetMonitor monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				// Live monitors shift left in their original order. Terminated ones are skipped
 				// and so dropped from the set.
@@ -36,7 +36,7 @@ final class CharSequence_NotInSetMonitor_Set extends com.runtimeverification.rvm
 		int sizeBeforeLoop = size;
 		int numAlive = 0;
 		for(int i = 0; i < sizeBeforeLoop; i++){
-			CharSequence_NotInSetMonitor monitor = (CharSequence_NotInSetMonitor)elements[i];
+			CharSequence_NotInSetMonitor monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;

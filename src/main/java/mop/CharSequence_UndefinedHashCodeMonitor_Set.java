@@ -15,7 +15,7 @@ final class CharSequence_UndefinedHashCodeMonitor_Set extends com.runtimeverific
 		int sizeBeforeLoop = size;
 		int numAlive = 0;
 		for(int i = 0; i < sizeBeforeLoop; i++){
-			CharSequence_UndefinedHashCodeMonitor monitor = (CharSequence_UndefinedHashCodeMonitor)elements[i];
+			CharSequence_UndefinedHashCodeMonitor monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				// Live monitors shift left in their original order. Terminated ones are skipped
 				// and so dropped from the set.
@@ -36,7 +36,7 @@ final class CharSequence_UndefinedHashCodeMonitor_Set extends com.runtimeverific
 		int sizeBeforeLoop = size;
 		int numAlive = 0;
 		for(int i = 0; i < sizeBeforeLoop; i++){
-			CharSequence_UndefinedHashCodeMonitor monitor = (CharSequence_UndefinedHashCodeMonitor)elements[i];
+			CharSequence_UndefinedHashCodeMonitor monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;

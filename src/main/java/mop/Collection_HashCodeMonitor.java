@@ -75,8 +75,7 @@ class Collection_HashCodeMonitor extends com.runtimeverification.rvmonitor.java.
 	final boolean event_staticinit(JoinPoint.StaticPart joinpoint,Signature staticsig)
 	{
 		this.RVM_lastevent = 0;
-	Signature initsig = staticsig;
-	Class klass = initsig.getDeclaringType();
+	Class klass = staticsig.getDeclaringType();
 	// A null declaring type skips the check, but the event still counts as handled.
 	if(klass != null)
 	{

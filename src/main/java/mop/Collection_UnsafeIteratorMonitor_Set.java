@@ -26,23 +26,22 @@ final class Collection_UnsafeIteratorMonitor_Set extends AbstractMonitorSet<Coll
 	int last = size - 1;
 	int numAlive = 0;
 		for (int index = 0; index <= last; index++) {
-			Collection_UnsafeIteratorMonitor monitor = (Collection_UnsafeIteratorMonitor) elements[index];
+			Collection_UnsafeIteratorMonitor monitor = elements[index];
 
 			// Compacts in place. Live monitors move down to the next free slot in their old order;
 			// terminated ones are dropped. Example: [A, B terminated, C] with size 3 becomes [A,
 			// C, null] with size 2.
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				Collection_UnsafeIteratorMonitor monitoringFinal = (Collection_UnsafeIteratorMonitor) monitor;
 				monitor.Prop_1_event_create( JPoint, c, i );
 
 				
 				// The set flag is true if any live monitor matched on this event. It is cleared
 				// before the loop.
-				matchCollectionUnsafeIteratorMonitorProp1 |= monitoringFinal.Collection_UnsafeIteratorMonitor_Prop_1_Category_match;
+				matchCollectionUnsafeIteratorMonitorProp1 |= monitor.Collection_UnsafeIteratorMonitor_Prop_1_Category_match;
 				
-				if (monitoringFinal.Collection_UnsafeIteratorMonitor_Prop_1_Category_match) {
-					monitoringFinal.Prop_1_handler_match( JPoint);
+				if (monitor.Collection_UnsafeIteratorMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match( JPoint);
 				}
 			}
 			
@@ -64,18 +63,17 @@ final class Collection_UnsafeIteratorMonitor_Set extends AbstractMonitorSet<Coll
 	int numAlive = 0;
 		// Same compaction and match handling as event_create.
 		for (int index = 0; index <= last; index++) {
-			Collection_UnsafeIteratorMonitor monitor = (Collection_UnsafeIteratorMonitor) elements[index];
+			Collection_UnsafeIteratorMonitor monitor = elements[index];
 
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				Collection_UnsafeIteratorMonitor monitoringFinal = (Collection_UnsafeIteratorMonitor) monitor;
 				monitor.Prop_1_event_modify( JPoint, c );
 
 				
-				matchCollectionUnsafeIteratorMonitorProp1 |= monitoringFinal.Collection_UnsafeIteratorMonitor_Prop_1_Category_match;
+				matchCollectionUnsafeIteratorMonitorProp1 |= monitor.Collection_UnsafeIteratorMonitor_Prop_1_Category_match;
 				
-				if (monitoringFinal.Collection_UnsafeIteratorMonitor_Prop_1_Category_match) {
-					monitoringFinal.Prop_1_handler_match( JPoint);
+				if (monitor.Collection_UnsafeIteratorMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match( JPoint);
 				}
 			}
 			
@@ -96,18 +94,17 @@ final class Collection_UnsafeIteratorMonitor_Set extends AbstractMonitorSet<Coll
 	int numAlive = 0;
 		// Same compaction and match handling as event_create.
 		for (int index = 0; index <= last; index++) {
-			Collection_UnsafeIteratorMonitor monitor = (Collection_UnsafeIteratorMonitor) elements[index];
+			Collection_UnsafeIteratorMonitor monitor = elements[index];
 
 			if (!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
-				Collection_UnsafeIteratorMonitor monitoringFinal = (Collection_UnsafeIteratorMonitor) monitor;
 				monitor.Prop_1_event_useiter( JPoint, i );
 
 				
-				matchCollectionUnsafeIteratorMonitorProp1 |= monitoringFinal.Collection_UnsafeIteratorMonitor_Prop_1_Category_match;
+				matchCollectionUnsafeIteratorMonitorProp1 |= monitor.Collection_UnsafeIteratorMonitor_Prop_1_Category_match;
 				
-				if (monitoringFinal.Collection_UnsafeIteratorMonitor_Prop_1_Category_match) {
-					monitoringFinal.Prop_1_handler_match( JPoint);
+				if (monitor.Collection_UnsafeIteratorMonitor_Prop_1_Category_match) {
+					monitor.Prop_1_handler_match( JPoint);
 				}
 			}
 			

@@ -20,9 +20,9 @@ final class Collections_CopySizeMonitor_Set extends AbstractMonitorSet<Collectio
     final void event_bad_copy(JoinPoint.StaticPart joinpoint, List dest, List src) {
         int numAlive = 0;
         for(int i = 0; i < this.size; i++){
-            Collections_CopySizeMonitor monitor = ((Collections_CopySizeMonitor[])this.elements)[i];
+            Collections_CopySizeMonitor monitor = this.elements[i];
             if(!monitor.isTerminated()) {
-                ((Collections_CopySizeMonitor[])this.elements)[numAlive] = monitor;
+                this.elements[numAlive] = monitor;
                 numAlive++;
                 monitor.event_bad_copy(joinpoint, dest, src);
                 
@@ -30,7 +30,7 @@ final class Collections_CopySizeMonitor_Set extends AbstractMonitorSet<Collectio
         }
         // Clears the leftover tail so dropped monitors are no longer referenced.
         for(int i = numAlive; i < this.size; i++){
-            ((Collections_CopySizeMonitor[])this.elements)[i] = null;
+            this.elements[i] = null;
         }
         this.size = numAlive;
     }

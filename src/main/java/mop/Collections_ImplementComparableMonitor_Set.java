@@ -21,9 +21,9 @@ final class Collections_ImplementComparableMonitor_Set extends AbstractMonitorSe
     final void event_invalid_sort(JoinPoint.StaticPart joinpoint, List list) {
         int numAlive = 0;
         for(int i = 0; i < this.size; i++){
-            Collections_ImplementComparableMonitor monitor = ((Collections_ImplementComparableMonitor[])this.elements)[i];
+            Collections_ImplementComparableMonitor monitor = this.elements[i];
             if(!monitor.isTerminated()) {
-                ((Collections_ImplementComparableMonitor[])this.elements)[numAlive] = monitor;
+                this.elements[numAlive] = monitor;
                 numAlive++;
                 monitor.event_invalid_sort(joinpoint, list);
                 
@@ -31,7 +31,7 @@ final class Collections_ImplementComparableMonitor_Set extends AbstractMonitorSe
         }
         // Clears the slots past the last live monitor so removed monitors are not referenced.
         for(int i = numAlive; i < this.size; i++){
-            ((Collections_ImplementComparableMonitor[])this.elements)[i] = null;
+            this.elements[i] = null;
         }
         this.size = numAlive;
     }
@@ -43,9 +43,9 @@ final class Collections_ImplementComparableMonitor_Set extends AbstractMonitorSe
     final void event_invalid_minmax(JoinPoint.StaticPart joinpoint, Collection col) {
         int numAlive = 0;
         for(int i = 0; i < this.size; i++){
-            Collections_ImplementComparableMonitor monitor = ((Collections_ImplementComparableMonitor[])this.elements)[i];
+            Collections_ImplementComparableMonitor monitor = this.elements[i];
             if(!monitor.isTerminated()) {
-                ((Collections_ImplementComparableMonitor[])this.elements)[numAlive] = monitor;
+                this.elements[numAlive] = monitor;
                 numAlive++;
                 monitor.event_invalid_minmax(joinpoint, col);
                 
@@ -53,7 +53,7 @@ final class Collections_ImplementComparableMonitor_Set extends AbstractMonitorSe
         }
         // Clears the slots past the last live monitor so removed monitors are not referenced.
         for(int i = numAlive; i < this.size; i++){
-            ((Collections_ImplementComparableMonitor[])this.elements)[i] = null;
+            this.elements[i] = null;
         }
         this.size = numAlive;
     }

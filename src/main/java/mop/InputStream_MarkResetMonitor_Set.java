@@ -18,7 +18,7 @@ final class InputStream_MarkResetMonitor_Set extends com.runtimeverification.rvm
 		// dropped, and the leftover slots are nulled.
 		int last = 0;
 		for(int i = 0; i < size; i++){
-			InputStream_MarkResetMonitor monitor = (InputStream_MarkResetMonitor) elements[i];
+			InputStream_MarkResetMonitor monitor = elements[i];
 			if(!(monitor.isTerminated())){
 				elements[last] = monitor;
 				last++;

@@ -22,7 +22,7 @@ final class InputStream_UnmarkedResetMonitor_Set extends com.runtimeverification
 		
 		int numAlive = 0;
 		for(int i2 = 0; i2 < this.size; i2++) {
-			InputStream_UnmarkedResetMonitor monitor = (InputStream_UnmarkedResetMonitor)this.elements[i2];
+			InputStream_UnmarkedResetMonitor monitor = this.elements[i2];
 			if(!(monitor.isTerminated())) {
 				this.elements[numAlive] = monitor;
 				numAlive++;
@@ -56,7 +56,7 @@ final class InputStream_UnmarkedResetMonitor_Set extends com.runtimeverification
 		
 		int numAlive = 0;
 		for(int i2 = 0; i2 < this.size; i2++) {
-			InputStream_UnmarkedResetMonitor monitor = (InputStream_UnmarkedResetMonitor)this.elements[i2];
+			InputStream_UnmarkedResetMonitor monitor = this.elements[i2];
 			if(!(monitor.isTerminated())) {
 				this.elements[numAlive] = monitor;
 				numAlive++;

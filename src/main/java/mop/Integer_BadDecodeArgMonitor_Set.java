@@ -15,7 +15,7 @@ final class Integer_BadDecodeArgMonitor_Set extends com.runtimeverification.rvmo
 	final void event_decode(org.aspectj.lang.JoinPoint.StaticPart joinpoint, Integer i, String nm) {
 		int numAlive = 0;
 		for(int i2 = 0; i2 < this.size; i2++) {
-			Integer_BadDecodeArgMonitor monitor = (Integer_BadDecodeArgMonitor)this.elements[i2];
+			Integer_BadDecodeArgMonitor monitor = this.elements[i2];
 			if(!(monitor.isTerminated())) {
 				this.elements[numAlive] = monitor;
 				numAlive++;

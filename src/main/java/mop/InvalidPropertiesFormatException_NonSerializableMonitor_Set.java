@@ -25,7 +25,7 @@ final class InvalidPropertiesFormatException_NonSerializableMonitor_Set
 		// with size 2.
 		int last_alive_index = 0;
 		for (int i = 0; i < size; i++) {
-			InvalidPropertiesFormatException_NonSerializableMonitor monitor = (InvalidPropertiesFormatException_NonSerializableMonitor) elements[i];
+			InvalidPropertiesFormatException_NonSerializableMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[last_alive_index++] = monitor;
 
@@ -46,7 +46,7 @@ final class InvalidPropertiesFormatException_NonSerializableMonitor_Set
 		// Same compaction and dispatch as event_serialize.
 		int last_alive_index = 0;
 		for (int i = 0; i < size; i++) {
-			InvalidPropertiesFormatException_NonSerializableMonitor monitor = (InvalidPropertiesFormatException_NonSerializableMonitor) elements[i];
+			InvalidPropertiesFormatException_NonSerializableMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
 				elements[last_alive_index++] = monitor;
 

@@ -23,7 +23,7 @@ final class Iterator_HasNextMonitor_Set extends AbstractMonitorSet<Iterator_HasN
 
 		int last_alive_index = 0;
 		for (int i_1 = 0; i_1 < size; i_1++) {
-			Iterator_HasNextMonitor monitor = (Iterator_HasNextMonitor) elements[i_1];
+			Iterator_HasNextMonitor monitor = elements[i_1];
 			if (!monitor.isTerminated()) {
 				elements[last_alive_index++] = monitor;
 
@@ -53,7 +53,7 @@ final class Iterator_HasNextMonitor_Set extends AbstractMonitorSet<Iterator_HasN
 
 		int last_alive_index = 0;
 		for (int i_1 = 0; i_1 < size; i_1++) {
-			Iterator_HasNextMonitor monitor = (Iterator_HasNextMonitor) elements[i_1];
+			Iterator_HasNextMonitor monitor = elements[i_1];
 			if (!monitor.isTerminated()) {
 				elements[last_alive_index++] = monitor;
 
@@ -80,7 +80,7 @@ final class Iterator_HasNextMonitor_Set extends AbstractMonitorSet<Iterator_HasN
 
 		int last_alive_index = 0;
 		for (int i_1 = 0; i_1 < size; i_1++) {
-			Iterator_HasNextMonitor monitor = (Iterator_HasNextMonitor) elements[i_1];
+			Iterator_HasNextMonitor monitor = elements[i_1];
 			if (!monitor.isTerminated()) {
 				elements[last_alive_index++] = monitor;
 

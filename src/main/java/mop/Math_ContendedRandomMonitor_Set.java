@@ -23,7 +23,7 @@ final class Math_ContendedRandomMonitor_Set extends
 		failMathContendedRandomMonitorProp1 = false;
 		int numAlive = 0;
 		for (int i = 0; i < size; i++) {
-			Math_ContendedRandomMonitor monitor = (Math_ContendedRandomMonitor) elements[i];
+			Math_ContendedRandomMonitor monitor = elements[i];
 			if (!(monitor.isTerminated())) {
 				elements[numAlive] = monitor;
 				numAlive++;
@@ -48,7 +48,7 @@ final class Math_ContendedRandomMonitor_Set extends
 		failMathContendedRandomMonitorProp1 = false;
 		int numAlive = 0;
 		for (int i = 0; i < size; i++) {
-			Math_ContendedRandomMonitor monitor = (Math_ContendedRandomMonitor) elements[i];
+			Math_ContendedRandomMonitor monitor = elements[i];
 			if (!(monitor.isTerminated())) {
 				elements[numAlive] = monitor;
 				numAlive++;

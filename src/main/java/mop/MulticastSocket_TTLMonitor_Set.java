@@ -17,7 +17,7 @@ final class MulticastSocket_TTLMonitor_Set extends
 	final void event_set1(JoinPoint.StaticPart joinpoint, byte ttl) {
 		int numAlive = 0;
 		for (int i = 0; i < size; i++) {
-			MulticastSocket_TTLMonitor monitor = (MulticastSocket_TTLMonitor) elements[i];
+			MulticastSocket_TTLMonitor monitor = elements[i];
 			if (!(monitor.isTerminated())) {
 				elements[numAlive] = monitor;
 				numAlive++;
@@ -36,7 +36,7 @@ final class MulticastSocket_TTLMonitor_Set extends
 	final void event_set2(JoinPoint.StaticPart joinpoint, int ttl) {
 		int numAlive = 0;
 		for (int i = 0; i < size; i++) {
-			MulticastSocket_TTLMonitor monitor = (MulticastSocket_TTLMonitor) elements[i];
+			MulticastSocket_TTLMonitor monitor = elements[i];
 			if (!(monitor.isTerminated())) {
 				elements[numAlive] = monitor;
 				numAlive++;

@@ -29,7 +29,7 @@ final class NavigableMap_ModificationMonitor_Set extends AbstractMonitorSet<Navi
 		this.matchNavigableMapModificationMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < this.size; i++){
-			final NavigableMap_ModificationMonitor monitor = (NavigableMap_ModificationMonitor)this.elements[i];
+			final NavigableMap_ModificationMonitor monitor = this.elements[i];
 			// A terminated monitor gets no event and is dropped by not being copied forward.
 			if(!(monitor.isTerminated())){
 				// numAlive never exceeds i, so this write only overwrites a slot that has already
@@ -63,7 +63,7 @@ final class NavigableMap_ModificationMonitor_Set extends AbstractMonitorSet<Navi
 		this.matchNavigableMapModificationMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < this.size; i++){
-			final NavigableMap_ModificationMonitor monitor = (NavigableMap_ModificationMonitor)this.elements[i];
+			final NavigableMap_ModificationMonitor monitor = this.elements[i];
 			if(!(monitor.isTerminated())){
 				this.elements[numAlive++] = monitor;
 
@@ -87,7 +87,7 @@ final class NavigableMap_ModificationMonitor_Set extends AbstractMonitorSet<Navi
 		this.matchNavigableMapModificationMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < this.size; i++){
-			final NavigableMap_ModificationMonitor monitor = (NavigableMap_ModificationMonitor)this.elements[i];
+			final NavigableMap_ModificationMonitor monitor = this.elements[i];
 			if(!(monitor.isTerminated())){
 				this.elements[numAlive++] = monitor;
 
@@ -114,7 +114,7 @@ final class NavigableMap_ModificationMonitor_Set extends AbstractMonitorSet<Navi
 		this.matchNavigableMapModificationMonitorProp1 = false;
 		int numAlive = 0;
 		for(int j = 0; j < this.size; j++){
-			final NavigableMap_ModificationMonitor monitor = (NavigableMap_ModificationMonitor)this.elements[j];
+			final NavigableMap_ModificationMonitor monitor = this.elements[j];
 			if(!(monitor.isTerminated())){
 				this.elements[numAlive++] = monitor;
 
@@ -138,7 +138,7 @@ final class NavigableMap_ModificationMonitor_Set extends AbstractMonitorSet<Navi
 		this.matchNavigableMapModificationMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < this.size; i++){
-			final NavigableMap_ModificationMonitor monitor = (NavigableMap_ModificationMonitor)this.elements[i];
+			final NavigableMap_ModificationMonitor monitor = this.elements[i];
 			if(!(monitor.isTerminated())){
 				this.elements[numAlive++] = monitor;
 
@@ -162,7 +162,7 @@ final class NavigableMap_ModificationMonitor_Set extends AbstractMonitorSet<Navi
 		this.matchNavigableMapModificationMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < this.size; i++){
-			final NavigableMap_ModificationMonitor monitor = (NavigableMap_ModificationMonitor)this.elements[i];
+			final NavigableMap_ModificationMonitor monitor = this.elements[i];
 			if(!(monitor.isTerminated())){
 				this.elements[numAlive++] = monitor;
 
@@ -186,7 +186,7 @@ final class NavigableMap_ModificationMonitor_Set extends AbstractMonitorSet<Navi
 		this.matchNavigableMapModificationMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < this.size; i++){
-			final NavigableMap_ModificationMonitor monitor = (NavigableMap_ModificationMonitor)this.elements[i];
+			final NavigableMap_ModificationMonitor monitor = this.elements[i];
 			if(!(monitor.isTerminated())){
 				this.elements[numAlive++] = monitor;
 
@@ -213,7 +213,7 @@ final class NavigableMap_ModificationMonitor_Set extends AbstractMonitorSet<Navi
 		this.matchNavigableMapModificationMonitorProp1 = false;
 		int numAlive = 0;
 		for(int j = 0; j < this.size; j++){
-			final NavigableMap_ModificationMonitor monitor = (NavigableMap_ModificationMonitor)this.elements[j];
+			final NavigableMap_ModificationMonitor monitor = this.elements[j];
 			if(!(monitor.isTerminated())){
 				this.elements[numAlive++] = monitor;
 

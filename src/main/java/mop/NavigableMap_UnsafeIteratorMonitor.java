@@ -191,7 +191,7 @@ class NavigableMap_UnsafeIteratorMonitor extends
             NavigableMap m, Set s) {
 
         if (Ref_i != null) {
-            Iterator i = (Iterator) ((Iterator) Ref_i.get());
+            Iterator i = (Iterator) Ref_i.get();
         }
 
         // Only the first binding of each parameter is kept; later events never replace it.
@@ -216,7 +216,7 @@ class NavigableMap_UnsafeIteratorMonitor extends
             Set s, Iterator i) {
 
         if (Ref_m != null) {
-            NavigableMap m = (NavigableMap) ((NavigableMap) Ref_m.get());
+            NavigableMap m = (NavigableMap) Ref_m.get();
         }
 
         if (Ref_s == null) {
@@ -239,11 +239,11 @@ class NavigableMap_UnsafeIteratorMonitor extends
             NavigableMap m) {
 
         if (Ref_s != null) {
-            Set s = (Set) ((Set) Ref_s.get());
+            Set s = (Set) Ref_s.get();
         }
 
         if (Ref_i != null) {
-            Iterator i = (Iterator) ((Iterator) Ref_i.get());
+            Iterator i = (Iterator) Ref_i.get();
         }
 
         if (Ref_m == null) {
@@ -262,11 +262,11 @@ class NavigableMap_UnsafeIteratorMonitor extends
             Set s) {
 
         if (Ref_m != null) {
-            NavigableMap m = (NavigableMap) ((NavigableMap) Ref_m.get());
+            NavigableMap m = (NavigableMap) Ref_m.get();
         }
 
         if (Ref_i != null) {
-            Iterator i = (Iterator) ((Iterator) Ref_i.get());
+            Iterator i = (Iterator) Ref_i.get();
         }
 
         if (Ref_s == null) {
@@ -285,11 +285,11 @@ class NavigableMap_UnsafeIteratorMonitor extends
             Iterator i) {
 
         if (Ref_m != null) {
-            NavigableMap m = (NavigableMap) ((NavigableMap) Ref_m.get());
+            NavigableMap m = (NavigableMap) Ref_m.get();
         }
 
         if (Ref_s != null) {
-            Set s = (Set) ((Set) Ref_s.get());
+            Set s = (Set) Ref_s.get();
         }
 
         if (Ref_i == null) {

@@ -106,7 +106,7 @@ class ObjectStreamClass_InitializeMonitor extends AbstractSynchronizedMonitor im
 		// Only the first object seen is recorded. Later events with another object leave Ref_c
 		// unchanged.
 		if(Ref_c==null) {
-			Ref_c = new WeakReference( (ObjectStreamClass)c);
+			Ref_c = new WeakReference(c);
 		}
 		RVM_lastevent = 0;
 
@@ -121,7 +121,7 @@ class ObjectStreamClass_InitializeMonitor extends AbstractSynchronizedMonitor im
 
 	final boolean Prop_1_event_init(JoinPoint.StaticPart joinpoint, ObjectStreamClass c) {
 		if(Ref_c==null) {
-			Ref_c = new WeakReference( (ObjectStreamClass)c);
+			Ref_c = new WeakReference(c);
 		}
 		RVM_lastevent = 1;
 

@@ -30,7 +30,7 @@ final class PasswordAuthentication_FillZeroPasswordMonitor_Set extends
 		// so an in-place write never overwrites a monitor not yet visited.
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			PasswordAuthentication_FillZeroPasswordMonitor monitor = (PasswordAuthentication_FillZeroPasswordMonitor) elements[i];
+			PasswordAuthentication_FillZeroPasswordMonitor monitor = elements[i];
 			// terminated monitors are dropped; live ones are compacted to the front
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -58,7 +58,7 @@ final class PasswordAuthentication_FillZeroPasswordMonitor_Set extends
 		// Same compaction and dispatch as event_read.
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			PasswordAuthentication_FillZeroPasswordMonitor monitor = (PasswordAuthentication_FillZeroPasswordMonitor) elements[i];
+			PasswordAuthentication_FillZeroPasswordMonitor monitor = elements[i];
 			// terminated monitors are dropped; live ones are compacted to the front
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
@@ -84,7 +84,7 @@ final class PasswordAuthentication_FillZeroPasswordMonitor_Set extends
 		// Same compaction and dispatch as event_read.
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			PasswordAuthentication_FillZeroPasswordMonitor monitor = (PasswordAuthentication_FillZeroPasswordMonitor) elements[i];
+			PasswordAuthentication_FillZeroPasswordMonitor monitor = elements[i];
 			// terminated monitors are dropped; live ones are compacted to the front
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;

@@ -32,12 +32,12 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends
 		int last = 0;
 
 		for (int numChecked = 0; numChecked < this.size; numChecked++) {
-			PipedInputStream_UnconnectedReadMonitor monitor = ((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[numChecked];
+			PipedInputStream_UnconnectedReadMonitor monitor = this.elements[numChecked];
 
 			// last never passes numChecked, so writing a survivor back at index last only
 			// overwrites a slot already read.
 			if (!monitor.isTerminated()) {
-				((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[last++] = monitor;
+				this.elements[last++] = monitor;
 				monitor.Prop_1_event_create(joinpoint, p_i);
 				failPipedInputStreamUnconnectedReadMonitorProp1 |= monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail;
 				// The handler runs right after this monitor's own transition, so it sees that
@@ -51,7 +51,7 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends
 		// Clearing the vacated tail drops the references to terminated monitors so they can be
 		// collected. Without it they stay reachable past size.
 		for (int i = last; i < this.size; i++) {
-			((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[i] = null;
+			this.elements[i] = null;
 		}
 		this.size = last;
 	}
@@ -65,10 +65,10 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends
 		int last = 0;
 
 		for (int numChecked = 0; numChecked < this.size; numChecked++) {
-			PipedInputStream_UnconnectedReadMonitor monitor = ((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[numChecked];
+			PipedInputStream_UnconnectedReadMonitor monitor = this.elements[numChecked];
 
 			if (!monitor.isTerminated()) {
-				((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[last++] = monitor;
+				this.elements[last++] = monitor;
 				monitor.Prop_1_event_create_oi(joinpoint, p_i);
 				failPipedInputStreamUnconnectedReadMonitorProp1 |= monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail;
 				if (monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
@@ -78,7 +78,7 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends
 			}
 		}
 		for (int i = last; i < this.size; i++) {
-			((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[i] = null;
+			this.elements[i] = null;
 		}
 		this.size = last;
 	}
@@ -92,10 +92,10 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends
 		int last = 0;
 
 		for (int numChecked = 0; numChecked < this.size; numChecked++) {
-			PipedInputStream_UnconnectedReadMonitor monitor = ((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[numChecked];
+			PipedInputStream_UnconnectedReadMonitor monitor = this.elements[numChecked];
 
 			if (!monitor.isTerminated()) {
-				((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[last++] = monitor;
+				this.elements[last++] = monitor;
 				monitor.Prop_1_event_create_io(joinpoint, p_i);
 				failPipedInputStreamUnconnectedReadMonitorProp1 |= monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail;
 				if (monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
@@ -105,7 +105,7 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends
 			}
 		}
 		for (int i = last; i < this.size; i++) {
-			((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[i] = null;
+			this.elements[i] = null;
 		}
 		this.size = last;
 	}
@@ -119,10 +119,10 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends
 		int last = 0;
 
 		for (int numChecked = 0; numChecked < this.size; numChecked++) {
-			PipedInputStream_UnconnectedReadMonitor monitor = ((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[numChecked];
+			PipedInputStream_UnconnectedReadMonitor monitor = this.elements[numChecked];
 
 			if (!monitor.isTerminated()) {
-				((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[last++] = monitor;
+				this.elements[last++] = monitor;
 				monitor.Prop_1_event_connect1(joinpoint, p_i);
 				failPipedInputStreamUnconnectedReadMonitorProp1 |= monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail;
 				if (monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
@@ -132,7 +132,7 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends
 			}
 		}
 		for (int i = last; i < this.size; i++) {
-			((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[i] = null;
+			this.elements[i] = null;
 		}
 		this.size = last;
 	}
@@ -146,10 +146,10 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends
 		int last = 0;
 
 		for (int numChecked = 0; numChecked < this.size; numChecked++) {
-			PipedInputStream_UnconnectedReadMonitor monitor = ((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[numChecked];
+			PipedInputStream_UnconnectedReadMonitor monitor = this.elements[numChecked];
 
 			if (!monitor.isTerminated()) {
-				((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[last++] = monitor;
+				this.elements[last++] = monitor;
 				monitor.Prop_1_event_connect2(joinpoint, p_i);
 				failPipedInputStreamUnconnectedReadMonitorProp1 |= monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail;
 				if (monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
@@ -159,7 +159,7 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends
 			}
 		}
 		for (int i = last; i < this.size; i++) {
-			((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[i] = null;
+			this.elements[i] = null;
 		}
 		this.size = last;
 	}
@@ -173,10 +173,10 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends
 		int last = 0;
 
 		for (int numChecked = 0; numChecked < this.size; numChecked++) {
-			PipedInputStream_UnconnectedReadMonitor monitor = ((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[numChecked];
+			PipedInputStream_UnconnectedReadMonitor monitor = this.elements[numChecked];
 
 			if (!monitor.isTerminated()) {
-				((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[last++] = monitor;
+				this.elements[last++] = monitor;
 				monitor.Prop_1_event_read(joinpoint, p_i);
 				failPipedInputStreamUnconnectedReadMonitorProp1 |= monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail;
 				if (monitor.PipedInputStream_UnconnectedReadMonitor_Prop_1_Category_fail) {
@@ -186,7 +186,7 @@ final class PipedInputStream_UnconnectedReadMonitor_Set extends
 			}
 		}
 		for (int i = last; i < this.size; i++) {
-			((PipedInputStream_UnconnectedReadMonitor[]) this.elements)[i] = null;
+			this.elements[i] = null;
 		}
 		this.size = last;
 	}

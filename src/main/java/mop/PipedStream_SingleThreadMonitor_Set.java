@@ -34,7 +34,7 @@ final class PipedStream_SingleThreadMonitor_Set extends
         // stays dense without a second copy. For example, [A, T, B] with T terminated becomes [A,
         // B, null] with size 2.
         for(int i_ = 0; i_ < size; i_++){
-            PipedStream_SingleThreadMonitor monitor = (PipedStream_SingleThreadMonitor) elements[i_];
+            PipedStream_SingleThreadMonitor monitor = elements[i_];
             if(! monitor.isTerminated()) {
                 elements[numAlive] = monitor;
                 numAlive++;
@@ -65,7 +65,7 @@ final class PipedStream_SingleThreadMonitor_Set extends
         failPipedStreamSingleThreadMonitorProp1 = false ;
         int numAlive = 0;
         for(int i_ = 0; i_ < size; i_++){
-            PipedStream_SingleThreadMonitor monitor = (PipedStream_SingleThreadMonitor) elements[i_];
+            PipedStream_SingleThreadMonitor monitor = elements[i_];
             if(! monitor.isTerminated()) {
                 elements[numAlive] = monitor;
                 numAlive++;
@@ -87,7 +87,7 @@ final class PipedStream_SingleThreadMonitor_Set extends
         failPipedStreamSingleThreadMonitorProp1 = false ;
         int numAlive = 0;
         for(int i_ = 0; i_ < size; i_++){
-            PipedStream_SingleThreadMonitor monitor = (PipedStream_SingleThreadMonitor) elements[i_];
+            PipedStream_SingleThreadMonitor monitor = elements[i_];
             if(! monitor.isTerminated()) {
                 elements[numAlive] = monitor;
                 numAlive++;
@@ -110,7 +110,7 @@ final class PipedStream_SingleThreadMonitor_Set extends
         failPipedStreamSingleThreadMonitorProp1 = false ;
         int numAlive = 0;
         for(int i_ = 0; i_ < size; i_++){
-            PipedStream_SingleThreadMonitor monitor = (PipedStream_SingleThreadMonitor) elements[i_];
+            PipedStream_SingleThreadMonitor monitor = elements[i_];
             if(! monitor.isTerminated()) {
                 elements[numAlive] = monitor;
                 numAlive++;
@@ -133,7 +133,7 @@ final class PipedStream_SingleThreadMonitor_Set extends
         failPipedStreamSingleThreadMonitorProp1 = false ;
         int numAlive = 0;
         for(int i_ = 0; i_ < size; i_++){
-            PipedStream_SingleThreadMonitor monitor = (PipedStream_SingleThreadMonitor) elements[i_];
+            PipedStream_SingleThreadMonitor monitor = elements[i_];
             if(! monitor.isTerminated()) {
                 elements[numAlive] = monitor;
                 numAlive++;
@@ -156,7 +156,7 @@ final class PipedStream_SingleThreadMonitor_Set extends
         failPipedStreamSingleThreadMonitorProp1 = false ;
         int numAlive = 0;
         for(int i_ = 0; i_ < size; i_++){
-            PipedStream_SingleThreadMonitor monitor = (PipedStream_SingleThreadMonitor) elements[i_];
+            PipedStream_SingleThreadMonitor monitor = elements[i_];
             if(! monitor.isTerminated()) {
                 elements[numAlive] = monitor;
                 numAlive++;

@@ -23,7 +23,7 @@ final class PriorityQueue_NonComparableMonitor_Set extends
         // Same compaction as the collection overload below. With size 0, nothing is dispatched.
         int numAlive = 0;
         for(int i = 0; i < size; i++){
-            PriorityQueue_NonComparableMonitor monitor = (PriorityQueue_NonComparableMonitor) elements[i];
+            PriorityQueue_NonComparableMonitor monitor = elements[i];
             if(! monitor.isTerminated()) {
                 elements[numAlive] = monitor;
                 numAlive++;
@@ -41,7 +41,7 @@ final class PriorityQueue_NonComparableMonitor_Set extends
 	final void event_insertnull(JoinPoint.StaticPart joinpoint, Collection c) {
         int numAlive = 0;
         for(int i = 0; i < size; i++){
-            PriorityQueue_NonComparableMonitor monitor = (PriorityQueue_NonComparableMonitor) elements[i];
+            PriorityQueue_NonComparableMonitor monitor = elements[i];
             if(! monitor.isTerminated()) {
                 elements[numAlive] = monitor;
                 numAlive++;

@@ -18,7 +18,7 @@ final class ProcessBuilder_NullKeyOrValueMonitor_Set extends com.runtimeverifica
 		matchProcessBuilderNullKeyOrValueMonitorProp1 = false;
 		int i = 0, last = 0;
 		while (i < this.size) {
-			ProcessBuilder_NullKeyOrValueMonitor monitor = (ProcessBuilder_NullKeyOrValueMonitor)this.elements[i];
+			ProcessBuilder_NullKeyOrValueMonitor monitor = this.elements[i];
 			if(!monitor.isTerminated()) {
 				// Moves the live monitor down to the next packed slot; last never exceeds i.
 				this.elements[last] = monitor;
@@ -55,7 +55,7 @@ final class ProcessBuilder_NullKeyOrValueMonitor_Set extends com.runtimeverifica
 		matchProcessBuilderNullKeyOrValueMonitorProp1 = false;
 		int i = 0, last = 0;
 		while (i < this.size) {
-			ProcessBuilder_NullKeyOrValueMonitor monitor = (ProcessBuilder_NullKeyOrValueMonitor)this.elements[i];
+			ProcessBuilder_NullKeyOrValueMonitor monitor = this.elements[i];
 			if(!monitor.isTerminated()) {
 				this.elements[last] = monitor;
 				++last;
@@ -87,7 +87,7 @@ final class ProcessBuilder_NullKeyOrValueMonitor_Set extends com.runtimeverifica
 		matchProcessBuilderNullKeyOrValueMonitorProp1 = false;
 		int i = 0, last = 0;
 		while (i < this.size) {
-			ProcessBuilder_NullKeyOrValueMonitor monitor = (ProcessBuilder_NullKeyOrValueMonitor)this.elements[i];
+			ProcessBuilder_NullKeyOrValueMonitor monitor = this.elements[i];
 			if(!monitor.isTerminated()) {
 				this.elements[last] = monitor;
 				++last;
@@ -119,7 +119,7 @@ final class ProcessBuilder_NullKeyOrValueMonitor_Set extends com.runtimeverifica
 		matchProcessBuilderNullKeyOrValueMonitorProp1 = false;
 		int i = 0, last = 0;
 		while (i < this.size) {
-			ProcessBuilder_NullKeyOrValueMonitor monitor = (ProcessBuilder_NullKeyOrValueMonitor)this.elements[i];
+			ProcessBuilder_NullKeyOrValueMonitor monitor = this.elements[i];
 			if(!monitor.isTerminated()) {
 				this.elements[last] = monitor;
 				++last;

@@ -17,7 +17,7 @@ final class ProcessBuilder_ThreadSafeMonitor_Set extends com.runtimeverification
 		failProcessBuilderThreadSafeMonitorProp1 = false;
 		int i = 0, last = 0;
 		while (i < this.size) {
-			ProcessBuilder_ThreadSafeMonitor monitor = (ProcessBuilder_ThreadSafeMonitor)this.elements[i];
+			ProcessBuilder_ThreadSafeMonitor monitor = this.elements[i];
 			if(!monitor.isTerminated()) {
 				this.elements[last] = monitor;
 				++last;
@@ -51,7 +51,7 @@ final class ProcessBuilder_ThreadSafeMonitor_Set extends com.runtimeverification
 		failProcessBuilderThreadSafeMonitorProp1 = false;
 		int i = 0, last = 0;
 		while (i < this.size) {
-			ProcessBuilder_ThreadSafeMonitor monitor = (ProcessBuilder_ThreadSafeMonitor)this.elements[i];
+			ProcessBuilder_ThreadSafeMonitor monitor = this.elements[i];
 			if(!monitor.isTerminated()) {
 				this.elements[last] = monitor;
 				++last;

@@ -27,7 +27,7 @@ final class Properties_ManipulateAfterLoadMonitor_Set extends AbstractMonitorSet
 
 		int numAlive = 0;
 		for(int index = 0; index < size; index++) {
-			Properties_ManipulateAfterLoadMonitor monitor = (Properties_ManipulateAfterLoadMonitor)elements[index];
+			Properties_ManipulateAfterLoadMonitor monitor = elements[index];
 			// Terminated monitors are dropped by compacting in place, with survivors shifted down
 			// to index numAlive.
 			if(!monitor.isTerminated()) {
@@ -59,7 +59,7 @@ final class Properties_ManipulateAfterLoadMonitor_Set extends AbstractMonitorSet
 
 		int numAlive = 0;
 		for(int index = 0; index < size; index++) {
-			Properties_ManipulateAfterLoadMonitor monitor = (Properties_ManipulateAfterLoadMonitor)elements[index];
+			Properties_ManipulateAfterLoadMonitor monitor = elements[index];
 			if(!monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 

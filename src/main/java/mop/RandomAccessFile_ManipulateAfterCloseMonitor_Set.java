@@ -27,12 +27,12 @@ final class RandomAccessFile_ManipulateAfterCloseMonitor_Set extends AbstractMon
 		int last = 0;
 		// compacts the set, dropping terminated monitors
 		for(int i = 0; i < size; i++) {
-			final RandomAccessFile_ManipulateAfterCloseMonitor monitor = ((RandomAccessFile_ManipulateAfterCloseMonitor[]) elements)[i];
+			final RandomAccessFile_ManipulateAfterCloseMonitor monitor = elements[i];
 			// Terminated monitors are skipped and overwritten. Survivors shift down to index last
 			// and keep their order.
 			if(monitor.isTerminated()) {
 			} else {
-				(elements)[last] = monitor;
+				elements[last] = monitor;
 				last++;
 
                     final RandomAccessFile_ManipulateAfterCloseMonitor monitorfinalMonitor=monitor;
@@ -48,7 +48,7 @@ final class RandomAccessFile_ManipulateAfterCloseMonitor_Set extends AbstractMon
 		}
 		// Nulls the tail so that dropped monitors can be garbage collected.
 		for(int i = last; i < size; i++)
-			(elements)[i] = null;
+			elements[i] = null;
 		size = last;
 	}
 	
@@ -59,10 +59,10 @@ final class RandomAccessFile_ManipulateAfterCloseMonitor_Set extends AbstractMon
 		int last = 0;
 		// compacts the set, dropping terminated monitors
 		for(int i = 0; i < size; i++) {
-			final RandomAccessFile_ManipulateAfterCloseMonitor monitor = ((RandomAccessFile_ManipulateAfterCloseMonitor[]) elements)[i];
+			final RandomAccessFile_ManipulateAfterCloseMonitor monitor = elements[i];
 			if(monitor.isTerminated()) {
 			} else {
-				(elements)[last] = monitor;
+				elements[last] = monitor;
 				last++;
 
                     final RandomAccessFile_ManipulateAfterCloseMonitor monitorfinalMonitor=monitor;
@@ -74,7 +74,7 @@ final class RandomAccessFile_ManipulateAfterCloseMonitor_Set extends AbstractMon
 			}
 		}
 		for(int i = last; i < size; i++)
-			(elements)[i] = null;
+			elements[i] = null;
 		size = last;
 	}
 	

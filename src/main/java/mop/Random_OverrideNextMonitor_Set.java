@@ -23,17 +23,17 @@ final class Random_OverrideNextMonitor_Set extends AbstractMonitorSet<Random_Ove
 		int last = 0;
 		// compacts the set, dropping terminated monitors
 		for(int i = 0; i < size; i++) {
-			final Random_OverrideNextMonitor monitor = ((Random_OverrideNextMonitor[]) elements)[i];
+			final Random_OverrideNextMonitor monitor = elements[i];
 			if(monitor.isTerminated()) {
 			} else {
-				(elements)[last] = monitor;
+				elements[last] = monitor;
 				last++;
 
 					monitor.event_staticinit(joinpoint, staticsig);
 			}
 		}
 		for(int i = last; i < size; i++)
-			(elements)[i] = null;
+			elements[i] = null;
 		size = last;
 	}
 	

@@ -25,9 +25,9 @@ final class Reader_ReadAheadLimitMonitor_Set extends com.runtimeverification.rvm
         // Compacts in place while dispatching. Live monitors slide down to index numAlive in their
         // original order; terminated ones are skipped and get no event.
         for (int i = 0; i < size; i++) {
-            Reader_ReadAheadLimitMonitor monitor = ((Reader_ReadAheadLimitMonitor[]) elements)[i];
+            Reader_ReadAheadLimitMonitor monitor = elements[i];
             if (! monitor.isTerminated()) {
-                ((Reader_ReadAheadLimitMonitor[]) elements)[numAlive] = monitor;
+                elements[numAlive] = monitor;
                 numAlive = numAlive + 1;
                 Reader_ReadAheadLimitMonitor finalMonitor = monitor;
                 monitor.Prop_1_event_mark(joinpoint, r, l);
@@ -43,7 +43,7 @@ final class Reader_ReadAheadLimitMonitor_Set extends com.runtimeverification.rvm
         // Nulls the vacated tail so dropped monitors can be garbage collected; size then counts
         // only live ones.
         for (int i = numAlive; i < size; i++) {
-            ((Reader_ReadAheadLimitMonitor[]) elements)[i] = null;
+            elements[i] = null;
         }
         size = numAlive;
     }
@@ -55,9 +55,9 @@ final class Reader_ReadAheadLimitMonitor_Set extends com.runtimeverification.rvm
         Reader_ReadAheadLimitMonitorProp_1MatchFlag = false;
         int numAlive = 0;
         for (int i = 0; i < size; i++) {
-            Reader_ReadAheadLimitMonitor monitor = ((Reader_ReadAheadLimitMonitor[]) elements)[i];
+            Reader_ReadAheadLimitMonitor monitor = elements[i];
             if (! monitor.isTerminated()) {
-                ((Reader_ReadAheadLimitMonitor[]) elements)[numAlive] = monitor;
+                elements[numAlive] = monitor;
                 numAlive = numAlive + 1;
                 Reader_ReadAheadLimitMonitor finalMonitor = monitor;
                 monitor.Prop_1_event_read1(joinpoint, r, n);
@@ -69,7 +69,7 @@ final class Reader_ReadAheadLimitMonitor_Set extends com.runtimeverification.rvm
             }
         }
         for (int i = numAlive; i < size; i++) {
-            ((Reader_ReadAheadLimitMonitor[]) elements)[i] = null;
+            elements[i] = null;
         }
         size = numAlive;
     }
@@ -81,9 +81,9 @@ final class Reader_ReadAheadLimitMonitor_Set extends com.runtimeverification.rvm
         Reader_ReadAheadLimitMonitorProp_1MatchFlag = false;
         int numAlive = 0;
         for (int i = 0; i < size; i++) {
-            Reader_ReadAheadLimitMonitor monitor = ((Reader_ReadAheadLimitMonitor[]) elements)[i];
+            Reader_ReadAheadLimitMonitor monitor = elements[i];
             if (! monitor.isTerminated()) {
-                ((Reader_ReadAheadLimitMonitor[]) elements)[numAlive] = monitor;
+                elements[numAlive] = monitor;
                 numAlive = numAlive + 1;
                 Reader_ReadAheadLimitMonitor finalMonitor = monitor;
                 monitor.Prop_1_event_readn(joinpoint, r, n);
@@ -95,7 +95,7 @@ final class Reader_ReadAheadLimitMonitor_Set extends com.runtimeverification.rvm
             }
         }
         for (int i = numAlive; i < size; i++) {
-            ((Reader_ReadAheadLimitMonitor[]) elements)[i] = null;
+            elements[i] = null;
         }
         size = numAlive;
     }
@@ -107,9 +107,9 @@ final class Reader_ReadAheadLimitMonitor_Set extends com.runtimeverification.rvm
         Reader_ReadAheadLimitMonitorProp_1MatchFlag = false;
         int numAlive = 0;
         for (int i = 0; i < size; i++) {
-            Reader_ReadAheadLimitMonitor monitor = ((Reader_ReadAheadLimitMonitor[]) elements)[i];
+            Reader_ReadAheadLimitMonitor monitor = elements[i];
             if (! monitor.isTerminated()) {
-                ((Reader_ReadAheadLimitMonitor[]) elements)[numAlive] = monitor;
+                elements[numAlive] = monitor;
                 numAlive = numAlive + 1;
                 Reader_ReadAheadLimitMonitor finalMonitor = monitor;
                 monitor.Prop_1_event_badreset(joinpoint, r);
@@ -121,7 +121,7 @@ final class Reader_ReadAheadLimitMonitor_Set extends com.runtimeverification.rvm
             }
         }
         for (int i = numAlive; i < size; i++) {
-            ((Reader_ReadAheadLimitMonitor[]) elements)[i] = null;
+            elements[i] = null;
         }
         size = numAlive;
     }
@@ -133,9 +133,9 @@ final class Reader_ReadAheadLimitMonitor_Set extends com.runtimeverification.rvm
         Reader_ReadAheadLimitMonitorProp_1MatchFlag = false;
         int numAlive = 0;
         for (int i = 0; i < size; i++) {
-            Reader_ReadAheadLimitMonitor monitor = ((Reader_ReadAheadLimitMonitor[]) elements)[i];
+            Reader_ReadAheadLimitMonitor monitor = elements[i];
             if (! monitor.isTerminated()) {
-                ((Reader_ReadAheadLimitMonitor[]) elements)[numAlive] = monitor;
+                elements[numAlive] = monitor;
                 numAlive = numAlive + 1;
                 Reader_ReadAheadLimitMonitor finalMonitor = monitor;
                 monitor.Prop_1_event_goodreset(joinpoint, r);
@@ -147,7 +147,7 @@ final class Reader_ReadAheadLimitMonitor_Set extends com.runtimeverification.rvm
             }
         }
         for (int i = numAlive; i < size; i++) {
-            ((Reader_ReadAheadLimitMonitor[]) elements)[i] = null;
+            elements[i] = null;
         }
         size = numAlive;
     }

@@ -26,9 +26,9 @@ final class Reader_UnmarkedResetMonitor_Set extends AbstractMonitorSet<Reader_Un
 		// unvisited slot is overwritten.
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			Reader_UnmarkedResetMonitor monitor = ((Reader_UnmarkedResetMonitor[])elements)[i];
+			Reader_UnmarkedResetMonitor monitor = elements[i];
 			if(!monitor.isTerminated()) {
-				((Reader_UnmarkedResetMonitor[])elements)[numAlive] = monitor;
+				elements[numAlive] = monitor;
 				numAlive++;
 				Reader_UnmarkedResetMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_mark(keyEvent, r);
@@ -43,7 +43,7 @@ final class Reader_UnmarkedResetMonitor_Set extends AbstractMonitorSet<Reader_Un
 		// Clears the leftover tail so dropped monitors can be collected. Example: size 5 with 2
 		// terminated leaves size 3 and nulls slots 3 and 4.
 		for(int i = numAlive; i < size; i++){
-			((Reader_UnmarkedResetMonitor[])elements)[i] = null;
+			elements[i] = null;
 		}
 		size = numAlive;
 	}
@@ -53,9 +53,9 @@ final class Reader_UnmarkedResetMonitor_Set extends AbstractMonitorSet<Reader_Un
 		// Same compaction pass as event_mark, using the reset transition.
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			Reader_UnmarkedResetMonitor monitor = ((Reader_UnmarkedResetMonitor[])elements)[i];
+			Reader_UnmarkedResetMonitor monitor = elements[i];
 			if(!monitor.isTerminated()) {
-				((Reader_UnmarkedResetMonitor[])elements)[numAlive] = monitor;
+				elements[numAlive] = monitor;
 				numAlive++;
 				Reader_UnmarkedResetMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_reset(keyEvent, r);
@@ -66,7 +66,7 @@ final class Reader_UnmarkedResetMonitor_Set extends AbstractMonitorSet<Reader_Un
 			}
 		}
 		for(int i = numAlive; i < size; i++){
-			((Reader_UnmarkedResetMonitor[])elements)[i] = null;
+			elements[i] = null;
 		}
 		size = numAlive;
 	}

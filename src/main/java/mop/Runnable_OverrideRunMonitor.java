@@ -79,10 +79,8 @@ class Runnable_OverrideRunMonitor extends AbstractSynchronizedMonitor implements
 			Signature staticsig) {
 		RVM_lastevent = 0;
 
-		Signature s = staticsig;
-		Signature initsig = s;
 		// A null declaring type skips the check entirely and logs nothing.
-		Class klass = initsig.getDeclaringType();
+		Class klass = staticsig.getDeclaringType();
 
 		if (klass != null) {
 			try {

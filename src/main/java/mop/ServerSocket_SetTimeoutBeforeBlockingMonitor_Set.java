@@ -25,7 +25,7 @@ final class ServerSocket_SetTimeoutBeforeBlockingMonitor_Set extends com.runtime
         int numAlive = 0;
         // Terminated monitors are skipped and never see the event.
         for (int i = 0; i < size; i++) {
-            ServerSocket_SetTimeoutBeforeBlockingMonitor m = (ServerSocket_SetTimeoutBeforeBlockingMonitor) elements[i];
+            ServerSocket_SetTimeoutBeforeBlockingMonitor m = elements[i];
             if (!m.isTerminated()) {
                 elements[numAlive] = m;
                 numAlive++;
@@ -58,7 +58,7 @@ final class ServerSocket_SetTimeoutBeforeBlockingMonitor_Set extends com.runtime
 
         int numAlive = 0;
         for (int i = 0; i < size; i++) {
-            ServerSocket_SetTimeoutBeforeBlockingMonitor m = (ServerSocket_SetTimeoutBeforeBlockingMonitor) elements[i];
+            ServerSocket_SetTimeoutBeforeBlockingMonitor m = elements[i];
             if (!m.isTerminated()) {
                 elements[numAlive] = m;
                 numAlive++;
@@ -88,7 +88,7 @@ final class ServerSocket_SetTimeoutBeforeBlockingMonitor_Set extends com.runtime
 
         int numAlive = 0;
         for (int i = 0; i < size; i++) {
-            ServerSocket_SetTimeoutBeforeBlockingMonitor m = (ServerSocket_SetTimeoutBeforeBlockingMonitor) elements[i];
+            ServerSocket_SetTimeoutBeforeBlockingMonitor m = elements[i];
             if (!m.isTerminated()) {
                 elements[numAlive] = m;
                 numAlive++;

@@ -21,17 +21,17 @@ final class ServerSocket_TimeoutMonitor_Set extends
     final void event_set(JoinPoint.StaticPart joinpoint, int timeout) {
         int numAlive = 0;
         for (int i = 0; i < this.size; i++) {
-            ServerSocket_TimeoutMonitor monitor = ((ServerSocket_TimeoutMonitor[]) this.elements)[i];
+            ServerSocket_TimeoutMonitor monitor = this.elements[i];
             if (!(monitor.isTerminated())) {
                 // perform an operation
-                ((ServerSocket_TimeoutMonitor[]) this.elements)[numAlive] = monitor;
+                this.elements[numAlive] = monitor;
                 numAlive++;
                 monitor.event_set(joinpoint, timeout);
             }
         }
         // Clears the now unused tail slots so dropped monitors can be garbage-collected.
         for (int i = numAlive; i < this.size; i++) {
-            ((ServerSocket_TimeoutMonitor[]) this.elements)[i] = null;
+            this.elements[i] = null;
         }
         this.size = numAlive;
     }

@@ -32,10 +32,10 @@ final class ServiceLoaderIterator_RemoveMonitor_Set extends
         this.matchServiceLoaderIteratorRemoveMonitorProp1 = false;
         int numAlive = 0;
         for (int i_ = 0; i_ < this.size; i_++) {
-            ServiceLoaderIterator_RemoveMonitor monitor = ((ServiceLoaderIterator_RemoveMonitor[]) this.elements)[i_];
+            ServiceLoaderIterator_RemoveMonitor monitor = this.elements[i_];
             if (!(monitor.isTerminated())) {
                 // perform an operation
-                ((ServiceLoaderIterator_RemoveMonitor[]) this.elements)[numAlive] = monitor;
+                this.elements[numAlive] = monitor;
                 numAlive++;
                 ServiceLoaderIterator_RemoveMonitor finalMonitor = monitor;
                 monitor.Prop_1_event_create(joinpoint, s, i);
@@ -49,7 +49,7 @@ final class ServiceLoaderIterator_RemoveMonitor_Set extends
         // With size 5 and 2 dead, slots 3 and 4 are nulled and size becomes 3, so dropped monitors
         // can be collected.
         for (int i_ = numAlive; i_ < this.size; i_++) {
-            ((ServiceLoaderIterator_RemoveMonitor[]) this.elements)[i_] = null;
+            this.elements[i_] = null;
         }
         this.size = numAlive;
     }
@@ -61,10 +61,10 @@ final class ServiceLoaderIterator_RemoveMonitor_Set extends
         this.matchServiceLoaderIteratorRemoveMonitorProp1 = false;
         int numAlive = 0;
         for (int i_ = 0; i_ < this.size; i_++) {
-            ServiceLoaderIterator_RemoveMonitor monitor = ((ServiceLoaderIterator_RemoveMonitor[]) this.elements)[i_];
+            ServiceLoaderIterator_RemoveMonitor monitor = this.elements[i_];
             if (!(monitor.isTerminated())) {
                 // perform an operation
-                ((ServiceLoaderIterator_RemoveMonitor[]) this.elements)[numAlive] = monitor;
+                this.elements[numAlive] = monitor;
                 numAlive++;
                 ServiceLoaderIterator_RemoveMonitor finalMonitor = monitor;
                 monitor.Prop_1_event_remove(joinpoint, i);
@@ -75,7 +75,7 @@ final class ServiceLoaderIterator_RemoveMonitor_Set extends
             }
         }
         for (int i_ = numAlive; i_ < this.size; i_++) {
-            ((ServiceLoaderIterator_RemoveMonitor[]) this.elements)[i_] = null;
+            this.elements[i_] = null;
         }
         this.size = numAlive;
     }

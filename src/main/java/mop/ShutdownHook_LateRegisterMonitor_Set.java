@@ -30,7 +30,7 @@ final class ShutdownHook_LateRegisterMonitor_Set extends
 		matchShutdownHookLateRegisterMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			ShutdownHook_LateRegisterMonitor monitor = (ShutdownHook_LateRegisterMonitor)elements[i];
+			ShutdownHook_LateRegisterMonitor monitor = elements[i];
 			if(monitor.isTerminated()){
 			}
 			else {
@@ -52,7 +52,7 @@ final class ShutdownHook_LateRegisterMonitor_Set extends
 		matchShutdownHookLateRegisterMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			ShutdownHook_LateRegisterMonitor monitor = (ShutdownHook_LateRegisterMonitor)elements[i];
+			ShutdownHook_LateRegisterMonitor monitor = elements[i];
 			if(monitor.isTerminated()){
 			}
 			else {
@@ -73,7 +73,7 @@ final class ShutdownHook_LateRegisterMonitor_Set extends
 		matchShutdownHookLateRegisterMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			ShutdownHook_LateRegisterMonitor monitor = (ShutdownHook_LateRegisterMonitor)elements[i];
+			ShutdownHook_LateRegisterMonitor monitor = elements[i];
 			if(monitor.isTerminated()){
 			}
 			else {

@@ -25,11 +25,11 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 
 		int numAlive = 0;
 		for (int i = 0; i < this.size; i++) {
-			SocketImpl_CloseOutputMonitor monitor = ((SocketImpl_CloseOutputMonitor[]) this.elements)[i];
+			SocketImpl_CloseOutputMonitor monitor = this.elements[i];
 			// Live monitors are shifted down to index numAlive. For example, with size 3 and the
 			// middle monitor terminated, the result is [m0, m2] and size 2.
 			if (!(monitor.isTerminated())) {
-				((SocketImpl_CloseOutputMonitor[]) this.elements)[numAlive++] = monitor;
+				this.elements[numAlive++] = monitor;
 				SocketImpl_CloseOutputMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_getoutput(joinpoint, sock, output);
 				this.matchSocketImplCloseOutputMonitorProp1 |= monitorfinalMonitor.SocketImpl_CloseOutputMonitor_Prop_1_Category_match;
@@ -40,7 +40,7 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 		}
 		// The tail slots are cleared so dropped monitors are no longer held and can be collected.
 		for (int i = numAlive; i < this.size; i++) {
-			((SocketImpl_CloseOutputMonitor[]) this.elements)[i] = null;
+			this.elements[i] = null;
 		}
 		this.size = numAlive;
 	}
@@ -50,9 +50,9 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 
 		int numAlive = 0;
 		for (int i = 0; i < this.size; i++) {
-			SocketImpl_CloseOutputMonitor monitor = ((SocketImpl_CloseOutputMonitor[]) this.elements)[i];
+			SocketImpl_CloseOutputMonitor monitor = this.elements[i];
 			if (!(monitor.isTerminated())) {
-				((SocketImpl_CloseOutputMonitor[]) this.elements)[numAlive++] = monitor;
+				this.elements[numAlive++] = monitor;
 				SocketImpl_CloseOutputMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_close(joinpoint, sock);
 				this.matchSocketImplCloseOutputMonitorProp1 |= monitorfinalMonitor.SocketImpl_CloseOutputMonitor_Prop_1_Category_match;
@@ -62,7 +62,7 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 			}
 		}
 		for (int i = numAlive; i < this.size; i++) {
-			((SocketImpl_CloseOutputMonitor[]) this.elements)[i] = null;
+			this.elements[i] = null;
 		}
 		this.size = numAlive;
 	}
@@ -72,9 +72,9 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 
 		int numAlive = 0;
 		for (int i = 0; i < this.size; i++) {
-			SocketImpl_CloseOutputMonitor monitor = ((SocketImpl_CloseOutputMonitor[]) this.elements)[i];
+			SocketImpl_CloseOutputMonitor monitor = this.elements[i];
 			if (!(monitor.isTerminated())) {
-				((SocketImpl_CloseOutputMonitor[]) this.elements)[numAlive++] = monitor;
+				this.elements[numAlive++] = monitor;
 				SocketImpl_CloseOutputMonitor monitorfinalMonitor = monitor;
 				monitor.Prop_1_event_use(joinpoint, output);
 				this.matchSocketImplCloseOutputMonitorProp1 |= monitorfinalMonitor.SocketImpl_CloseOutputMonitor_Prop_1_Category_match;
@@ -84,7 +84,7 @@ final class SocketImpl_CloseOutputMonitor_Set extends AbstractMonitorSet<SocketI
 			}
 		}
 		for (int i = numAlive; i < this.size; i++) {
-			((SocketImpl_CloseOutputMonitor[]) this.elements)[i] = null;
+			this.elements[i] = null;
 		}
 		this.size = numAlive;
 	}

@@ -34,7 +34,7 @@ final class Socket_InputStreamUnavailableMonitor_Set extends
 		failSocketInputStreamUnavailableMonitorProp1 = false;
 		int numAlive = 0;
 		for (int i = 0; i < size; i++) {
-			Socket_InputStreamUnavailableMonitor monitor = (Socket_InputStreamUnavailableMonitor) elements[i];
+			Socket_InputStreamUnavailableMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
                 // numAlive never exceeds i, so this write only touches slots already visited.
                 elements[numAlive++] =  monitor;
@@ -62,7 +62,7 @@ final class Socket_InputStreamUnavailableMonitor_Set extends
 		failSocketInputStreamUnavailableMonitorProp1 = false;
 		int numAlive = 0;
 		for (int i = 0; i < size; i++) {
-			Socket_InputStreamUnavailableMonitor monitor = (Socket_InputStreamUnavailableMonitor) elements[i];
+			Socket_InputStreamUnavailableMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
                 elements[numAlive++] =  monitor;
                 Socket_InputStreamUnavailableMonitor finalMonitor = monitor;
@@ -86,7 +86,7 @@ final class Socket_InputStreamUnavailableMonitor_Set extends
 		failSocketInputStreamUnavailableMonitorProp1 = false;
 		int numAlive = 0;
 		for (int i = 0; i < size; i++) {
-			Socket_InputStreamUnavailableMonitor monitor = (Socket_InputStreamUnavailableMonitor) elements[i];
+			Socket_InputStreamUnavailableMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
                 elements[numAlive++] =  monitor;
                 Socket_InputStreamUnavailableMonitor finalMonitor = monitor;
@@ -110,7 +110,7 @@ final class Socket_InputStreamUnavailableMonitor_Set extends
 		failSocketInputStreamUnavailableMonitorProp1 = false;
 		int numAlive = 0;
 		for (int i = 0; i < size; i++) {
-			Socket_InputStreamUnavailableMonitor monitor = (Socket_InputStreamUnavailableMonitor) elements[i];
+			Socket_InputStreamUnavailableMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
                 elements[numAlive++] =  monitor;
                 Socket_InputStreamUnavailableMonitor finalMonitor = monitor;
@@ -134,7 +134,7 @@ final class Socket_InputStreamUnavailableMonitor_Set extends
 		failSocketInputStreamUnavailableMonitorProp1 = false;
 		int numAlive = 0;
 		for (int i = 0; i < size; i++) {
-			Socket_InputStreamUnavailableMonitor monitor = (Socket_InputStreamUnavailableMonitor) elements[i];
+			Socket_InputStreamUnavailableMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
                 elements[numAlive++] =  monitor;
                 Socket_InputStreamUnavailableMonitor finalMonitor = monitor;
@@ -158,7 +158,7 @@ final class Socket_InputStreamUnavailableMonitor_Set extends
 		failSocketInputStreamUnavailableMonitorProp1 = false;
 		int numAlive = 0;
 		for (int i = 0; i < size; i++) {
-			Socket_InputStreamUnavailableMonitor monitor = (Socket_InputStreamUnavailableMonitor) elements[i];
+			Socket_InputStreamUnavailableMonitor monitor = elements[i];
 			if (!monitor.isTerminated()) {
                 elements[numAlive++] =  monitor;
                 Socket_InputStreamUnavailableMonitor finalMonitor = monitor;

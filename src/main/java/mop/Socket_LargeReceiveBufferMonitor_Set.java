@@ -32,7 +32,7 @@ final class Socket_LargeReceiveBufferMonitor_Set extends
 		int i = 0, last = 0;
 		for (; i < size; i++) {
 			Socket_LargeReceiveBufferMonitor monitor;
-			if ((monitor = (Socket_LargeReceiveBufferMonitor) elements[i]).isTerminated()) {
+			if ((monitor = elements[i]).isTerminated()) {
 				// The slot is cleared so the set no longer references a terminated monitor.
 				elements[i] = null;
 				continue;
@@ -65,7 +65,7 @@ final class Socket_LargeReceiveBufferMonitor_Set extends
 		int i = 0, last = 0;
 		for (; i < size; i++) {
 			Socket_LargeReceiveBufferMonitor monitor;
-			if ((monitor = (Socket_LargeReceiveBufferMonitor) elements[i]).isTerminated()) {
+			if ((monitor = elements[i]).isTerminated()) {
 				elements[i] = null;
 				continue;
 			}
@@ -95,7 +95,7 @@ final class Socket_LargeReceiveBufferMonitor_Set extends
 		int i = 0, last = 0;
 		for (; i < size; i++) {
 			Socket_LargeReceiveBufferMonitor monitor;
-			if ((monitor = (Socket_LargeReceiveBufferMonitor) elements[i]).isTerminated()) {
+			if ((monitor = elements[i]).isTerminated()) {
 				elements[i] = null;
 				continue;
 			}
@@ -127,7 +127,7 @@ final class Socket_LargeReceiveBufferMonitor_Set extends
 		// the event value passed on to each monitor.
 		for (; i < this.size; i++) {
 			Socket_LargeReceiveBufferMonitor monitor;
-			if ((monitor = (Socket_LargeReceiveBufferMonitor) elements[i]).isTerminated()) {
+			if ((monitor = elements[i]).isTerminated()) {
 				elements[i] = null;
 				continue;
 			}

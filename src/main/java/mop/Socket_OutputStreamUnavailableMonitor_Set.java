@@ -32,7 +32,7 @@ final class Socket_OutputStreamUnavailableMonitor_Set extends AbstractMonitorSet
         failSocketOutputStreamUnavailableMonitorProp1 = false;
         int numAlive = 0;
         for(int i = 0; i < size; i++){
-            Socket_OutputStreamUnavailableMonitor monitor = (Socket_OutputStreamUnavailableMonitor)this.elements[i];
+            Socket_OutputStreamUnavailableMonitor monitor = this.elements[i];
             // A terminated monitor is skipped, so it is not copied forward and is lost from the
             // set.
             if(!(monitor.isTerminated())){
@@ -69,7 +69,7 @@ final class Socket_OutputStreamUnavailableMonitor_Set extends AbstractMonitorSet
         failSocketOutputStreamUnavailableMonitorProp1 = false;
         int numAlive = 0;
         for(int i = 0; i < size; i++){
-            Socket_OutputStreamUnavailableMonitor monitor = (Socket_OutputStreamUnavailableMonitor)this.elements[i];
+            Socket_OutputStreamUnavailableMonitor monitor = this.elements[i];
             if(!(monitor.isTerminated())){
                 // Compact live monitors to the front of the array
                 elements[numAlive] = monitor;
@@ -95,7 +95,7 @@ final class Socket_OutputStreamUnavailableMonitor_Set extends AbstractMonitorSet
         failSocketOutputStreamUnavailableMonitorProp1 = false;
         int numAlive = 0;
         for(int i = 0; i < size; i++){
-            Socket_OutputStreamUnavailableMonitor monitor = (Socket_OutputStreamUnavailableMonitor)this.elements[i];
+            Socket_OutputStreamUnavailableMonitor monitor = this.elements[i];
             if(!(monitor.isTerminated())){
                 // Compact live monitors to the front of the array
                 elements[numAlive] = monitor;
@@ -121,7 +121,7 @@ final class Socket_OutputStreamUnavailableMonitor_Set extends AbstractMonitorSet
         failSocketOutputStreamUnavailableMonitorProp1 = false;
         int numAlive = 0;
         for(int i = 0; i < size; i++){
-            Socket_OutputStreamUnavailableMonitor monitor = (Socket_OutputStreamUnavailableMonitor)this.elements[i];
+            Socket_OutputStreamUnavailableMonitor monitor = this.elements[i];
             if(!(monitor.isTerminated())){
                 // Compact live monitors to the front of the array
                 elements[numAlive] = monitor;
@@ -147,7 +147,7 @@ final class Socket_OutputStreamUnavailableMonitor_Set extends AbstractMonitorSet
         failSocketOutputStreamUnavailableMonitorProp1 = false;
         int numAlive = 0;
         for(int i = 0; i < size; i++){
-            Socket_OutputStreamUnavailableMonitor monitor = (Socket_OutputStreamUnavailableMonitor)this.elements[i];
+            Socket_OutputStreamUnavailableMonitor monitor = this.elements[i];
             if(!(monitor.isTerminated())){
                 // Compact live monitors to the front of the array
                 elements[numAlive] = monitor;
@@ -173,7 +173,7 @@ final class Socket_OutputStreamUnavailableMonitor_Set extends AbstractMonitorSet
         failSocketOutputStreamUnavailableMonitorProp1 = false;
         int numAlive = 0;
         for(int i = 0; i < size; i++){
-            Socket_OutputStreamUnavailableMonitor monitor = (Socket_OutputStreamUnavailableMonitor)this.elements[i];
+            Socket_OutputStreamUnavailableMonitor monitor = this.elements[i];
             if(!(monitor.isTerminated())){
                 // Compact live monitors to the front of the array
                 elements[numAlive] = monitor;

@@ -16,7 +16,7 @@ final class Socket_ReuseAddressMonitor_Set extends com.runtimeverification.rvmon
 		matchSocketReuseAddressMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			Socket_ReuseAddressMonitor monitor = (Socket_ReuseAddressMonitor)elements[i];
+			Socket_ReuseAddressMonitor monitor = elements[i];
 			if(! monitor.isTerminated()) {
 				// Survivors slide forward in their original order. numAlive never exceeds i, so no
 				// slot that is still to be visited gets overwritten.
@@ -42,7 +42,7 @@ final class Socket_ReuseAddressMonitor_Set extends com.runtimeverification.rvmon
 		matchSocketReuseAddressMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			Socket_ReuseAddressMonitor monitor = (Socket_ReuseAddressMonitor)elements[i];
+			Socket_ReuseAddressMonitor monitor = elements[i];
 			if(! monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				Socket_ReuseAddressMonitor monitorfinalMonitor = monitor;
@@ -62,7 +62,7 @@ final class Socket_ReuseAddressMonitor_Set extends com.runtimeverification.rvmon
 		matchSocketReuseAddressMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			Socket_ReuseAddressMonitor monitor = (Socket_ReuseAddressMonitor)elements[i];
+			Socket_ReuseAddressMonitor monitor = elements[i];
 			if(! monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				Socket_ReuseAddressMonitor monitorfinalMonitor = monitor;
@@ -82,7 +82,7 @@ final class Socket_ReuseAddressMonitor_Set extends com.runtimeverification.rvmon
 		matchSocketReuseAddressMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			Socket_ReuseAddressMonitor monitor = (Socket_ReuseAddressMonitor)elements[i];
+			Socket_ReuseAddressMonitor monitor = elements[i];
 			if(! monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				Socket_ReuseAddressMonitor monitorfinalMonitor = monitor;

@@ -14,7 +14,7 @@ final class Socket_ReuseSocketMonitor_Set extends com.runtimeverification.rvmoni
 		matchSocketReuseSocketMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			Socket_ReuseSocketMonitor monitor = (Socket_ReuseSocketMonitor)elements[i];
+			Socket_ReuseSocketMonitor monitor = elements[i];
 			// Terminated monitors are skipped and their slots are overwritten by the next
 			// survivor, which compacts the array in place.
 			if(! monitor.isTerminated()) {
@@ -38,7 +38,7 @@ final class Socket_ReuseSocketMonitor_Set extends com.runtimeverification.rvmoni
 		matchSocketReuseSocketMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			Socket_ReuseSocketMonitor monitor = (Socket_ReuseSocketMonitor)elements[i];
+			Socket_ReuseSocketMonitor monitor = elements[i];
 			if(! monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				Socket_ReuseSocketMonitor monitorfinalMonitor = monitor;
@@ -58,7 +58,7 @@ final class Socket_ReuseSocketMonitor_Set extends com.runtimeverification.rvmoni
 		matchSocketReuseSocketMonitorProp1 = false;
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			Socket_ReuseSocketMonitor monitor = (Socket_ReuseSocketMonitor)elements[i];
+			Socket_ReuseSocketMonitor monitor = elements[i];
 			if(! monitor.isTerminated()) {
 				elements[numAlive++] = monitor;
 				Socket_ReuseSocketMonitor monitorfinalMonitor = monitor;

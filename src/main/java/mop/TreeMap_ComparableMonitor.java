@@ -46,7 +46,7 @@ class TreeMap_ComparableMonitor extends AbstractSynchronizedMonitor implements C
 	private void validateAll(Map src, String msg){
 		for(Object entry_obj : src.entrySet()){
 			java.util.Map.Entry entry = (java.util.Map.Entry)entry_obj;
-			validate(((Object)entry.getKey()), msg);
+			validate(entry.getKey(), msg);
 		}
 	}
 	// number of monitors created

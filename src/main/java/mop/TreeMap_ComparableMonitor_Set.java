@@ -20,7 +20,7 @@ final class TreeMap_ComparableMonitor_Set extends com.runtimeverification.rvmoni
 	final void event_create(org.aspectj.lang.JoinPoint.StaticPart joinpoint, Map src) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			TreeMap_ComparableMonitor monitor = (TreeMap_ComparableMonitor)elements[i];
+			TreeMap_ComparableMonitor monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
@@ -39,7 +39,7 @@ final class TreeMap_ComparableMonitor_Set extends com.runtimeverification.rvmoni
 	final void event_put(org.aspectj.lang.JoinPoint.StaticPart joinpoint, Object key) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			TreeMap_ComparableMonitor monitor = (TreeMap_ComparableMonitor)elements[i];
+			TreeMap_ComparableMonitor monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
@@ -57,7 +57,7 @@ final class TreeMap_ComparableMonitor_Set extends com.runtimeverification.rvmoni
 	final void event_putall(org.aspectj.lang.JoinPoint.StaticPart joinpoint, Map src) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			TreeMap_ComparableMonitor monitor = (TreeMap_ComparableMonitor)elements[i];
+			TreeMap_ComparableMonitor monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;

@@ -16,7 +16,7 @@ final class TreeSet_ComparableMonitor_Set extends com.runtimeverification.rvmoni
 	final void event_add(org.aspectj.lang.JoinPoint.StaticPart joinpoint, Object e) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			TreeSet_ComparableMonitor monitor = (TreeSet_ComparableMonitor)elements[i];
+			TreeSet_ComparableMonitor monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;
@@ -37,7 +37,7 @@ final class TreeSet_ComparableMonitor_Set extends com.runtimeverification.rvmoni
 	final void event_addall(org.aspectj.lang.JoinPoint.StaticPart joinpoint, Collection c) {
 		int numAlive = 0;
 		for(int i = 0; i < size; i++){
-			TreeSet_ComparableMonitor monitor = (TreeSet_ComparableMonitor)elements[i];
+			TreeSet_ComparableMonitor monitor = elements[i];
 			if(!monitor.isTerminated()) {
 				elements[numAlive] = monitor;
 				numAlive++;

@@ -64,9 +64,8 @@ class URLConnection_OverrideGetPermissionMonitor extends com.runtimeverification
 	final boolean event_staticinit(org.aspectj.lang.JoinPoint.StaticPart joinpoint, org.aspectj.lang.Signature staticsig){
 		RVM_lastevent = 0;
 		{
-		org.aspectj.lang.Signature initsig = staticsig;
 		// Walk up to URLConnection looking for a no-argument getPermission() declaration
-		Class klass = initsig.getDeclaringType();
+		Class klass = staticsig.getDeclaringType();
 		Method overriden = null;
 		// Stops before java.net.URLConnection, so its own getPermission() never satisfies the
 		// check. The search also ends when the superclass chain runs out (null).
