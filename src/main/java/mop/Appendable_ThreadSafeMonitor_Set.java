@@ -45,15 +45,15 @@ final class Appendable_ThreadSafeMonitor_Set extends AbstractMonitorSet<Appendab
 				Appendable_ThreadSafeMonitor finalMonitor = monitor;
 
 				// dispatch event
-				monitor.Prop_1_event_safe_append(joinpoint, a, t);
+				boolean applied = monitor.Prop_1_event_safe_append(joinpoint, a, t);
 
 				// Reset at the start of each event and ORed across the set, so it is true if any
 				// monitor ended this event in fail.
 				failAppendableThreadSafeMonitorProp1  |= finalMonitor.Appendable_ThreadSafeMonitor_Prop_1_Category_fail;
-				// The flag is only rewritten when an event applies, and fail is absorbing. So a
-				// failed monitor logs again on every later append, and n failing monitors log n
-				// times.
-				if(finalMonitor.Appendable_ThreadSafeMonitor_Prop_1_Category_fail) finalMonitor.Prop_1_handler_fail(joinpoint);
+				// The flag is only rewritten when an event applies, so only the event that applied
+				// may log. Fail is absorbing, so a failed monitor logs again on every later append,
+				// and n failing monitors log n times.
+				if(applied && finalMonitor.Appendable_ThreadSafeMonitor_Prop_1_Category_fail) finalMonitor.Prop_1_handler_fail(joinpoint);
 
 			}
 		}
@@ -93,10 +93,10 @@ final class Appendable_ThreadSafeMonitor_Set extends AbstractMonitorSet<Appendab
 				Appendable_ThreadSafeMonitor finalMonitor = monitor;
 
 				// dispatch event
-				monitor.Prop_1_event_unsafe_append(joinpoint, a, t);
+				boolean applied = monitor.Prop_1_event_unsafe_append(joinpoint, a, t);
 
 				failAppendableThreadSafeMonitorProp1  |= finalMonitor.Appendable_ThreadSafeMonitor_Prop_1_Category_fail;
-				if(finalMonitor.Appendable_ThreadSafeMonitor_Prop_1_Category_fail) finalMonitor.Prop_1_handler_fail(joinpoint);
+				if(applied && finalMonitor.Appendable_ThreadSafeMonitor_Prop_1_Category_fail) finalMonitor.Prop_1_handler_fail(joinpoint);
 
 
 			}

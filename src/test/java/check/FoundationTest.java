@@ -35,7 +35,9 @@ class FoundationTest {
 			other.start();
 			other.join();
 		});
-		assertTrue(err.contains(report("Appendable_ThreadSafe", FILE, at[0])), err);
+		String reported = report("Appendable_ThreadSafe", FILE, at[0]);
+		assertTrue(err.contains(reported), err);
+		assertEquals(err.indexOf(reported), err.lastIndexOf(reported), err);
 		StringWriter own = new StringWriter();
 		assertFalse(Violations.of(() -> own.append("a").append("b")).contains("Appendable_ThreadSafe"));
 	}
