@@ -28,11 +28,11 @@ final class Math_ContendedRandomMonitor_Set extends
 				elements[numAlive] = monitor;
 				numAlive++;
 				Math_ContendedRandomMonitor monitorfinalMonitor = monitor;
-				monitor.Prop_1_event_onethread_use(joinpoint, t);
+				boolean applied = monitor.Prop_1_event_onethread_use(joinpoint, t);
 				failMathContendedRandomMonitorProp1 = failMathContendedRandomMonitorProp1
 						|| monitorfinalMonitor.Math_ContendedRandomMonitor_Prop_1_Category_fail;
 				// The handler runs right after that monitor's own step, once per failing monitor.
-				if (monitorfinalMonitor.Math_ContendedRandomMonitor_Prop_1_Category_fail) {
+				if (applied && monitorfinalMonitor.Math_ContendedRandomMonitor_Prop_1_Category_fail) {
 					monitorfinalMonitor.Prop_1_handler_fail(joinpoint);
 				}
 			}
@@ -53,10 +53,10 @@ final class Math_ContendedRandomMonitor_Set extends
 				elements[numAlive] = monitor;
 				numAlive++;
 				Math_ContendedRandomMonitor monitorfinalMonitor = monitor;
-				monitor.Prop_1_event_otherthread_use(joinpoint, t);
+				boolean applied = monitor.Prop_1_event_otherthread_use(joinpoint, t);
 				failMathContendedRandomMonitorProp1 = failMathContendedRandomMonitorProp1
 						|| monitorfinalMonitor.Math_ContendedRandomMonitor_Prop_1_Category_fail;
-				if (monitorfinalMonitor.Math_ContendedRandomMonitor_Prop_1_Category_fail) {
+				if (applied && monitorfinalMonitor.Math_ContendedRandomMonitor_Prop_1_Category_fail) {
 					monitorfinalMonitor.Prop_1_handler_fail(joinpoint);
 				}
 			}

@@ -1508,15 +1508,13 @@ public final class MultiSpec_1RuntimeMonitor implements RVMObject {
 
 	public static void StrictMath_ContendedRandom_onethread_useEvent(JoinPoint.StaticPart joinpoint, Thread t) {
 		StrictMath_ContendedRandom.each(() -> StrictMath_ContendedRandomMonitor.StrictMath_ContendedRandom_onethread_use_num++, true, m -> {
-			m.Prop_1_event_onethread_use(joinpoint, t);
-			if (m.StrictMath_ContendedRandomMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
+			if (m.Prop_1_event_onethread_use(joinpoint, t) && m.StrictMath_ContendedRandomMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
 		});
 	}
 
 	public static void StrictMath_ContendedRandom_otherthread_useEvent(JoinPoint.StaticPart joinpoint, Thread t) {
 		StrictMath_ContendedRandom.each(() -> StrictMath_ContendedRandomMonitor.StrictMath_ContendedRandom_otherthread_use_num++, false, m -> {
-			m.Prop_1_event_otherthread_use(joinpoint, t);
-			if (m.StrictMath_ContendedRandomMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
+			if (m.Prop_1_event_otherthread_use(joinpoint, t) && m.StrictMath_ContendedRandomMonitor_Prop_1_Category_fail) m.Prop_1_handler_fail(joinpoint);
 		});
 	}
 

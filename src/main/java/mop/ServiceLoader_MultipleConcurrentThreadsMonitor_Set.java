@@ -68,9 +68,9 @@ extends AbstractMonitorSet<ServiceLoader_MultipleConcurrentThreadsMonitor>
 				numAlive++;
 				
 				final ServiceLoader_MultipleConcurrentThreadsMonitor finalMonitor = monitor;
-				monitor.Prop_1_event_gooduse(joinpoint, s, thread);
+				boolean applied = monitor.Prop_1_event_gooduse(joinpoint, s, thread);
 				matchServiceLoaderMultipleConcurrentThreadsMonitorProp1 |= finalMonitor.ServiceLoader_MultipleConcurrentThreadsMonitor_Prop_1_Category_match;
-				if(finalMonitor.ServiceLoader_MultipleConcurrentThreadsMonitor_Prop_1_Category_match){
+				if(applied && finalMonitor.ServiceLoader_MultipleConcurrentThreadsMonitor_Prop_1_Category_match){
 					finalMonitor.Prop_1_handler_match(joinpoint);
 				}
 			}
@@ -95,9 +95,9 @@ extends AbstractMonitorSet<ServiceLoader_MultipleConcurrentThreadsMonitor>
 				numAlive++;
 				
 				final ServiceLoader_MultipleConcurrentThreadsMonitor finalMonitor = monitor;
-				monitor.Prop_1_event_baduse(joinpoint, s, thread);
+				boolean applied = monitor.Prop_1_event_baduse(joinpoint, s, thread);
 				matchServiceLoaderMultipleConcurrentThreadsMonitorProp1 |= finalMonitor.ServiceLoader_MultipleConcurrentThreadsMonitor_Prop_1_Category_match;
-				if(finalMonitor.ServiceLoader_MultipleConcurrentThreadsMonitor_Prop_1_Category_match){
+				if(applied && finalMonitor.ServiceLoader_MultipleConcurrentThreadsMonitor_Prop_1_Category_match){
 					finalMonitor.Prop_1_handler_match(joinpoint);
 				}
 			}

@@ -2,6 +2,7 @@ package check;
 
 import static check.Violations.line;
 import static check.Violations.report;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -197,7 +198,9 @@ class IteratorsTest {
 			other.start();
 			other.join();
 		});
-		assertTrue(err.contains(report("ServiceLoader_MultipleConcurrentThreads", FILE, at[0])), err);
+		String reported = report("ServiceLoader_MultipleConcurrentThreads", FILE, at[0]);
+		assertTrue(err.contains(reported), err);
+		assertEquals(err.indexOf(reported), err.lastIndexOf(reported), err);
 		assertTrue(err.contains("A ServiceLoader object has been used by multiple threads."), err);
 		assertFalse(Violations.of(() -> {
 			ServiceLoader<Service> own = ServiceLoader.load(Service.class);

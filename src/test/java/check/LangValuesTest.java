@@ -2,6 +2,7 @@ package check;
 
 import static check.Violations.line;
 import static check.Violations.report;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -169,7 +170,9 @@ class LangValuesTest {
 			other.start();
 			other.join();
 		});
-		assertTrue(err.contains(report("Math_ContendedRandom", FILE, at[0])), err);
+		String reported = report("Math_ContendedRandom", FILE, at[0]);
+		assertTrue(err.contains(reported), err);
+		assertEquals(err.indexOf(reported), err.lastIndexOf(reported), err);
 		assertTrue(err.contains("Math.random() is used by multiple threads."), err);
 	}
 
@@ -187,7 +190,9 @@ class LangValuesTest {
 			other.start();
 			other.join();
 		});
-		assertTrue(err.contains(report("StrictMath_ContendedRandom", FILE, at[0])), err);
+		String reported = report("StrictMath_ContendedRandom", FILE, at[0]);
+		assertTrue(err.contains(reported), err);
+		assertEquals(err.indexOf(reported), err.lastIndexOf(reported), err);
 		assertTrue(err.contains("StrictMath.random() is used by multiple threads."), err);
 	}
 
